@@ -1,0 +1,470 @@
+package unnamed
+
+import com.brivetor.player.data.db.AppDatabase
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Combines database-backed queries with requests to the playlist's provider. Every lookup is
+ * scoped by playlistId.
+ */
+class ContentRepository(
+    database: AppDatabase,
+    httpClient: HttpClient,
+    streamSource: PlaylistSyncManager,
+    dispatchers: ViewModelScope,
+    settings: AppPreferences
+) {
+    val database = database
+    val httpClient = httpClient
+    val streamSource = streamSource
+    val dispatchers = dispatchers
+    val settings = settings
+    val flowScope = p72()
+
+    /**
+     * Linear scan of the in-memory playlist list. Returns null when no playlist has this id.
+     */
+    fun findStreamById(playlistId: Long): Playlist? {
+        val streams: List<Any?> = streamSource.state.playlists.value
+        var index = 0
+        while (index < streams.size) {
+            val stream = streams.get(index) as Playlist
+            if (stream.id == playlistId) return stream
+            index = index + 1
+        }
+        return null
+    }
+
+    fun observeCategories(playlistId: Long, kind: String): FlowSource {
+        val dao: CategoryDao = database.categoryDao()
+        return FlowSource(
+            zy1.w(dao.db, arrayOf<String>("categories"), ContentQuery2(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
+        )
+    }
+
+    fun observeEpisodes(playlistId: Long, seriesId: String): FlowSource {
+        val dao: PlaylistStateDao = database.playlistStateDao()
+        return zy1.w(dao.db, arrayOf<String>("episodes"), ContentQuery2(playlistId, seriesId, 14))
+    }
+
+    suspend fun findChannelByNumber(playlistId: Long, number: Int): ChannelEntity? {
+        val dao: ChannelDao = database.channelDao()
+        // Channels whose categoryId appears in this list are excluded by the NOT IN clause below.
+        val visibleCats: List<Any?> = FlowMapper(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val sb: StringBuilder = StringBuilder()
+        sb.append("SELECT * FROM channels WHERE playlistId = ? AND num = ? AND categoryId NOT IN (")
+        ez0.b(sb, visibleCats.size)
+        sb.append(") ORDER BY sort LIMIT 1")
+        return di.P(
+            ContentQuery(sb.toString(), playlistId, number, visibleCats), dao.db, true, false
+        ) as ChannelEntity?
+    }
+
+    suspend fun loadProgrammes(playlistId: Long, channelIds: List<Any?>, nowMillis: Long): Map<String, ProgrammeRange> {
+        // With no channels there is nothing to look up, so the database is not queried.
+        if (channelIds.isEmpty()) return emptyMap()
+        // The shift defaults to 0 hours when the preference was never set.
+        val shiftHours: Int = settings.epgShiftHours.store.prefs.getInt(settings.epgShiftHours.key, 0)
+        // Hours to milliseconds, e.g. a shift of 2 gives 7,200,000.
+        val offsetMillis: Long = shiftHours.toLong() * 3600000L
+        val dao: ProgrammeDao = database.programmeDao()
+        // Stored times are unshifted, so the window is moved back by the offset. Each row is moved
+        // forward again when it is mapped below.
+        val from: Long = nowMillis - offsetMillis
+        // A 12-hour window (43,200,000 ms). With a shift of 2, it runs from now - 2h to now + 10h
+        // in stored time.
+        val to: Long = from + 43200000L
+        val sb: StringBuilder = StringBuilder()
+        sb.append("SELECT * FROM programmes WHERE playlistId = ? AND channelId IN (")
+        val size: Int = channelIds.size
+        ez0.b(sb, size)
+        sb.append(") AND stop > ")
+        sb.append("?")
+        sb.append(" AND start < ")
+        sb.append("?")
+        sb.append("\n")
+        sb.append("           ORDER BY channelId, start")
+        val rows: List<ProgrammeRow> = di.P(
+            ProgrammeQuery(sb.toString(), playlistId, channelIds, size, from, to), dao.db, true, false
+        ) as List<ProgrammeRow>
+        // groupBy keeps row order within each channel, so every list stays sorted by start as the
+        // ORDER BY returns it. Channels with no rows in the window get no entry in the result.
+        val aligned: Map<String, List<ProgrammeRow>> = rows.groupBy { it.channelId }
+        val result: MutableMap<String, ProgrammeRange> = LinkedHashMap<String, ProgrammeRange>()
+        val it: Iterator<Map.Entry<String, List<ProgrammeRow>>> = aligned.entries.iterator()
+        while (it.hasNext()) {
+            val entry: Map.Entry<String, List<ProgrammeRow>> = it.next()
+            val channelId: String = entry.key
+            val windows: List<ProgrammeWindow> = entry.value.map { row: ProgrammeRow ->
+                ProgrammeWindow(
+                    row.start + offsetMillis,
+                    row.stop + offsetMillis,
+                    row.title,
+                    row.description,
+                )
+            }
+            // Because the list is sorted by start, this picks the earliest window for which
+            // isAiringAt(nowMillis) holds.
+            val current: ProgrammeWindow? = windows.firstOrNull { it.isAiringAt(nowMillis) }
+            // The next programme is the first one starting at or after the current one's stop. If
+            // nothing is airing, it is the first one starting at or after now.
+            val next: ProgrammeWindow? = windows.firstOrNull { it.start >= (if (current != null) current.stop else nowMillis) }
+            result.put(channelId, ProgrammeRange(current, next))
+        }
+        return result
+    }
+
+    suspend fun findAdjacentChannel(playlistId: Long, channel: ChannelEntity, categoryKey: String, forward: Boolean): ChannelEntity? {
+        val dao: ChannelDao = database.channelDao()
+        val visibleCats: List<Any?> = FlowMapper(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val list: List<ChannelEntity>
+        // For favourites, the order is by addedAt, newest first, not by sort. So stepping happens
+        // in memory after the whole list is loaded.
+        if (categoryKey == "__fav__") {
+            val sb: StringBuilder = StringBuilder()
+            sb.append("SELECT c.* FROM channels c JOIN favorites f ON f.playlistId = c.playlistId AND f.kind = 'live' AND f.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN (")
+            ez0.b(sb, visibleCats.size)
+            sb.append(") ORDER BY f.addedAt DESC")
+            list = di.P(
+                ChannelListQuery(sb.toString(), playlistId, visibleCats, 0), dao.db, true, false
+            ) as List<ChannelEntity>
+        } else if (categoryKey == "__all__") {
+            val size: Int = visibleCats.size
+            val sb: StringBuilder = StringBuilder()
+            sb.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
+            ez0.b(sb, size)
+            // Channels are ordered by sort. Only a strictly greater sort counts as the next
+            // channel.
+            if (forward) {
+                sb.append(") AND sort > ")
+                sb.append("?")
+                sb.append(" ORDER BY sort LIMIT 1")
+                val next = di.P(
+                    ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 0), dao.db, true, false
+                ) as ChannelEntity?
+                if (next != null) return next
+                // Past the last channel: wrap around to the first one
+                val first: StringBuilder = StringBuilder()
+                first.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
+                ez0.b(first, visibleCats.size)
+                first.append(") ORDER BY sort LIMIT 1")
+                return di.P(
+                    ChannelListQuery(first.toString(), playlistId, visibleCats, 2), dao.db, true, false
+                ) as ChannelEntity?
+            }
+            // Backward step: the channel with the largest sort below the current one.
+            sb.append(") AND sort < ")
+            sb.append("?")
+            sb.append(" ORDER BY sort DESC LIMIT 1")
+            val previous = di.P(
+                ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 1), dao.db, true, false
+            ) as ChannelEntity?
+            if (previous != null) return previous
+            // Before the first channel: wrap around to the last one
+            val last: StringBuilder = StringBuilder()
+            last.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
+            ez0.b(last, visibleCats.size)
+            last.append(") ORDER BY sort DESC LIMIT 1")
+            return di.P(
+                ChannelListQuery(last.toString(), playlistId, visibleCats, 1), dao.db, true, false
+            ) as ChannelEntity?
+        } else {
+            // Same step within one category. When no neighbour is found, a second query supplies
+            // the wrap-around result.
+            if (forward) {
+                val next = di.P(
+                    CategoryStepQuery(1, channel.sort, playlistId, categoryKey), dao.db, true, false
+                ) as ChannelEntity?
+                if (next != null) return next
+                return di.P(ContentQuery2(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
+            }
+            val previous = di.P(
+                CategoryStepQuery(0, channel.sort, playlistId, categoryKey), dao.db, true, false
+            ) as ChannelEntity?
+            if (previous != null) return previous
+            return di.P(ContentQuery2(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
+        }
+        // Only the favourites branch reaches this point. The other branches return directly.
+        if (list.isEmpty()) return null
+        // idx is -1 when the channel is not a favourite. It is then treated as position 0.
+        val idx: Int = list.indexOfFirst { it.id == channel.id }
+        // Adding list.size keeps the operand non-negative before %. With 5 items, forward from 4
+        // gives (4+1+5)%5 = 0, and backward from 0 gives (0-1+5)%5 = 4.
+        return list.get(
+            if (forward) ((if (idx < 0) 0 else idx) + 1 + list.size) % list.size
+            else  ((if (idx < 0) 0 else idx) - 1 + list.size) % list.size
+        )
+    }
+
+    suspend fun loadChannelArchive(playlistId: Long, channel: ChannelEntity): List<Any?> {
+        // A missing playlist, a missing account, a channel without archive and any failed request
+        // all give an empty list.
+        val stream: Playlist = findStreamById(playlistId) ?: return emptyList()
+        val base: XtreamAccount = stream.account ?: return emptyList()
+        if (!channel.hasArchive) return emptyList()
+        return try {
+            RequestBuilder(httpClient, base, streamSource.resolveProviderKey(stream))
+                .fetchArchive(channel.id.toLong(), 2) as List<Any?>
+        } catch (e: Throwable) {
+            emptyList()
+        }
+    }
+
+    fun observeCachedList(playlistId: Long, kind: String, visibleCats: List<Any?>): Flow<Any?> {
+        val sourceFactory = CachedListSource(kind, this, playlistId, visibleCats, 2)
+        return vh2(pp3(4, null, sourceFactory), flowScope).e
+    }
+
+    suspend fun toggleFavorite(playlistId: Long, kind: String, itemId: String): Boolean {
+        val dao: FavoriteDao = database.favoriteDao()
+        // The new state is the negation of the current one.
+        val nowFavorite: Boolean = !(di.P(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
+        if (nowFavorite) {
+            // addedAt is the current time, which makes the favourites ordering newest first.
+            di.P(
+                EntityInsert(dao, FavoriteEntry(playlistId, System.currentTimeMillis(), kind, itemId), 16), dao.db, false, true
+            )
+        } else {
+            di.P(FavoriteQuery(playlistId, kind, itemId, 1), dao.db, false, true)
+        }
+        return nowFavorite
+    }
+
+    fun observeFavorites(playlistId: Long, kind: String, itemId: String): FlowSource {
+        val dao: FavoriteDao = database.favoriteDao()
+        return zy1.w(dao.db, arrayOf<String>("favorites"), FavoriteQuery(playlistId, kind, itemId, 0))
+    }
+
+    suspend fun searchAll(playlistId: Long, query: String): SearchResults {
+        // % and _ are removed because they are LIKE wildcards and the needle is placed inside LIKE
+        // patterns. A needle shorter than 2 characters returns empty results without querying.
+        val needle: String = SearchText.normalize(query.trim()).replace("%", "").replace("_", "")
+        if (needle.length < 2) return SearchResults(emptyList(), emptyList(), emptyList())
+
+        val channelDao: ChannelDao = database.channelDao()
+        val liveCats: List<Any?> = FlowMapper(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val liveSql: StringBuilder = StringBuilder()
+        liveSql.append("SELECT * FROM channels WHERE playlistId = ? AND searchName LIKE '%' || ? || '%' AND categoryId NOT IN (")
+        ez0.b(liveSql, liveCats.size)
+        liveSql.append(")")
+        liveSql.append("\n")
+        // Names that start with the needle rank before names that only contain it. Ties are broken
+        // by sort.
+        liveSql.append("           ORDER BY CASE WHEN searchName LIKE ")
+        liveSql.append("?")
+        liveSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
+        liveSql.append("?")
+        val live: List<Any?> = di.P(
+            SearchQuery(liveSql.toString(), playlistId, needle, liveCats, liveCats.size, 0), channelDao.db, true, false
+        ) as List<Any?>
+
+        val movieDao: EpisodeDao = database.episodeDao()
+        val movieCats: List<Any?> = FlowMapper(observeCategories(playlistId, "movie"), 2).first() as List<Any?>
+        val movieSql: StringBuilder = StringBuilder()
+        movieSql.append("SELECT * FROM movies WHERE playlistId = ? AND searchName LIKE '%' || ? || '%' AND categoryId NOT IN (")
+        ez0.b(movieSql, movieCats.size)
+        movieSql.append(")")
+        movieSql.append("\n")
+        movieSql.append("           ORDER BY CASE WHEN searchName LIKE ")
+        movieSql.append("?")
+        movieSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
+        movieSql.append("?")
+        val movies: List<Any?> = di.P(
+            SearchQuery(movieSql.toString(), playlistId, needle, movieCats, movieCats.size, 1), movieDao.db, true, false
+        ) as List<Any?>
+
+        val seriesDao: PlaylistStateDao = database.playlistStateDao()
+        val seriesCats: List<Any?> = FlowMapper(observeCategories(playlistId, "series"), 2).first() as List<Any?>
+        val seriesSql: StringBuilder = StringBuilder()
+        seriesSql.append("SELECT * FROM series WHERE playlistId = ? AND searchName LIKE '%' || ? || '%' AND categoryId NOT IN (")
+        ez0.b(seriesSql, seriesCats.size)
+        seriesSql.append(")")
+        seriesSql.append("\n")
+        seriesSql.append("           ORDER BY CASE WHEN searchName LIKE ")
+        seriesSql.append("?")
+        seriesSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
+        seriesSql.append("?")
+        val series: List<Any?> = di.P(
+            SearchQuery(seriesSql.toString(), playlistId, needle, seriesCats, seriesCats.size, 2), seriesDao.db, true, false
+        ) as List<Any?>
+
+        return SearchResults(live, movies, series)
+    }
+
+    /**
+     * Returns null on success or when nothing needs fetching. Otherwise it returns a user-facing
+     * error message.
+     */
+    suspend fun loadSeriesEpisodes(playlistId: Long, series: LiveChannelEntity): String? {
+        val seriesId: Long = series.remoteId ?: return null
+        val cachedDao: PlaylistStateDao = database.playlistStateDao()
+        val cached = di.P(
+            ContentQuery2(playlistId, series.id, 10), cachedDao.db, true, false
+        )
+        // Episodes already stored for this series are reused, and no request is made.
+        if (!(cached as Collection<*>).isEmpty()) return null
+        val stream: Playlist = findStreamById(playlistId) ?: return null
+        val base: XtreamAccount = stream.account ?: return null
+        try {
+            val builder = RequestBuilder(httpClient, base, streamSource.resolveProviderKey(stream))
+            val info: JsonObject = builder.execute(
+                builder.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
+            ) as JsonObject
+            val episodes: MutableList<EpgEntity> = ArrayList<EpgEntity>()
+            val root: JsonElement? = info.get("episodes")
+            // The provider may send episodes as an object keyed by season, or as an array of
+            // arrays or objects. Array entries carry no season key.
+            if (root is JsonObject) {
+                // Episodes keyed by season number
+                for ((key: String, value: JsonElement) in root.entries) {
+                    val seasonEpisodes: JsonArray = value as? JsonArray ?: continue
+                    for (e in seasonEpisodes) {
+                        val episode: JsonObject = e as? JsonObject ?: continue
+                        parseEpisode(episodes, playlistId, series, builder, stream, episode, key.toIntOrNull())
+                    }
+                }
+            } else if (root is JsonArray) {
+                for (entry in root) {
+                    if (entry is JsonArray) {
+                        for (e in entry) {
+                            val episode: JsonObject = e as? JsonObject ?: continue
+                            parseEpisode(episodes, playlistId, series, builder, stream, episode, null)
+                        }
+                    } else if (entry is JsonObject) {
+                        parseEpisode(episodes, playlistId, series, builder, stream, entry, null)
+                    }
+                }
+            }
+            val stateDao: PlaylistStateDao = database.playlistStateDao()
+            di.P(NamedQuery(stateDao, episodes, 0), stateDao.db, false, true)
+            // An empty parse is reported as a message rather than as success.
+            return if (episodes.isEmpty()) "No episodes are available for this series." else null
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: UnknownHostException) {
+            return "Can't reach the provider's server (address not found). Check the internet connection or the link."
+        } catch (e: SocketTimeoutException) {
+            return "The provider's server didn't answer in time. Try again later."
+        } catch (e: XtreamNetworkException) {
+            return "The provider sent data the app couldn't read."
+        } catch (e: IOException) {
+            return e.message ?: "Network error."
+        } catch (e: Exception) {
+            return e.message ?: e.javaClass.getSimpleName()
+        }
+    }
+
+    companion object {
+        /**
+         * Matches markers such as "S01E02", "s1 e3" or "1x02", case-insensitively.
+         */
+        val SEASON_EPISODE_PATTERN: Regex = Regex("(?i)\\bS\\d{1,2}\\s*E\\d{1,4}\\b|\\b\\d{1,2}x\\d{1,3}\\b")
+        fun normalizeTitle(episode: EpgEntity, title: String): String {
+            val stripped: String = aj3.K0(title, episode.title)
+                .replace(SEASON_EPISODE_PATTERN, " ")
+            // Separators left behind after the markers are removed are trimmed. If nothing
+            // remains, the title becomes "Episode N".
+            val trimmed: String = stripped.trim(' ', '-', '|', ':', '.', '_')
+            return if (trimmed.isEmpty()) ("Episode " + episode.episodeNumber) else trimmed
+        }
+
+        fun parseEpisode(
+            input: MutableList<EpgEntity>,
+            playlistId: Long,
+            series: LiveChannelEntity,
+            builder: RequestBuilder,
+            stream: Playlist,
+            episode: JsonObject,
+            fallbackSeason: Int?
+        ) {
+            // Episodes without an id are skipped.
+            val episodeId: String = FlowCollectUtil.getString(episode, "id") ?: return
+            val info: JsonObject? = FlowCollectUtil.getObject(episode, "info")
+            // Season precedence: the episode's own field, then the season key (a non-numeric key
+            // gives null), then 1.
+            val season: Int = FlowCollectUtil.getInt(episode, "season") ?: fallbackSeason ?: 1
+            val seriesId: String = series.id
+            // Without an explicit number, the episode follows the ones already collected for its season
+            val episodeNumber: Int = FlowCollectUtil.getInt(episode, "episode_num") ?: run({
+                // For example, with two season-1 episodes already collected, this one gets number
+                // 3.
+                var idx: Int = 0
+                for (e in input) if (e.season == season) idx++
+                idx + 1
+            })
+            val title: String = FlowCollectUtil.getString(episode, "title") ?: "Episode"
+            // The stream file name is id plus container, e.g. id "123" with no extension gives
+            // "123.mp4".
+            val container: String = FlowCollectUtil.getString(episode, "container_extension") ?: "mp4"
+            val url: String = builder.streamUrl("series", "$episodeId.$container")
+            input.add(
+                EpgEntity(
+                    playlistId,
+                    episodeId,
+                    seriesId,
+                    season,
+                    episodeNumber,
+                    title,
+                    url,
+                    if (info != null) FlowCollectUtil.getString(info, "movie_image") ?: FlowCollectUtil.getString(info, "cover_big") else null,
+                    if (info != null) FlowCollectUtil.getString(info, "plot") else null,
+                    if (info != null) FlowCollectUtil.getInt(info, "duration_secs") else null,
+                    stream.userAgent,
+                    null,
+                )
+            )
+        }
+    }
+
+    suspend fun loadMovieInfo(playlistId: Long, movie: MovieEntity): MovieDetailsEntity? {
+        val cachedDao: EpisodeDao = database.episodeDao()
+        val cached = di.P(
+            ContentQuery2(playlistId, movie.id, 7), cachedDao.db, true, false
+        )
+        // Stored details are returned without a network request.
+        if (cached != null) return cached as MovieDetailsEntity
+        val stream: Playlist = findStreamById(playlistId) ?: return null
+        val base: XtreamAccount = stream.account ?: return null
+        val vodId: Long = movie.remoteId ?: return null
+        // Any failure yields null. Nothing is stored in that case, so a later call tries the
+        // request again.
+        val info: JsonObject? = try {
+            val b = RequestBuilder(httpClient, base, streamSource.resolveProviderKey(stream))
+            val response: JsonObject = b.execute(
+                b.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
+            ) as JsonObject
+            FlowCollectUtil.getObject(response, "info")
+        } catch (e: Throwable) {
+            null
+        }
+        if (info == null) return null
+        val details: MovieDetailsEntity = MovieDetailsEntity(
+            playlistId,
+            movie.id,
+            FlowCollectUtil.getString(info, "plot") ?: FlowCollectUtil.getString(info, "description"),
+            FlowCollectUtil.getString(info, "genre"),
+            FlowCollectUtil.getString(info, "cast") ?: FlowCollectUtil.getString(info, "actors"),
+            FlowCollectUtil.getString(info, "director"),
+            FlowCollectUtil.getInt(info, "duration_secs"),
+            FlowCollectUtil.getRating(info),
+            FlowCollectUtil.getString(info, "releasedate") ?: FlowCollectUtil.getString(info, "release_date"),
+        )
+        val detailsDao: EpisodeDao = database.episodeDao()
+        // Details are stored so the next call for this movie is served from the database.
+        di.P(EntityInsert(detailsDao, details, 29), detailsDao.db, false, true)
+        return details
+    }
+
+    suspend fun replaceCategories(entry: HistoryEntity) {
+        val dao: MovieDao = database.movieDao()
+        di.P(EntityInsert(dao, entry, 21), dao.db, false, true)
+    }
+}

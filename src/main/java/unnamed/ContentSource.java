@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only narrows Source to a distinct type.
+ */
+public interface ContentSource extends Source {
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import kotlinx.coroutines.yield
+
+/** Forwards every collected value tagged with [index], either into a channel or to another collector. */
+class DelegatingCollector(private val kind: Byte, private val index: Int, private val delegate: Any) :
+    ValueCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when(kind) {
+            // Kind 0 sends to a ResultChannel; any other kind forwards to a collector and casts
+            // value to ScopeItem, failing otherwise.
+            0.toByte() -> {
+                (delegate as ResultChannel).send(IndexedItem(index, value))
+                // Suspend briefly so other senders get a turn
+                yield()
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                (delegate as ValueCollector<Any?>).emit(ScopeEntry(index, value as ScopeItem))
+            }
+        }
+    }
+}

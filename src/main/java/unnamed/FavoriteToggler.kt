@@ -1,0 +1,35 @@
+package unnamed
+
+import com.luxiatv.app.R
+import kotlinx.coroutines.CoroutineScope
+
+class FavoriteToggler (
+    private val owner: PlayerViewModel,
+    private val itemId: String,
+    private val itemType: String,
+    val kind: Byte,
+) {
+
+    suspend fun CoroutineScope.invoke() {
+        // Kind 0 only reads the current favorite status. Other kinds toggle it and show a message.
+        if (kind == 0.toByte()) {
+            val tw = owner.repository.favoriteFlow(owner.playlistId, itemId, itemType)
+            // Only the first emitted value is used.
+            val booleanValue = FlowCollect.first(tw) as Boolean
+            val l = owner.state
+            // The compare-and-set retry keeps concurrent state updates and replaces only favorite.
+            do {
+                val value2 = l.value
+            } while (!l.compareAndSet(value2, value2.copy(favorite = booleanValue)))
+        } else {
+            val booleanValue = owner.repository.toggleFavorite(owner.playlistId, itemId, itemType) as Boolean
+            val l = owner.state
+            do {
+                val value2 = l.value
+            } while (!l.compareAndSet(value2, value2.copy(favorite = booleanValue)))
+            owner.resources.run {
+                owner.showMessage(getString(if (booleanValue) R.string.added_to_favorites else R.string.removed_from_favorites))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ParentJob extends Disposable {
+    /**
+     * Passes the cause of a child's cancellation to this parent.
+     */
+    boolean childCancelled(Throwable cause);
+
+    Job getParent();
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.luxiatv.app.R;
+
+import java.util.Arrays;
+
+/**
+ * Holds the arguments for one of two composable bodies. The kind field records which constructor
+ * ran, and h casts the six untyped fields back according to that kind.
+ */
+public final class PlayerControlsLambda implements j11 {
+
+    public final byte kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public final Object fourth;
+
+    public final Object fifth;
+
+    public final Object sixth;
+
+    public PlayerControlsLambda(Long resumePositionMs, Context context, PlayerViewModel playerViewModel, MovieEntity movieEntity, PlayerColors playerColors, u62 state) {
+        // Kind 0 builds the play, resume and favorite button row.
+        this.kind = (byte) 0;
+        this.first = resumePositionMs;
+        this.second = context;
+        this.third = playerViewModel;
+        this.fourth = movieEntity;
+        this.fifth = playerColors;
+        this.sixth = state;
+    }
+
+    public PlayerControlsLambda(jq2 playbackState, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3, ValueProvider valueProvider4, ValueProvider valueProvider5, int i) {
+        // Kind 1 only forwards the stored values to LayoutNodes.f.
+        this.kind = (byte) 1;
+        this.first = playbackState;
+        this.second = valueProvider;
+        this.third = valueProvider2;
+        this.fourth = valueProvider3;
+        this.fifth = valueProvider4;
+        this.sixth = valueProvider5;
+    }
+
+    @Override
+    public final Object h(Object composerArg, Object changed) {
+        byte kind = this.kind;
+        fy3 unit = fy3.a;
+        Object sixth = this.sixth;
+        Object fifth = this.fifth;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                Long resumePositionMs = (Long) first;
+                Context context = (Context) second;
+                PlayerViewModel viewModel = (PlayerViewModel) third;
+                MovieEntity movieEntity = (MovieEntity) fourth;
+                PlayerColors playerColors = (PlayerColors) fifth;
+                mh3 mutableState = (u62) sixth;
+                e21 composer = (e21) composerArg;
+                int flags = ((Integer) changed).intValue();
+                // The body runs only when this call on the low change bits returns true. Otherwise
+                // Q() is called and nothing is emitted.
+                if (composer.N(flags & 1, (flags & 3) != 2)) {
+                    d33 measurePolicy = MeasurePolicies.a(new Spacing(12.0f, new ErrorUtils((byte) 8)), ComposeTokens.t, composer, 6);
+                    int keyHash = Long.hashCode(composer.T);
+                    LabelSlot slot = composer.l();
+                    c32 modifier = c32.b;
+                    ModifierSpec modifierSpec = LayoutNodes.K(composer, modifier);
+                    Measurer.c.getClass();
+                    // Emit or reuse the row node, then apply its policy, locals, key hash and modifier
+                    composer.Y();
+                    if (composer.S) {
+                        composer.k(NavigationObserver.b0);
+                    } else {
+                        composer.i0();
+                    }
+                    yz0.Z(ComposeTokens.F, composer, measurePolicy);
+                    yz0.Z(ComposeTokens.E, composer, slot);
+                    yz0.Z(ComposeTokens.G, composer, Integer.valueOf(keyHash));
+                    yz0.V(composer);
+                    yz0.Z(ComposeTokens.D, composer, modifierSpec);
+                    EmptyMarker empty = ComposerHelpers.a;
+                    // With a saved position, the row shows Resume and Play from start. Without
+                    // one, it shows a single Play button. The favorite button follows in both
+                    // cases.
+                    if (resumePositionMs != null) {
+                        // Each branch starts with its own key and ends with p(false). Keep that
+                        // pair inside the branch so the two layouts stay distinct.
+                        composer.V(-276056464);
+                        // Milliseconds are truncated to whole seconds. For example, 3725000 gives
+                        // "1:02:05" and 65000 gives "1:05". The hour field appears only from 3600
+                        // seconds.
+                        long seconds = resumePositionMs / 1000;
+                        String positionText = seconds >= 3600 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 3600), Long.valueOf((seconds % 3600) / 60), Long.valueOf(seconds % 60)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2));
+                        String labelStr = ComposeStrings.M(R.string.resume_from, new Object[]{positionText}, composer);
+                        // The non-short-circuit | makes every h and f call run on each pass, so
+                        // the composer sees the same sequence of calls whichever input changed.
+                        // The cached handler is rebuilt when any input changed or the slot still
+                        // holds the empty marker.
+                        boolean resumeChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity) | composer.f(resumePositionMs.longValue());
+                        Object resumeClick = composer.K();
+                        if (resumeChanged || resumeClick == empty) {
+                            resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
+                            composer.f0(resumeClick);
+                        }
+                        TextComponents.a(labelStr, (ValueProvider) resumeClick, ResourceHelper.w(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
+                        // The start-over handler does not depend on the position, so only context,
+                        // view model and movie are checked.
+                        boolean startChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity);
+                        Object startClick = composer.K();
+                        if (startChanged || startClick == empty) {
+                            startClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 0);
+                            composer.f0(startClick);
+                        }
+                        // Replay icon vector, built once and cached
+                        ReplayIcon replayIcon = IconCache.f;
+                        if (replayIcon == null) {
+                            qc1 builder = new qc1("Filled.Replay", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = d04.a;
+                            mf3 fill = new mf3(fy.b);
+                            d61 path = new d61((byte) 1);
+                            path.n(12.0f, 5.0f);
+                            path.r(1.0f);
+                            path.l(7.0f, 6.0f);
+                            path.m(5.0f, 5.0f);
+                            path.r(7.0f);
+                            path.h(3.31f, 0.0f, 6.0f, 2.69f, 6.0f, 6.0f);
+                            path.p(-2.69f, 6.0f, -6.0f, 6.0f);
+                            path.p(-6.0f, -2.69f, -6.0f, -6.0f);
+                            path.j(4.0f);
+                            path.h(0.0f, 4.42f, 3.58f, 8.0f, 8.0f, 8.0f);
+                            path.p(8.0f, -3.58f, 8.0f, -8.0f);
+                            path.p(-3.58f, -8.0f, -8.0f, -8.0f);
+                            path.f();
+                            qc1.a(builder, path.a, fill);
+                            replayIcon = builder.b();
+                            IconCache.f = replayIcon;
+                        }
+                        TextComponents.a(labelStr2, (ValueProvider) startClick, null, replayIcon, false, composer, 0, 20);
+                        composer.p(false);
+                    } else {
+                        composer.V(-275536625);
+                        String labelStr3 = ComposeStrings.L(R.string.play, composer);
+                        boolean playChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity);
+                        Object playClick = composer.K();
+                        if (playChanged || playClick == empty) {
+                            playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
+                            composer.f0(playClick);
+                        }
+                        TextComponents.a(labelStr3, (ValueProvider) playClick, ResourceHelper.w(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        composer.p(false);
+                    }
+                    // The same state value picks both this label and the icon below, so they
+                    // always agree.
+                    String labelStr4 = ComposeStrings.L(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
+                    boolean favoriteChanged = composer.h(viewModel);
+                    Object favoriteClick = composer.K();
+                    if (favoriteChanged || favoriteClick == empty) {
+                        // Keyed only on viewModel, so it is rebuilt only when the view model
+                        // changes.
+                        favoriteClick = new ReferenceActionLambda(0, viewModel, PlayerViewModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
+                        composer.f0(favoriteClick);
+                    }
+                    TextComponents.a(labelStr4, (ValueProvider) (u11) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
+                    composer.p(true);
+                } else {
+                    composer.Q();
+                }
+                return unit;
+            default:
+                jq2 playbackState = (jq2) first;
+                ValueProvider valueProvider = (ValueProvider) second;
+                ValueProvider valueProvider2 = (ValueProvider) third;
+                ValueProvider valueProvider3 = (ValueProvider) fourth;
+                ValueProvider valueProvider4 = (ValueProvider) fifth;
+                ValueProvider valueProvider5 = (ValueProvider) sixth;
+                e21 composer2 = (e21) composerArg;
+                ((Integer) changed).getClass();
+                LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,614 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.view.Surface
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
+import com.brivetor.player.App
+import com.luxiatv.app.R
+import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel плеера на ExoPlayer.
+ *
+ * Хранит состояние воспроизведения, переключает каналы и серии,
+ * сохраняет позицию просмотра.
+ */
+class PlayerViewModel(
+    val dependencies: PlayerDependencies,
+    val contentType: String,
+    val playlistId: Long,
+    val contentId: String,
+    val seriesId: String,
+    val startPositionMs: Long,
+) : ViewModel() {
+    val app: App = dependencies.app
+    val repository: ContentRepository = dependencies.repository
+    val settings: AppPreferences = dependencies.settings
+
+    var mediaItem: MediaItem? = null
+    var channel: ChannelEntity? = null
+    var seriesImage: String? = null
+    var retryCount: Int = 0
+    var retryExhausted = false
+    var retryJob: Job? = null
+    var nextEpisodeJob: Job? = null
+    var backgroundJob: Job? = null
+    var filterJob: Job? = null
+
+    val player: js0
+    val mutableState: MutableStateFlow<PlaybackState>
+    val state: StateFlow<PlaybackState>
+    var episodes: List<EpgEntity>
+    var seriesName: String
+    val seriesObserver: aw2
+    val playerListener: PlayerListenerImpl
+
+    init {
+        val bufferPreset = settings.bufferSize
+        // Values are min, max, playback and after-rebuffer thresholds in ms. For example, "small"
+        // gives 4 s, 20 s, 1 s and 2.5 s. Any unrecognised preset falls back to the middle row.
+        val (minBufMs, maxBufMs, playbackMs, rebufferMs) = when (bufferPreset) {
+            "small" -> listOf(4_000, 20_000, 1_000, 2_500)
+            "large" -> listOf(30_000, 120_000, 3_000, 8_000)
+            else -> listOf(15_000, 50_000, 2_000, 5_000)
+        }
+
+        val renderers = m40(0)
+        renderers.c = app
+        renderers.d = cn(app)
+        renderers.a = false
+        renderers.a = true
+        renderers.b = true
+        val builder = ur0(app, renderers)
+        val map = hashMapOf<Any, Any>(pp2.c.a to 144179200)
+        // All three presets keep maxBufMs >= minBufMs >= rebufferMs >= playbackMs > 0, which
+        // matches the pairs compared in these calls. A new preset should keep the same order.
+        kd0.a(playbackMs, 0, "bufferForPlaybackMs", "0")
+        kd0.a(rebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
+        kd0.a(minBufMs, playbackMs, "minBufferMs", "bufferForPlaybackMs")
+        kd0.a(minBufMs, rebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+        kd0.a(maxBufMs, minBufMs, "maxBufferMs", "minBufferMs")
+        val loadControl = kd0(
+            fb0(0.toByte()),
+            minBufMs,
+            minBufMs,
+            maxBufMs,
+            maxBufMs,
+            playbackMs,
+            playbackMs,
+            rebufferMs,
+            rebufferMs,
+            false,
+            map,
+        )
+        // Each builder change is preceded by a check on builder.o, and o is set true only just
+        // before js0(builder) is called. Any new builder setting belongs before that point.
+        qz0.H(!builder.o)
+        builder.e = yh(loadControl, 2.toByte())
+        val supplier = nh(3)
+        qz0.H(!builder.o)
+        builder.h = supplier
+        builder.i = true
+        qz0.H(!builder.o)
+        builder.j = true
+        qz0.H(!builder.o)
+        builder.o = true
+        this.player = js0(builder)
+        val aspect = settings.playerResizeMode
+        this.mutableState = MutableStateFlow(
+            PlaybackState(
+                "", null, null, false, null, null, false, true, false, null, 0L, 0L,
+                emptyList(), emptyList(), true, false, null, false, aspect, "", null, false,
+            ),
+        )
+        this.state = this.mutableState.asStateFlow()
+        this.episodes = emptyList()
+        this.seriesName = ""
+        this.seriesObserver = xk.n(kw0.a(MutableStateFlow(this.seriesId), PlayerViewModelFlow(null, this)), viewModelScope)
+        this.playerListener = PlayerListenerImpl(this)
+        this.player.n.a(this.playerListener)
+        viewModelScope.launch(block = PlayerCoroutine(this, null, 0.toByte()))
+        viewModelScope.launch(block = PlayerFlowCollector(this, null, 0.toByte()))
+        viewModelScope.launch(block = PlayerFlowCollector(this, null, 1.toByte()))
+        viewModelScope.launch(block = ViewModelCoroutine(7.toByte(), null, this))
+    }
+
+    fun showError(s: String) {
+        mutableState.update { it.copy(isLoading = false, error = s) }
+    }
+
+    fun play(mediaItem: MediaItem, startPositionMs: Long, live: Boolean) {
+        this.mediaItem = mediaItem
+        val httpFactory = vo2(dependencies.httpClient)
+        // A null or blank user agent on the item falls back to the app-wide one.
+        httpFactory.m = mediaItem.userAgent.let { if (it == null || it.isBlank()) dependencies.userAgent else it }
+        // A non-blank referer replaces the whole header map under the properties lock, so only
+        // Referer remains. A null or blank referer leaves the existing headers untouched.
+        mediaItem.referer?.let { ref ->
+            if (!ref.isBlank()) {
+                val headers = Collections.singletonMap("Referer", ref)
+                val properties = httpFactory.k as gf1
+                synchronized(properties) {
+                    properties.l = null
+                    (properties.k as HashMap<String, String>).clear()
+                    (properties.k as HashMap<String, String>).putAll(headers)
+                }
+            }
+        }
+        val extLoadFactory = pu0()
+        zo0()
+        val emptyList = Collections.EMPTY_LIST
+        val emptyImmutableList = bz2.n
+        val subtitleParserFactory = o02()
+        val mediaItemConverter = r02.a
+        val url = mediaItem.url
+        val uri = if (url != null) Uri.parse(url) else null
+        // Без явного признака HLS определяется по расширению адреса
+        var mimeType: String? = "application/x-mpegURL"
+        if (!live) {
+            // For non-live items, url must be non-null here or the !! throws. The query string is
+            // ignored and case is folded, so "x.M3U8?t=1" is treated as HLS while "x.mp4" gets no
+            // MIME type.
+            val lower = url!!.substringBefore('?').lowercase(Locale.ROOT)
+            if (!lower.endsWith(".m3u8") && !lower.endsWith(".m3u")) {
+                mimeType = null
+            }
+        }
+        val localConfiguration = if (uri != null) {
+            q02(uri, mimeType, null, emptyList, emptyImmutableList, -9223372036854775807L)
+        } else {
+            null
+        }
+        val httpDataFactory = n02(extLoadFactory)
+        val subtitleExtractorFactory = p02(subtitleParserFactory)
+        val drmSessionManagerProvider = x02.B
+        val playerItem = t02(
+            "", httpDataFactory, localConfiguration,
+            subtitleExtractorFactory, drmSessionManagerProvider, mediaItemConverter,
+        )
+        val mediaSource = nd0(httpFactory, LOAD_CONTROL_BUILDER).c(playerItem)
+        // Остановка текущего воспроизведения
+        val player = this.player
+        player.V()
+        player.Q(null)
+        player.e0 = k90(bz2.n)
+        // A start position is applied only to non-live items with a position above 0. Everything
+        // else goes through the second branch.
+        if (!mediaItem.isLive && startPositionMs > 0L) {
+            player.V()
+            val list = Collections.singletonList(mediaSource)
+            player.V()
+            player.K(list, 0, startPositionMs, false)
+        } else {
+            player.V()
+            val list2 = Collections.singletonList(mediaSource)
+            player.V()
+            player.V()
+            player.K(list2, -1, -9223372036854775807L, true)
+        }
+        this.player.C()
+        this.player.M(true)
+        mutableState.update { it.copy(isLoading = true) }
+    }
+
+    fun playChannel(channel: ChannelEntity) {
+        this.channel = channel
+        this.retryCount = 0
+        this.retryExhausted = false
+        // Cancelling any pending retry stops a reconnect scheduled for the previous channel from
+        // firing on this one.
+        this.retryJob?.cancel(null)
+        mutableState.update {
+            it.copy(
+                title = channel.name,
+                subtitle = null,
+                imageUrl = channel.logo,
+                isLive = true,
+                channel = channel,
+                epg = null,
+                isReconnecting = false,
+                error = null,
+            )
+        }
+        val path = if (channel.appendExtension) {
+            val prefs = repository.settings
+            // For example, path "a/123" becomes "a/123.m3u8" when the format setting is "m3u8",
+            // and "a/123.ts" for any other value.
+            channel.path + "." + if (prefs.liveStreamFormat != "m3u8") "ts" else "m3u8"
+        } else {
+            channel.path
+        }
+        play(
+            MediaItem(path, channel.userAgent, channel.referer, true, "live", channel.id, channel.name, channel.logo, null),
+            0L, false,
+        )
+        viewModelScope.launch(block = ViewModelCoroutine(this, channel, null, 8.toByte()))
+    }
+
+    fun playEpisode(epgEntity: EpgEntity, startPositionMs: Long) {
+        val itemImage = epgEntity.imageUrl
+        val episodeNumber = epgEntity.episode
+        val seasonNumber = epgEntity.season
+        // Cancelling this job stops a pending next-episode action from the previous episode from
+        // applying to this one.
+        this.nextEpisodeJob?.cancel(null)
+        val episodeIndex = this.episodes.indexOfFirst { it.id == epgEntity.id }
+        mutableState.update {
+            // When no series name was loaded, the episode's own title is shown instead.
+            val title = if (seriesName.length == 0) epgEntity.title else seriesName
+            it.copy(
+                title = title,
+                subtitle = String.format(
+                    "S%d E%d \u00b7 %s",
+                    seasonNumber, episodeNumber, repository.episodeTitle(epgEntity, seriesName),
+                ),
+                imageUrl = itemImage ?: seriesImage,
+                isLive = false,
+                error = null,
+                hasNextEpisode = episodeIndex >= 0 && episodeIndex < episodes.size - 1,
+                upNext = null,
+            )
+        }
+        // Episodes report the favorite state of their series.
+        refreshFavorite("series", this.seriesId)
+        play(
+            MediaItem(
+                epgEntity.streamUrl, epgEntity.userAgent, epgEntity.referer, false, "episode", epgEntity.id,
+                seriesName + " S" + seasonNumber + " E" + episodeNumber, itemImage ?: seriesImage, this.seriesId,
+            ),
+            startPositionMs, false,
+        )
+    }
+
+    fun scheduleRetry(delayMs: Long) {
+        // At most one retry is pending at a time. A new call replaces the old one.
+        this.retryJob?.cancel(null)
+        mutableState.update { it.copy(isReconnecting = true) }
+        this.retryJob = viewModelScope.launch(block = DelayedRetry(delayMs, this, null))
+    }
+
+    fun refreshFavorite(type: String, id: String) {
+        viewModelScope.launch(block = FavoriteTask(this, type, id, null, 0.toByte()))
+    }
+
+    suspend fun loadEpg(channel: ChannelEntity) {
+        val now = System.currentTimeMillis()
+        var nowNext = repository.loadNowNext(playlistId, listOf(channel.id), now)[channel.id]
+        // Если в кэше нет текущей передачи, берём программу канала
+        if (nowNext?.current == null) {
+            val programs = repository.loadPrograms(playlistId, channel)
+            if (!programs.isEmpty()) {
+                val items = programs.map { EpgProgram(it.startMs, it.endMs, it.title, it.description) }
+                val current = items.firstOrNull { it.isAiring(now) }
+                // When nothing is airing, "next" is the first program starting at or after now.
+                // The first match in list order wins.
+                val next = items.firstOrNull { it.startMs >= (current?.endMs ?: now) }
+                nowNext = EpgNowNext(current, next)
+            }
+        }
+        // The user may have switched channels while the EPG was loading. The result is applied
+        // only if it still belongs to the current channel.
+        if (this.channel?.id == channel.id) {
+            mutableState.update { it.copy(epg = nowNext) }
+        }
+    }
+
+    fun saveProgress(force: Boolean) {
+        val mi = this.mediaItem ?: return
+        if (mi.isLive) return
+        val player = this.player
+        // An unknown or non-positive duration is stored as 0. With force, the saved position
+        // equals the duration, so a forced save with an unknown duration stores nothing.
+        val duration = player.o().let { d -> if (d == -9223372036854775807L || d <= 0L) null else d }
+        val durationMs = duration ?: 0L
+        val position = if (force) durationMs else player.j()
+        if (position > 0L) {
+            val entry = WatchHistoryEntry(
+                playlistId, mi.type, mi.id, mi.seriesId,
+                mi.title, mi.imageUrl, position, durationMs,
+                System.currentTimeMillis(),
+            )
+            // The save runs in appScope rather than viewModelScope, so the save started from
+            // onCleared still completes after viewModelScope is cancelled.
+            dependencies.appScope.launch(block = AppCoroutine(this, entry, null, 29.toByte()))
+        }
+    }
+
+    fun seekBy(offsetMs: Long) {
+        val mi = this.mediaItem ?: return
+        if (mi.isLive) return
+        val player = this.player
+        // An unknown duration leaves the upper bound open. For example, position 5 s with offset
+        // -10 s clamps to 0.
+        val max = player.o().let { d -> if (d == -9223372036854775807L) null else d } ?: Long.MAX_VALUE
+        val target = (player.j() + offsetMs).coerceIn(0L, max)
+        player.G(target)
+        // The position is read back from the player instead of using the requested target.
+        mutableState.update { it.copy(positionMs = player.j()) }
+    }
+
+    fun selectTrack(audioTrack: TrackOption) {
+        val player = this.player
+        val selector = player.t() as ve0
+        val parameter = ue0(selector)
+        val group = audioTrack.group.b
+        parameter.e(nt3(group, gd1.n(audioTrack.index)))
+        parameter.i(group.c, false)
+        player.O(parameter.a())
+    }
+
+    fun applyFilter(filter: String) {
+        this.filterJob?.cancel(null)
+        mutableState.update { it.copy(filter = filter) }
+        this.filterJob = viewModelScope.launch(block = PlayerCoroutine(this, null, 2.toByte()))
+    }
+
+    suspend fun load() {
+        // Any other contentType leaves the state untouched and shows no error.
+        when (contentType) {
+            "live" -> {
+                val db = repository.database.channelDao().db
+                val channel = performSuspending(db, true, false, RoomQuery(playlistId, contentId, 3.toByte())) as ChannelEntity?
+                if (channel != null) {
+                    playChannel(channel)
+                    return
+                }
+                showError(app.getString(R.string.player_err_not_found))
+            }
+            "movie" -> {
+                val db = repository.database.movieDao().db
+                val movieInfo = performSuspending(db, true, false, RoomQuery(playlistId, contentId, 9.toByte())) as MovieEntity?
+                if (movieInfo == null) {
+                    showError(app.getString(R.string.player_err_not_found))
+                    return
+                }
+                mutableState.update {
+                    it.copy(
+                        title = movieInfo.name,
+                        subtitle = movieInfo.year?.toString(),
+                        imageUrl = movieInfo.imageUrl,
+                        isLive = false,
+                    )
+                }
+                refreshFavorite("movie", movieInfo.id)
+                play(
+                    MediaItem(
+                        movieInfo.streamUrl, movieInfo.userAgent, movieInfo.referer, false, "movie",
+                        movieInfo.id, movieInfo.name, movieInfo.imageUrl, null,
+                    ),
+                    startPositionMs, false,
+                )
+            }
+            "episode" -> {
+                val seriesDb = repository.database.seriesDao().db
+                val series = performSuspending(seriesDb, true, false, RoomQuery(playlistId, seriesId, 13.toByte())) as SeriesEntity?
+                seriesName = series?.name ?: ""
+                seriesImage = series?.coverUrl
+                // Only the first emission is taken, so later changes to the episode list are not
+                // seen by this player.
+                episodes = repository.episodes(playlistId, seriesId).first()
+                val episodeDb = repository.database.seriesDao().db
+                val episode = performSuspending(episodeDb, true, false, RoomQuery(playlistId, contentId, 12.toByte())) as EpgEntity?
+                if (episode == null) {
+                    showError(app.getString(R.string.player_err_not_found))
+                    return
+                }
+                playEpisode(episode, startPositionMs)
+            }
+        }
+    }
+
+    fun toggleFavorite() {
+        val mi = mediaItem ?: return
+        // Episode favorites are keyed by the series, matching refreshFavorite in playEpisode.
+        val pair = if (mi.type == "episode") Pair("series", seriesId) else Pair(mi.type, mi.id)
+        viewModelScope.launch(block = FavoriteTask(this, pair.first, pair.second, null, 1.toByte()))
+    }
+
+    fun togglePlayPause() {
+        // When q() reports 4, playback rewinds to 0 before play is toggled.
+        if (player.q() == 4) player.G(0L)
+        player.M(!player.p())
+    }
+
+    fun updateTracks(event: wt3) {
+        val audio = arrayListOf<TrackOption>()
+        val subtitles = arrayListOf<TrackOption>()
+        val groups = event.a.listIterator(0)
+        while (groups.hasNext()) {
+            val group = groups.next() as vt3
+            // Groups of type 1 go to audio and type 3 to subtitles. All other groups are skipped.
+            if (group.b.c != 1 && group.b.c != 3) continue
+            for (index in 0 until group.a) {
+                if (!group.a(index)) continue
+                val list = if (group.b.c == 1) audio else subtitles
+                val fmt = group.b.d[index]
+                // Numbering is per list, so audio and subtitle tracks each start at 1.
+                val trackNum = list.size + 1
+                // Priority is a non-blank fmt.b, then the display name of fmt.d, then "Track n".
+                // "und" (undetermined) and blank codes are skipped. For example, "fr" under an
+                // English default locale gives "French".
+                var label: String? = fmt.d?.let {
+                    if (it.isBlank() || it == "und") null else it
+                }?.let {
+                    Locale.forLanguageTag(it).getDisplayLanguage(Locale.getDefault()).replaceFirstChar { ch -> ch.uppercase() }
+                }
+                if (!fmt.b.let { it == null || it.isBlank() }) {
+                    label = fmt.b
+                }
+                if (label == null) {
+                    label = app.getString(R.string.player_track_n, trackNum)
+                }
+                val feats = buildList {
+                    if (fmt.n != null) {
+                        when (fmt.n) {
+                            "audio/eac3" -> add("Dolby Digital+")
+                            "audio/eac3-joc" -> add("Dolby Digital+")
+                            "audio/ac3" -> add("Dolby Digital")
+                            "audio/vnd.dts" -> add("DTS")
+                            "audio/vnd.dts.hd" -> add("DTS")
+                        }
+                    }
+                    // Only more than two channels are shown. 8 gives "7.1", 6 gives "5.1", and 4
+                    // gives "4ch". A full label might read "English (Dolby Digital+, 5.1)".
+                    if (fmt.F > 2) {
+                        add(
+                            when (fmt.F) {
+                                8 -> "7.1"
+                                6 -> "5.1"
+                                else -> "${fmt.F}ch"
+                            }
+                        )
+                    }
+                }
+                if (feats.isNotEmpty()) {
+                    val joined = feats.joinToString(", ")
+                    label = "$label ($joined)"
+                }
+                list.add(TrackOption(label, group.e[index], group, index))
+            }
+        }
+        // Type 3 here is the same value used above for subtitle groups.
+        val subtitlesEnabled = !player.t().w.contains(3)
+        mutableState.update {
+            it.copy(audioTracks = audio, subtitleTracks = subtitles, subtitlesEnabled = subtitlesEnabled)
+        }
+    }
+
+    fun switchChannel(forward: Boolean) {
+        val current = this.channel ?: return
+        viewModelScope.launch(block = ChannelSwitchTask(this, current, forward, null))
+    }
+
+    fun cycleResizeMode() {
+        val current = mutableState.value.resizeMode
+        // The cycle is fit, fill, zoom, then fit again. An unknown stored value restarts at fit.
+        // The choice is persisted before the state update.
+        val next = when (current) {
+            "fit" -> "fill"
+            "fill" -> "zoom"
+            else -> "fit"
+        }
+        settings.playerResizeMode = next
+        mutableState.update { it.copy(resizeMode = next) }
+    }
+
+    fun playNextEpisode() {
+        val mi = mediaItem ?: return
+        // If the current id is not found, -1 + 1 gives index 0, so the first episode plays. After
+        // the last episode, getOrNull returns null and nothing happens.
+        val nextIndex = episodes.indexOfFirst { it.id == mi.id } + 1
+        episodes.getOrNull(nextIndex)?.let {
+            // Progress is saved before playEpisode, because play replaces mediaItem.
+            saveProgress(false)
+            playEpisode(it, 0L)
+        }
+    }
+
+    public override fun onCleared() {
+        // The position is saved while the player still holds it, before teardown.
+        saveProgress(false)
+        this.player.D(this.playerListener)
+        // Освобождение плеера
+        val player = this.player
+        val builder = StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(player)))
+            .append(" [AndroidXMedia3/1.9.4] [").append(kz3.a).append("] [")
+        val registeredModules = synchronized(u02::class.java) { u02.b }
+        zy1.J("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
+        player.V()
+        player.y.i(false)
+        player.z.b(false)
+        player.A.a(false)
+        val deviceIdHolder = player.E
+        if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
+            val context = (deviceIdHolder.k as WeakReference<*>).get() as Context?
+            if (context != null) {
+                context.unregisterDeviceIdChangeListener(deviceIdHolder.l as is0)
+            }
+        }
+        val audioBecomingNoisy = player.D
+        (audioBecomingNoisy.g as gm3).a.removeCallbacksAndMessages(null)
+        (audioBecomingNoisy.b as js0).D(audioBecomingNoisy.c as kj3)
+        val internal = player.m
+        val released: Boolean
+        // The wait for the internal thread is capped at 500 ms. If it does not finish, an event is
+        // sent to the listeners instead of blocking longer.
+        if (!internal.R && internal.s.thread.isAlive) {
+            internal.R = true
+            val condition = g40(internal.y)
+            internal.q.a(7, condition).b()
+            released = condition.b(500L)
+        } else {
+            released = true
+        }
+        if (!released) {
+            player.n.e(10, yr0(0.toByte()))
+        }
+        player.n.d()
+        player.k.a.removeCallbacksAndMessages(null)
+        val meter = player.u
+        val collector = player.s
+        // Removing while iterating is allowed because a CopyOnWriteArrayList iterator works on a
+        // snapshot.
+        val listeners = meter.c.a as CopyOnWriteArrayList<el>
+        for (item in listeners) {
+            if (item.b === collector) {
+                item.c = true
+                listeners.remove(item)
+            }
+        }
+        var info = player.o0
+        if (info.p) {
+            info = info.a()
+            player.o0 = info
+        }
+        val idle = js0.y(info, 1)
+        player.o0 = idle
+        val reset = idle.c(idle.b)
+        player.o0 = reset
+        reset.q = reset.s
+        player.o0.r = 0L
+        val analytics = player.s
+        val handler = analytics.h
+        handler.c(w(analytics, 13.toByte()))
+        player.E()
+        val surface: Surface? = player.V
+        // The surface is released once and the field is cleared, so it is not released again.
+        if (surface != null) {
+            surface.release()
+            player.V = null
+        }
+        player.e0 = k90.c
+        player.i0 = true
+    }
+
+    companion object {
+        /**
+         * This builder is shared by every player created by this class and is configured only
+         * once.
+         */
+        val LOAD_CONTROL_BUILDER: hc0 = hc0().apply {
+            synchronized(this) {
+                this.k = 9
+            }
+            synchronized(this) {
+                this.j = true
+            }
+        }
+    }
+
+}

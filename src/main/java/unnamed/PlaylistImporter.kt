@@ -1,0 +1,213 @@
+package unnamed
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.util.Locale
+
+class PlaylistImporter(
+    private val appContext: AppContext,
+    private val processor: EntryProcessor,
+    private val config: Playlist,
+    private val batch: PlaylistSyncBatcher,
+    private val updatedAt: Long
+) {
+
+    suspend fun run() {
+        val categoryId = HashMap<String, String>()
+        var position = 0
+
+        val responseStream = appContext.source.open()
+        val safeStream = HttpFetcher.openStream(responseStream)
+        val reader = InputStreamReader(safeStream, Charsets.UTF_8)
+        val bufferedReader = BufferedReader(reader, 8192)
+        val playlistReader = processor.entries(bufferedReader)
+
+        for (rawEntry in playlistReader) {
+            // Position is 1-based and counts every entry, whatever its type.
+            position++
+            val categoryName = rawEntry.group?.trim()?.takeIf { it.isNotEmpty() } ?: "Uncategorized"
+            val name = rawEntry.name
+            val url = rawEntry.url
+            val attributes = rawEntry.attributes
+            val logoUrl = attributes["tvg-logo"]?.takeIf { it.isNotBlank() }
+            // The entry's own EPG source takes precedence over the playlist's.
+            val epgSource = rawEntry.epgSource ?: config.epgUrl
+            val tvgName = rawEntry.tvgName
+            val osBuilt = url.substringBefore('?')
+            val filterId = osBuilt.substringBefore('|').lowercase(Locale.ROOT)
+            val name2 = filterId.substringAfterLast('/', filterId)
+            // File extension of the last path segment, if any
+            val n = if (name2.contains('.')) {
+                name2.substringAfterLast('.', name2)
+            } else {
+                ""
+            }
+            val vyMatch = PlaylistPatterns.episodePattern.find(name)
+                ?: PlaylistPatterns.altEpisodePattern.find(name)
+            var contentInfo: ContentInfo? = null
+            if (vyMatch != null) {
+                val resolvedSeriesName = aj3.T0(
+                    vyMatch.groupValues[1].trim(),
+                    '-', '|', ':', '.', '_'
+                ).trim()
+                // A name that leaves nothing after trimming keeps contentInfo null, so the URL
+                // alone decides the type.
+                if (resolvedSeriesName.isNotEmpty()) {
+                    val computedSeason = vyMatch.groupValues[2].toInt()
+                    val computedEpisode = vyMatch.groupValues[3].toInt()
+                    contentInfo = ContentInfo(ContentType.SERIES, resolvedSeriesName, computedSeason, computedEpisode)
+                }
+            }
+            val hasSeriesPath = filterId.contains("/series/", false)
+            if (hasSeriesPath) {
+                // A /series/ path with no season/episode in the name goes under season 1, episode
+                // 0.
+                if (contentInfo == null) {
+                    val resolvedName = name.trim()
+                    contentInfo = ContentInfo(
+                        type = ContentType.SERIES,
+                        name = resolvedName,
+                        season = 1,
+                        episode = 0
+                    )
+                }
+            } else {
+                // A movie path wins over a season/episode match in the name, so such entries
+                // become movies.
+                val isMovieUrl = filterId.contains("/movie/", false) || filterId.contains("/movies/", false)
+                if (isMovieUrl) {
+                    contentInfo = ContentInfo(ContentType.MOVIE, "", 0, 0)
+                } else if (PlaylistPatterns.videoExtensions.contains(n)) {
+                    if (contentInfo == null) {
+                        contentInfo = ContentInfo(ContentType.MOVIE, "", 0, 0)
+                    }
+                } else {
+                    // Everything else is live, even if the name matched an episode pattern.
+                    contentInfo = ContentInfo(ContentType.LIVE, "", 0, 0)
+                }
+            }
+            // Every branch above leaves contentInfo non-null, so this assertion holds for each
+            // entry.
+            val finalInfo = contentInfo!!
+
+            when (finalInfo.type) {
+                ContentType.LIVE -> {
+                    val osBuilt2 = "$categoryName|$name|$url"
+                    // Ids are the first 16 hex characters of the digest, so entries with the same
+                    // category, name and URL share an id.
+                    val stringId = HashUtils.hexDigest(osBuilt2).take(16)
+                    val chnoRaw = attributes["tvg-chno"]
+                    // A missing or non-integer tvg-chno falls back to one past the current channel
+                    // count.
+                    val chnoInt = chnoRaw?.toIntOrNull() ?: (batch.channelCount + 1)
+                    val keywordsFilter = SearchText.normalize(name)
+                    val tvgId = attributes["tvg-id"]?.takeIf { it.isNotBlank() }
+
+                    batch.addChannel(
+                        ChannelEntity(
+                            lastUpdated = updatedAt,
+                            id = stringId,
+                            chno = chnoInt,
+                            name = name,
+                            keywordsFilter = keywordsFilter,
+                            group = categoryName,
+                            logo = logoUrl,
+                            url = url,
+                            isFavorite = false,
+                            epgId = tvgId,
+                            epgUrl = epgSource,
+                            tvgName = tvgName,
+                            position = position
+                        )
+                    )
+                }
+                ContentType.MOVIE -> {
+                    val osBuilt3 = "$categoryName|$name|$url"
+                    val stringId = HashUtils.hexDigest(osBuilt3).take(16)
+                    val keywordsFilter = SearchText.normalize(name)
+                    val year = PlaylistPatterns.extractYear(name)
+                    batch.addMovie(
+                        MovieEntity(
+                            lastUpdated = updatedAt,
+                            id = stringId,
+                            name = name,
+                            keywordsFilter = keywordsFilter,
+                            group = categoryName,
+                            logo = logoUrl,
+                            url = url,
+                            tmdbId = null,
+                            searchTitle = null,
+                            year = year,
+                            rating = null,
+                            epgUrl = epgSource,
+                            tvgName = tvgName,
+                            position = position
+                        )
+                    )
+                }
+                ContentType.SERIES -> {
+                    // Only the series name is lowercased, so the same show under two categories
+                    // gets two series rows.
+                    val seriesKeyWithId = "$categoryName|${finalInfo.name.lowercase(Locale.ROOT)}"
+                    var seriesId = categoryId[seriesKeyWithId]
+                    // The first episode seen creates the series row, which takes that episode's
+                    // logo and position.
+                    if (seriesId == null) {
+                        val osBuilt4 = seriesKeyWithId
+                        seriesId = HashUtils.hexDigest(osBuilt4).take(16)
+                        val keywordsFilter = SearchText.normalize(finalInfo.name)
+                        val year = PlaylistPatterns.extractYear(finalInfo.name)
+                        batch.addSeries(
+                            LiveChannelEntity(
+                                lastUpdated = updatedAt,
+                                id = seriesId,
+                                name = finalInfo.name,
+                                keywordsFilter = keywordsFilter,
+                                group = categoryName,
+                                logo = logoUrl,
+                                site = null,
+                                xmltvIcon = null,
+                                background = null,
+                                description = null,
+                                year = year,
+                                genres = null,
+                                cast = null,
+                                director = null,
+                                position = position
+                            )
+                        )
+                        categoryId[seriesKeyWithId] = seriesId
+                    }
+                    // Episode ids ignore the category, so identical name and URL under different
+                    // groups give the same id.
+                    val episodeId = HashUtils.hexDigest("$name|$url").take(16)
+                    // Missing or non-positive durations become null; fractions are truncated, so
+                    // 2700.9 gives 2700.
+                    val runtimeSeconds = rawEntry.duration?.takeIf { it > 0.0 }?.toInt()
+                    batch.seriesCategoryBuffer.add(
+                        EpgEntity(
+                            lastUpdated = updatedAt,
+                            id = episodeId,
+                            channelId = seriesId,
+                            season = finalInfo.season,
+                            episode = finalInfo.episode,
+                            title = name,
+                            url = url,
+                            cover = logoUrl,
+                            description = null,
+                            duration = runtimeSeconds,
+                            epgUrl = epgSource,
+                            tvgId = tvgName
+                        )
+                    )
+                    // Episodes are written in batches of 1000
+                    if (batch.seriesCategoryBuffer.size >= 1000) {
+                        batch.flushSeriesCategories()
+                    }
+                }
+            }
+        }
+        // Writes whatever the loop left in the batch buffers.
+        batch.flushAll()
+    }
+}

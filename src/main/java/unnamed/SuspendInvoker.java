@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendInvoker extends j70 {
+    public wd1 L$0;
+    public Object result;
+    public int label;
+    public final SuspendDispatcher this$0;
+
+    public SuspendInvoker(SuspendDispatcher suspendDispatcher, i70 continuation) {
+        super(continuation);
+        this.this$0 = suspendDispatcher;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // Sets label's sign bit so collectAndEmit treats this call as a resumption, not a fresh
+        // start.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collectAndEmit(null, this);
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed
+
+import android.os.Build
+import android.view.View
+import com.brivetor.player.player.PlayerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Dispatches on type, and data must be the class that the type's branch casts to. A mismatch
+ * throws ClassCastException only when emit runs.
+ */
+class SyncStep(val data: Any, val type: Byte) : ValueCollector {
+
+    /**
+     * Fixes type 3, so every value goes to source.run.
+     */
+    constructor(source: ChannelRepositorySource) : this(source, 3)
+
+    suspend fun collectAndEmit(item: SyncItem) {
+        val repo = data as ContentRepository
+        (repo.primary as ItemSink).accept(item)
+        (repo.secondary as ItemHandler).handle(item)
+    }
+
+    suspend fun runAction(mh: MutableSetHolder) {
+        // Only ChannelClosedException is swallowed; any other failure from the action propagates
+        // to the collector.
+        try {
+            val owner = data as Owner
+            owner.action.invoke(mh)
+        } catch (e: ChannelClosedException) {
+            // the target is closed, nothing left to deliver
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        when (type.toInt()) {
+            0 -> {
+                value as Unit
+                val holder = data as InputMethodHolder
+                // startStylusHandwriting exists only from API 34, so on older devices this branch
+                // does nothing.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    holder.inputMethodManager().startStylusHandwriting(holder.view as View)
+                }
+            }
+            1 -> {
+                val event = value as AuthEvent
+                val dependencies = data as PlayerDependencies
+                val controller = dependencies.controller
+                val router = dependencies.router
+                // Controller state is updated first. Settings and routing follow in the second
+                // check below. Other AuthEvent subtypes change nothing.
+                if (event is SignedIn) {
+                    controller.state = event.flag
+                    controller.applyPlaylist(event.entry.playlist)
+                } else if (event is SignedOut) {
+                    // The running job is cancelled before the playlist flows are reset and the EPG
+                    // sync is relaunched on IO.
+                    controller.job?.cancel()
+                    controller.playlistsFlow.value = emptyList()
+                    controller.selectedPlaylistFlow.value = null
+                    controller.selectedPlaylist.value = null
+                    controller.scope.launch(Dispatchers.IO) {
+                        controller.syncAllEpg(this)
+                    }
+                }
+                if (event is SignedIn) {
+                    val settings = dependencies.settings
+                    val entry = event.entry
+                    val key = entry.providerKey
+                    val prefs = settings.preferences
+                    // An empty key leaves the stored key and cache untouched. A new key clears the
+                    // cache before being stored, then settings refresh.
+                    if (key.isNotEmpty()) {
+                        val current = prefs.providerKeyValue
+                        if (key != current) {
+                            prefs.providerCache = ""
+                            prefs.providerKeyValue = key
+                            settings.refresh()
+                        }
+                    }
+                    router.handle(entry.headers)
+                } else if (event is SignedOut) {
+                    router.handle(event.entry.headers)
+                }
+            }
+            2 -> collectAndEmit(value as SyncItem)
+            3 -> (data as ChannelRepositorySource).run(value)
+            4 -> {
+                value as Set<*>
+                val source = data as PagingHolder
+                val pager = source.pager as PagingSession
+                // This exception is the coroutine cancellation type, so the collection ends as
+                // cancelled rather than failed.
+                if (pager.source.invalid) {
+                    throw CancellationException("PagingSource is invalid")
+                }
+                if ((source.flag as AtomicBoolean).get()) {
+                    pager.invalidate()
+                }
+            }
+            5 -> {
+                val collector = data as ForwardingCollector
+                // Null is replaced by NULL_VALUE, so downstream never receives null.
+                collector.downstream.forward(value ?: NULL_VALUE)
+            }
+            6 -> {
+                // keep the value and stop the collection
+                (data as ValueRef).element = value
+                throw WrapperException(this)
+            }
+            // The value must be a Number but is otherwise ignored.
+            7 -> {
+                (value as Number).toLong()
+                (data as ChannelContainer).pending.value = null
+            }
+            8 -> {
+                val status = value as StatusValue
+                (data as StatusHolder).status.value = status
+            }
+            9 -> {
+                (value as Number).toLong()
+                val container = data as AppContainer
+                container.selectedCategory.value = "__all__"
+                container.selectedItem.value = null
+            }
+            10 -> {
+                // Any Number is narrowed to Float, so Long or Double values can lose precision.
+                val floatValue = (value as Number).toFloat()
+                (data as FloatStateHolder).state.set(floatValue)
+            }
+            11 -> runAction(value as MutableSetHolder)
+            12 -> {
+                (data as Trigger).fire(value as Unit)
+            }
+            13 -> {
+                if ((value as AuthEvent) is SignedOut) {
+                    (data as PlayerActivity).finish()
+                }
+            }
+            else -> {
+                (value as Number).toLong()
+                (data as CategoryFilterHolder).category.value = "__all__"
+            }
+        }
+    }
+}
