@@ -22,8 +22,8 @@ import java.util.concurrent.Executors;
 
 public abstract class ArrayUtils {
 
-    public static final CachedLambda lambdaOne = new CachedLambda(1214231362, false, new ComposeSetter((byte) 14));
-    public static final CachedLambda lambdaTwo = new CachedLambda(1499367265, false, new ComposeSetter((byte) 15));
+    public static final ComposableLambda lambdaOne = new ComposableLambda(1214231362, false, new ComposeSetter((byte) 14));
+    public static final ComposableLambda lambdaTwo = new ComposableLambda(1499367265, false, new ComposeSetter((byte) 15));
     /**
      * Index i holds 10 to the power i; 10^9 is the largest power that fits in an int.
      */
@@ -84,7 +84,7 @@ public abstract class ArrayUtils {
         return new ArrayList(new ArrayPrinter(array, true));
     }
 
-    public static final ModifierSpec withCallback(ModifierSpec modifier, LongFormatter adapter) {
+    public static final ModifierSpec withCallback(ModifierSpec modifier, OneArgFunction adapter) {
         return modifier.then(new ParserCallback(adapter));
     }
 
@@ -115,7 +115,7 @@ public abstract class ArrayUtils {
      * Returns null when the predicate accepts the character. The index must be inside the string,
      * or charAt throws.
      */
-    public static final ParseFailure checkExpectedChar(String input, String expected, int index, LongFormatter predicate) {
+    public static final ParseFailure checkExpectedChar(String input, String expected, int index, OneArgFunction predicate) {
         char charAt = input.charAt(index);
         return ((Boolean) predicate.invoke(charAt)).booleanValue() ? null
                 : instantParseError(input, "Expected " + expected + ", but got '" + charAt + "' at position " + index);
@@ -190,7 +190,7 @@ public abstract class ArrayUtils {
      * Bit 2 sets the delay to 0 instead of 90 ms, and bit 4 swaps in the default easing. The
      * duration is always used as given.
      */
-    public static TweenCurve createAnimationSpec(int durationMillis, ResumeCheck easing, int flags) {
+    public static TweenCurve createAnimationSpec(int durationMillis, EasingCurve easing, int flags) {
         int delayMillis = (flags & 2) != 0 ? 0 : 90;
         EasingCurve curve = (flags & 4) != 0 ? Defaults.easing : easing;
 
@@ -232,9 +232,9 @@ public abstract class ArrayUtils {
     }
 
     public static final void renderContentCard(String title, String subtitle, String badge, String description,
-                                               String footer, ArrayList sections, CachedLambda content, UiComposer composer, int flags) {
-        VerticalAlignment alignment = ComposeTokens.start;
-        HorizontalArrangement arrangement = LayoutNodes.topArrangement;
+                                               String footer, ArrayList sections, ComposableLambda content, UiComposer composer, int flags) {
+        Alignment alignment = ComposeTokens.start;
+        SpacedArrangement arrangement = LayoutNodes.topArrangement;
         composer.startRestartGroup(-1396111259);
 
         // Each parameter owns a three-bit slot starting at bit 1, in argument order: 2 << slot
@@ -251,9 +251,9 @@ public abstract class ArrayUtils {
             DeviceType deviceType = (DeviceType) composer.consume(CompositionLocals.deviceType);
             FillSize fillSize = SizeModifierFactory.fillMaxSize;
 
-            LayoutPolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
+            MeasurePolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ScopeRef ownerRef = composer.currentLocals();
+            LocalsMap ownerRef = composer.currentLocals();
             ModifierSpec outer = LayoutNodes.materializeModifier(composer, fillSize);
 
             // The node is created on first composition and reused after. The setters below then
@@ -269,10 +269,10 @@ public abstract class ArrayUtils {
             NodeUpdater.set(ComposeTokens.setMeasurePolicy, composer, boxMeasure);
             NodeUpdater.set(ComposeTokens.setLocals, composer, ownerRef);
             NodeUpdater.set(ComposeTokens.setKeyHash, composer, compositeKeyHash);
-            NodeUpdater.reconcileKeyHash(composer);
+            NodeUpdater.reconcile(composer);
             NodeUpdater.set(ComposeTokens.setModifier, composer, outer);
 
-            ModifierSpec backgroundModel = RecomposerFactory.alpha(fillSize, 0.3f);
+            ModifierSpec backgroundModel = CoreHelpers.alpha(fillSize, 0.3f);
             // Shifting right by 3 moves every slot down one place. Bits 4–6 of the result then
             // hold badge's slot (mask bits 7–9), and bits 1–3 hold subtitle's.
             int offsetBits = mask >> 3;
@@ -288,11 +288,11 @@ public abstract class ArrayUtils {
                     new ColorValue(ColorRefs.base),
                     new ColorValue(ColorValue.withAlpha(0.55f, ColorRefs.base))
             );
-            BoxFactory.box(CoroutineUtils.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
+            BoxFactory.box(Effects.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
 
-            CachedLambda contentLambda = LambdaCache.remember(
+            ComposableLambda contentLambda = LambdaCache.remember(
                     1848496510,
-                    new CardContent(badge, description, footer, sections, content, (byte) 2),
+                    new ContentLambdas(badge, description, footer, sections, content, (byte) 2),
                     composer
             );
 
@@ -304,10 +304,10 @@ public abstract class ArrayUtils {
             if (deviceType == DeviceType.PHONE) {
                 composer.startReplaceGroup(-1835744204);
 
-                ModifierSpec sized = SizeModifiers.padding(RecomposerFactory.verticalScroll(fillSize, RecomposerFactory.rememberScroll(composer)), 16.0f);
-                Arrangements rowArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                ModifierSpec sized = SizeModifiers.padding(CoreHelpers.verticalScroll(fillSize, CoreHelpers.rememberScroll(composer)), 16.0f);
+                MeasurePolicy rowArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef rowOwner = composer.currentLocals();
+                LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, sized);
 
                 composer.startNode();
@@ -324,9 +324,9 @@ public abstract class ArrayUtils {
                 NodeUpdater.set(ComposeTokens.setModifier, composer, rowModifier);
 
                 ModifierSpec leftModifier = SizeModifierFactory.width(baseModifier, 150.0f);
-                ModifierSpec textModifier = RecomposerFactory.clip(
-                        RecomposerFactory.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
-                        SpacerSizes.rounded(10.0f)
+                ModifierSpec textModifier = SharedUtils.withShape(
+                        CoreHelpers.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
+                        Shapes.rounded(10.0f)
                 );
 
                 // After the shift, bits 1–3 are subtitle's slot, so this poster call gets the
@@ -334,7 +334,7 @@ public abstract class ArrayUtils {
                 TextComponents.posterImage(subtitle, badge, textModifier, BoxAlignments.crop, composer,
                         (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
 
-                StringComponents.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
+                ComposeStrings.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
 
                 contentLambda.invoke(composer, 6);
 
@@ -345,15 +345,15 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(-1835404847);
 
                 ModifierSpec sized = SizeModifiers.padding(fillSize, 40.0f);
-                RowPolicy rowPolicy = MeasurePolicies.rowPolicy(
-                        new RowSpacing(32.0f, new ErrorUtils((byte) 8)),
+                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(
+                        new SpacedArrangement(32.0f, new AlignmentLambda((byte) 8)),
                         ComposeTokens.centerVertically,
                         composer,
                         6
                 );
 
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef rowOwner = composer.currentLocals();
+                LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, sized);
 
                 composer.startNode();
@@ -370,18 +370,18 @@ public abstract class ArrayUtils {
                 NodeUpdater.set(ComposeTokens.setModifier, composer, rowModifier);
 
                 ModifierSpec leftModifier = SizeModifierFactory.width(baseModifier, 220.0f);
-                ModifierSpec textModifier = RecomposerFactory.clip(
-                        RecomposerFactory.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
-                        SpacerSizes.rounded(12.0f)
+                ModifierSpec textModifier = SharedUtils.withShape(
+                        CoreHelpers.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
+                        Shapes.rounded(12.0f)
                 );
 
                 TextComponents.posterImage(subtitle, badge, textModifier, BoxAlignments.crop, composer,
                         (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
 
-                ModifierSpec rightModifier = RecomposerFactory.verticalScroll(new WeightModifier(1.0f, true), RecomposerFactory.rememberScroll(composer));
-                Arrangements rightArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                ModifierSpec rightModifier = CoreHelpers.verticalScroll(new WeightModifier(1.0f, true), CoreHelpers.rememberScroll(composer));
+                MeasurePolicy rightArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
                 int rightHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef rightOwner = composer.currentLocals();
+                LocalsMap rightOwner = composer.currentLocals();
                 ModifierSpec rightModifierFinal = LayoutNodes.materializeModifier(composer, rightModifier);
 
                 composer.startNode();
@@ -418,8 +418,8 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void renderEpisodeRow(Episode episode, String playlistName, WatchProgress watchProgress,
-                                              DeviceType deviceType, ValueProvider onClickOrSelection, UiComposer composer, int flags) {
+    public static final void renderEpisodeRow(EpgEntity episode, String playlistName, HistoryEntity watchProgress,
+                                              DeviceType deviceType, NoArgFunction onClickOrSelection, UiComposer composer, int flags) {
         composer.startRestartGroup(-2134231790);
 
         // The device type is compared by ordinal and the handler by instance, so an equal but new
@@ -434,7 +434,7 @@ public abstract class ArrayUtils {
             ModifierSpec base = EmptyModifier.INSTANCE;
             ModifierSpec baseModifier = base;
 
-            CachedLambda content = LambdaCache.remember(
+            ComposableLambda content = LambdaCache.remember(
                     776995056,
                     new EpisodeRowLambda(deviceType, episode, playlistName, watchProgress),
                     composer
@@ -461,11 +461,11 @@ public abstract class ArrayUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CardContent(episode, playlistName, watchProgress, deviceType, onClickOrSelection, flags);
+            scope.updateBlock = new ContentLambdas(episode, playlistName, watchProgress, deviceType, onClickOrSelection, flags);
         }
     }
 
-    public static final void renderMovieEffect(ValueProvider key, UiComposer composer, int flags) {
+    public static final void renderMovieEffect(NoArgFunction key, UiComposer composer, int flags) {
         composer.startRestartGroup(1742443653);
 
         int mask = flags | (composer.changedInstance(key) ? 4 : 2);
@@ -483,7 +483,7 @@ public abstract class ArrayUtils {
                 composer.updateRememberedValue(cached);
             }
 
-            CoroutineUtils.disposableEffect(contextHolder, (LongFormatter) cached, composer);
+            Effects.disposableEffect(contextHolder, (OneArgFunction) cached, composer);
         } else {
             composer.skipToGroupEnd();
         }
@@ -526,15 +526,15 @@ public abstract class ArrayUtils {
                     composer
             );
 
-            ValueState movieState = StateHelpers.collectAsState(viewModel.movie, composer);
-            ValueState detailsState = StateHelpers.collectAsState(viewModel.details, composer);
-            ValueState watchProgressState = StateHelpers.collectAsState(viewModel.progress, composer);
-            ObservableState episodesState = StateHelpers.collectAsState(viewModel.playback, composer);
+            State movieState = StateHelpers.collectAsState(viewModel.movie, composer);
+            State detailsState = StateHelpers.collectAsState(viewModel.details, composer);
+            State watchProgressState = StateHelpers.collectAsState(viewModel.progress, composer);
+            State episodesState = StateHelpers.collectAsState(viewModel.playback, composer);
 
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
 
             Object scopeCandidate = composer.rememberedValue();
-            ViewModelScope scope = (ViewModelScope) (scopeCandidate == SlotMarker.EMPTY ? GroupCompose.createScope(composer) : scopeCandidate);
+            FocusHandle scope = (FocusHandle) (scopeCandidate == SlotMarker.EMPTY ? GroupCompose.rememberFocus(composer) : scopeCandidate);
 
             // While the movie is not loaded yet, only a loading indicator is shown. This path
             // closes the restart group itself and registers the update block, because the early
@@ -557,7 +557,7 @@ public abstract class ArrayUtils {
             composer.startReplaceGroup(618428689);
             composer.endGroup(false);
 
-            WatchProgress watchProgress = (WatchProgress) watchProgressState.getValue();
+            HistoryEntity watchProgress = (HistoryEntity) watchProgressState.getValue();
             Long positionFromResume = null;
             if (watchProgress != null) {
                 long watchedMs = watchProgress.positionMs;
@@ -582,18 +582,18 @@ public abstract class ArrayUtils {
                 composer.updateRememberedValue(tagSetter);
             }
 
-            renderMovieEffect((ValueProvider) tagSetter, composer, 0);
+            renderMovieEffect((NoArgFunction) tagSetter, composer, 0);
 
             String title = movie.id;
             // Created once and never rebuilt. The effect below restarts only when the movie id
             // changes.
             Object titleSetter = composer.rememberedValue();
             if (titleSetter == SlotMarker.EMPTY) {
-                titleSetter = new RatingSource(scope, null, (byte) 1);
+                titleSetter = new FocusRequestTask(scope, null, (byte) 1);
                 composer.updateRememberedValue(titleSetter);
             }
 
-            CoroutineUtils.launchedEffect((SuspendBlock) titleSetter, composer, title);
+            Effects.launchedEffect((TwoArgFunction) titleSetter, composer, title);
 
             Integer addedAt = movie.year;
             String addedAtText = addedAt != null ? String.valueOf(addedAt.intValue()) : null;
@@ -605,7 +605,7 @@ public abstract class ArrayUtils {
 
             String durationText = null;
             MovieDetailsEntity details = (MovieDetailsEntity) detailsState.getValue();
-            Number durationSec = details != null ? details.durationSeconds : null;
+            Number durationSec = details != null ? details.durationSecs : null;
             // A zero or negative duration is treated as missing, so no minutes text is shown.
             if (durationSec == null || durationSec.intValue() <= 0) {
                 durationSec = null;
@@ -618,7 +618,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(1991856502);
                 // Rounds up to whole minutes: 61 s gives 2 and 3600 s gives 60.
                 int minutes = (durationSec.intValue() + 59) / 60;
-                durationText = StringComponents.string(R.string.minutes, new Object[]{minutes}, composer);
+                durationText = ComposeStrings.formattedString(R.string.minutes, new Object[]{minutes}, composer);
                 composer.endGroup(false);
             }
 
@@ -632,16 +632,16 @@ public abstract class ArrayUtils {
 
             MovieDetailsEntity detailMeta = (MovieDetailsEntity) detailsState.getValue();
             // When details have no backdrop, the poster URL is used in its place.
-            String description = detailMeta != null ? detailMeta.backdropUrl : null;
+            String description = detailMeta != null ? detailMeta.backdrop : null;
             if (description == null) {
-                description = movie.posterUrl;
+                description = movie.poster;
             }
 
-            String removalReason = movie.posterUrl;
+            String removalReason = movie.poster;
             String moviePath = movie.name;
 
             MovieDetailsEntity overviewMeta = (MovieDetailsEntity) detailsState.getValue();
-            String overview = overviewMeta != null ? overviewMeta.overview : null;
+            String overview = overviewMeta != null ? overviewMeta.plot : null;
 
             MovieDetailsEntity castMeta = (MovieDetailsEntity) detailsState.getValue();
             String castNames = castMeta != null ? castMeta.cast : null;
@@ -653,7 +653,7 @@ public abstract class ArrayUtils {
                 cast = null;
             } else {
                 composer.startReplaceGroup(1992192325);
-                cast = StringComponents.string(R.string.cast, new Object[]{castNames}, composer);
+                cast = ComposeStrings.formattedString(R.string.cast, new Object[]{castNames}, composer);
                 composer.endGroup(false);
             }
 
@@ -663,7 +663,7 @@ public abstract class ArrayUtils {
 
             if (directorName != null) {
                 composer.startReplaceGroup(1992265857);
-                director = StringComponents.string(R.string.director, new Object[]{directorName}, composer);
+                director = ComposeStrings.formattedString(R.string.director, new Object[]{directorName}, composer);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1992265856);
@@ -672,9 +672,9 @@ public abstract class ArrayUtils {
 
             ArrayList headerMeta = SplitHelpers.listOfNotNull(new String[]{cast, director});
 
-            CachedLambda actions = LambdaCache.remember(
+            ComposableLambda actions = LambdaCache.remember(
                     1874065506,
-                    new MovieDetailsLambda(positionFromResume, context, viewModel, movie, scope, episodesState),
+                    new PlayerControlsLambda(positionFromResume, context, viewModel, movie, scope, episodesState),
                     composer
             );
 
@@ -700,9 +700,9 @@ public abstract class ArrayUtils {
         ComposeSetter setLocals = ComposeTokens.setLocals;
         ComposeSetter setMeasurePolicy = ComposeTokens.setMeasurePolicy;
         Integer listFlags = 48;
-        VerticalPlacement centerVertically = ComposeTokens.centerVertically;
-        VerticalAlignment alignment = ComposeTokens.start;
-        HorizontalArrangement arrangement = LayoutNodes.topArrangement;
+        Alignment centerVertically = ComposeTokens.centerVertically;
+        Alignment alignment = ComposeTokens.start;
+        SpacedArrangement arrangement = LayoutNodes.topArrangement;
         composer.startRestartGroup(353536663);
         Integer headerFlags = 6;
 
@@ -735,19 +735,19 @@ public abstract class ArrayUtils {
                     composer
             );
 
-            ValueState seriesState = StateHelpers.collectAsState(viewModel.series, composer);
-            ObservableState episodesState = StateHelpers.collectAsState(viewModel.episodes, composer);
-            ValueState progressState = StateHelpers.collectAsState(viewModel.progress, composer);
-            ObservableState playbackState = StateHelpers.collectAsState(viewModel.playback, composer);
-            ObservableState detailsState = StateHelpers.collectAsState(viewModel.details, composer);
-            ObservableState statusState = StateHelpers.collectAsState(viewModel.status, composer);
+            State seriesState = StateHelpers.collectAsState(viewModel.series, composer);
+            State episodesState = StateHelpers.collectAsState(viewModel.episodes, composer);
+            State progressState = StateHelpers.collectAsState(viewModel.progress, composer);
+            State playbackState = StateHelpers.collectAsState(viewModel.playback, composer);
+            State detailsState = StateHelpers.collectAsState(viewModel.details, composer);
+            State statusState = StateHelpers.collectAsState(viewModel.status, composer);
 
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
             DeviceType deviceType = (DeviceType) composer.consume(CompositionLocals.deviceType);
 
             Object scopeCandidate = composer.rememberedValue();
-            SlotToken empty = SlotMarker.EMPTY;
-            ViewModelScope scope = (ViewModelScope) (scopeCandidate == empty ? GroupCompose.createScope(composer) : scopeCandidate);
+            EmptyMarker empty = SlotMarker.EMPTY;
+            FocusHandle scope = (FocusHandle) (scopeCandidate == empty ? GroupCompose.rememberFocus(composer) : scopeCandidate);
 
             SeriesEntity series = (SeriesEntity) seriesState.getValue();
             // Same early exit as the movie screen: the restart group is closed and the update
@@ -773,7 +773,7 @@ public abstract class ArrayUtils {
             if (episodesChanged || seasonsCached == empty) {
                 Iterable episodes = (List) episodesState.getValue();
                 ArrayList seasonNumbers = new ArrayList(CollectionSizes.sizeOrDefault(episodes, 10));
-                for (Episode episode : (Iterable<Episode>) episodes) {
+                for (EpgEntity episode : (Iterable<EpgEntity>) episodes) {
                     seasonNumbers.add(Integer.valueOf(episode.season));
                 }
                 seasonsCached = ListConverter.sorted(ListConverter.distinct(seasonNumbers));
@@ -790,7 +790,7 @@ public abstract class ArrayUtils {
                 selectedCached = ArrayUtilsFactory.mutableIntStateOf(firstSeason != null ? firstSeason.intValue() : 1);
                 composer.updateRememberedValue(selectedCached);
             }
-            ObservableState selectedSeason = (ObservableState) selectedCached;
+            MutableState selectedSeason = (MutableState) selectedCached;
 
             // Watch progress keyed by episode id.
             boolean progressChanged = composer.changed((List) progressState.getValue());
@@ -803,7 +803,7 @@ public abstract class ArrayUtils {
                 LinkedHashMap byEpisode = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 progressCached = byEpisode;
                 for (Object entry : progressList) {
-                    byEpisode.put(((WatchProgress) entry).episodeId, entry);
+                    byEpisode.put(((HistoryEntity) entry).itemId, entry);
                 }
                 composer.updateRememberedValue(progressCached);
             }
@@ -817,10 +817,10 @@ public abstract class ArrayUtils {
             } else {
                 latest = iterator.next();
                 if (iterator.hasNext()) {
-                    long latestTime = ((WatchProgress) latest).updatedAt;
+                    long latestTime = ((HistoryEntity) latest).updatedAt;
                     do {
                         Object candidate = iterator.next();
-                        long candidateTime = ((WatchProgress) candidate).updatedAt;
+                        long candidateTime = ((HistoryEntity) candidate).updatedAt;
                         if (latestTime < candidateTime) {
                             latest = candidate;
                             latestTime = candidateTime;
@@ -828,15 +828,15 @@ public abstract class ArrayUtils {
                     } while (iterator.hasNext());
                 }
             }
-            WatchProgress lastWatched = (WatchProgress) latest;
+            HistoryEntity lastWatched = (HistoryEntity) latest;
 
-            Episode resumeEpisode = null;
+            EpgEntity resumeEpisode = null;
             if (lastWatched != null) {
                 // Takes the first episode whose id matches the latest progress entry. With no
                 // match, resumeEpisode and resumeSeason stay null.
                 for (Object candidate : (List) episodesState.getValue()) {
-                    if (RecomposerFactory.areEqual(((Episode) candidate).id, lastWatched.episodeId)) {
-                        resumeEpisode = (Episode) candidate;
+                    if (RuntimeHelpers.areEqual(((EpgEntity) candidate).id, lastWatched.itemId)) {
+                        resumeEpisode = (EpgEntity) candidate;
                         break;
                     }
                 }
@@ -853,25 +853,25 @@ public abstract class ArrayUtils {
             }
             // The effect is keyed on the resume season, so it restarts when the resumed episode
             // moves to another season.
-            CoroutineUtils.launchedEffect((SuspendBlock) seasonEffect, composer, resumeSeason);
+            Effects.launchedEffect((TwoArgFunction) seasonEffect, composer, resumeSeason);
 
             Boolean hasEpisodes = !((List) episodesState.getValue()).isEmpty();
             Object episodesEffect = composer.rememberedValue();
             // Created once. The effect restarts only when the list flips between empty and
             // non-empty.
             if (episodesEffect == empty) {
-                episodesEffect = new RatingSource(scope, null, (byte) 2);
+                episodesEffect = new FocusRequestTask(scope, null, (byte) 2);
                 composer.updateRememberedValue(episodesEffect);
             }
-            CoroutineUtils.launchedEffect((SuspendBlock) episodesEffect, composer, hasEpisodes);
+            Effects.launchedEffect((TwoArgFunction) episodesEffect, composer, hasEpisodes);
 
-            CachedLambda header = LambdaCache.remember(
+            ComposableLambda header = LambdaCache.remember(
                     -1350843856,
                     new SeriesHeaderLambda(series, deviceType, resumeEpisode, progressByEpisode, context, viewModel, scope,
                             episodesState, playbackState),
                     composer
             );
-            CachedLambda episodeList = LambdaCache.remember(
+            ComposableLambda episodeList = LambdaCache.remember(
                     -798892179,
                     new SeriesEpisodesLambda(seasons, selectedSeason, episodesState, viewModel, progressByEpisode, deviceType,
                             context, series, detailsState, statusState),
@@ -879,16 +879,16 @@ public abstract class ArrayUtils {
             );
 
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
-            SlotToken crop = BoxAlignments.crop;
+            Object crop = BoxAlignments.crop;
             NodeFactory nodeFactory = NavigationObserver.nodeFactory;
 
             if (deviceType == DeviceType.PHONE) {
                 composer.startReplaceGroup(955373862);
 
                 ModifierSpec padded = SizeModifiers.paddingSymmetric(SizeModifierFactory.fillMaxSize, 16.0f, 0.0f, 2);
-                Arrangements columnPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy columnPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef columnOwner = composer.currentLocals();
+                LocalsMap columnOwner = composer.currentLocals();
                 ModifierSpec columnModifier = LayoutNodes.materializeModifier(composer, padded);
 
                 composer.startNode();
@@ -905,9 +905,9 @@ public abstract class ArrayUtils {
                 NodeUpdater.set(setModifier, composer, columnModifier);
 
                 ModifierSpec rowPadded = SizeModifiers.paddingSymmetric(baseModifier, 0.0f, 12.0f, 1);
-                RowPolicy rowPolicy = MeasurePolicies.rowPolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
+                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef rowOwner = composer.currentLocals();
+                LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, rowPadded);
 
                 composer.startNode();
@@ -923,15 +923,15 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(rowHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, rowModifier);
 
-                TextComponents.posterImage(series.posterUrl, series.name,
-                        RecomposerFactory.clip(RecomposerFactory.aspectRatio(SizeModifierFactory.width(baseModifier, 110.0f), 0.6666667f),
-                                SpacerSizes.rounded(8.0f)),
+                TextComponents.posterImage(series.cover, series.name,
+                        SharedUtils.withShape(CoreHelpers.aspectRatio(SizeModifierFactory.width(baseModifier, 110.0f), 0.6666667f),
+                                Shapes.rounded(8.0f)),
                         crop, composer, 3072, 0);
-                StringComponents.spacer(composer, SizeModifierFactory.width(baseModifier, 14.0f));
+                ComposeStrings.spacer(composer, SizeModifierFactory.width(baseModifier, 14.0f));
 
-                Arrangements headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef headerOwner = composer.currentLocals();
+                LocalsMap headerOwner = composer.currentLocals();
                 ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, baseModifier);
 
                 composer.startNode();
@@ -961,9 +961,9 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(955810311);
 
                 FillSize fillSize = SizeModifierFactory.fillMaxSize;
-                LayoutPolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
+                MeasurePolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
                 int boxHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef boxOwner = composer.currentLocals();
+                LocalsMap boxOwner = composer.currentLocals();
                 ModifierSpec boxModifier = LayoutNodes.materializeModifier(composer, fillSize);
 
                 composer.startNode();
@@ -979,21 +979,21 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(boxHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, boxModifier);
 
-                String backdrop = series.backdropUrl;
-                TextComponents.posterImage(backdrop == null ? series.posterUrl : backdrop, series.name,
-                        RecomposerFactory.alpha(fillSize, 0.25f), crop, composer, 3456, 0);
+                String backdrop = series.backdrop;
+                TextComponents.posterImage(backdrop == null ? series.cover : backdrop, series.name,
+                        CoreHelpers.alpha(fillSize, 0.25f), crop, composer, 3456, 0);
 
                 // Gradient overlay from the base colour to a translucent copy of it.
                 List stops = ArrayUtils.asListOrEmpty(
                         new ColorValue(ColorRefs.base),
                         new ColorValue(ColorValue.withAlpha(0.6f, ColorRefs.base))
                 );
-                BoxFactory.box(CoroutineUtils.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
+                BoxFactory.box(Effects.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
 
                 ModifierSpec rowPadded = SizeModifiers.padding(fillSize, 32.0f);
-                RowPolicy rowPolicy = MeasurePolicies.rowPolicy(new RowSpacing(28.0f, new ErrorUtils((byte) 8)), centerVertically, composer, 6);
+                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(new SpacedArrangement(28.0f, new AlignmentLambda((byte) 8)), centerVertically, composer, 6);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef rowOwner = composer.currentLocals();
+                LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, rowPadded);
 
                 composer.startNode();
@@ -1015,12 +1015,12 @@ public abstract class ArrayUtils {
                 if (!(0.45f > 0.0)) {
                     Requirements.fail("invalid weight; must be greater than zero");
                 }
-                ModifierSpec headerColumn = RecomposerFactory.verticalScroll(
+                ModifierSpec headerColumn = CoreHelpers.verticalScroll(
                         new WeightModifier(0.45f > Float.MAX_VALUE ? Float.MAX_VALUE : headerWeight, true),
-                        RecomposerFactory.rememberScroll(composer));
-                Arrangements headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                        CoreHelpers.rememberScroll(composer));
+                MeasurePolicy headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
-                ScopeRef headerOwner = composer.currentLocals();
+                LocalsMap headerOwner = composer.currentLocals();
                 ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, headerColumn);
 
                 composer.startNode();
@@ -1036,11 +1036,11 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(headerHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, headerModifier);
 
-                TextComponents.posterImage(series.posterUrl, series.name,
-                        RecomposerFactory.clip(RecomposerFactory.aspectRatio(SizeModifierFactory.width(baseModifier, 170.0f), 0.6666667f),
-                                SpacerSizes.rounded(10.0f)),
+                TextComponents.posterImage(series.cover, series.name,
+                        SharedUtils.withShape(CoreHelpers.aspectRatio(SizeModifierFactory.width(baseModifier, 170.0f), 0.6666667f),
+                                Shapes.rounded(10.0f)),
                         crop, composer, 3072, 0);
-                StringComponents.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
+                ComposeStrings.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
                 header.invoke(composer, headerFlags);
                 composer.endGroup(true);
 
@@ -1069,10 +1069,10 @@ public abstract class ArrayUtils {
      * that is known. Otherwise playback starts at 0. Example: at 1,150,000 ms of 1,200,000 the
      * position is not below 1,140,000, so the start is 0.
      */
-    public static final void playEpisode(Episode episode, SeriesDetailsModel viewModel, SeriesEntity series, Context context,
+    public static final void playEpisode(EpgEntity episode, SeriesDetailsModel viewModel, SeriesEntity series, Context context,
                                          Map progressByEpisode) {
         String episodeId = episode.id;
-        WatchProgress progress = (WatchProgress) progressByEpisode.get(episodeId);
+        HistoryEntity progress = (HistoryEntity) progressByEpisode.get(episodeId);
         long startPosition = 0L;
         if (progress != null) {
             long watchedMs = progress.positionMs;
@@ -1095,7 +1095,7 @@ public abstract class ArrayUtils {
                 .putExtra("start", startPosition));
     }
 
-    public static final void subcompose(ModifierSpec modifier, SuspendBlock measure, UiComposer composer, int flags, int defaults) {
+    public static final void subcompose(ModifierSpec modifier, TwoArgFunction measure, UiComposer composer, int flags, int defaults) {
         composer.startRestartGroup(-1298353104);
         int modifierDefault = defaults & 1;
         int mask;
@@ -1133,7 +1133,7 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void subcomposeWithState(SubcomposeState state, ModifierSpec modifier, SuspendBlock measure,
+    public static final void subcomposeWithState(SubcomposeState state, ModifierSpec modifier, TwoArgFunction measure,
                                                  UiComposer composer, int flags) {
         composer.startRestartGroup(-511989831);
         int mask;
@@ -1154,7 +1154,7 @@ public abstract class ArrayUtils {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             ListState context = rememberListState(composer);
             ModifierSpec materialized = LayoutNodes.materializeModifier(composer, modifier);
-            ScopeRef locals = composer.currentLocals();
+            LocalsMap locals = composer.currentLocals();
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(NavigationObserver.nodeFactory);
@@ -1165,7 +1165,7 @@ public abstract class ArrayUtils {
             NodeUpdater.set(state.setContext, composer, context);
             NodeUpdater.set(state.setMeasure, composer, measure);
             NodeUpdater.set(ComposeTokens.setLocals, composer, locals);
-            NodeUpdater.reconcileKeyHash(composer);
+            NodeUpdater.reconcile(composer);
             NodeUpdater.set(ComposeTokens.setModifier, composer, materialized);
             NodeUpdater.set(ComposeTokens.setKeyHash, composer, keyHash);
             composer.endGroup(true);
@@ -1178,7 +1178,7 @@ public abstract class ArrayUtils {
                     forceRecompose = new ForceRecompose(state, (byte) 1);
                     composer.updateRememberedValue(forceRecompose);
                 }
-                CoroutineUtils.sideEffect((ValueProvider) forceRecompose, composer);
+                Effects.sideEffect((NoArgFunction) forceRecompose, composer);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-1259187287);
@@ -1400,10 +1400,10 @@ public abstract class ArrayUtils {
         if (cached != null) {
             return cached;
         }
-        IconBuilder builder = new IconBuilder("Filled.EventBusy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        VectorBuilder builder = new VectorBuilder("Filled.EventBusy", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
         int fillType = PathDefaults.fillType;
-        SolidBrush brush = new SolidBrush(ColorValue.black);
-        VectorPathBuilder path = new VectorPathBuilder((byte) 1);
+        SolidFill brush = new SolidFill(ColorValue.black);
+        PathCommands path = new PathCommands((byte) 1);
         path.moveTo(9.31F, 17.0F);
         path.lineToRelative(2.44F, -2.44F);
         path.lineTo(14.19F, 17.0F);
@@ -1442,7 +1442,7 @@ public abstract class ArrayUtils {
         path.horizontalLineToRelative(14.0F);
         path.verticalLineToRelative(11.0F);
         path.close();
-        IconBuilder.addPath(builder, path.nodes, brush);
+        VectorBuilder.addPath(builder, path.nodes, brush);
         return ArrayUtils.eventBusyIcon = builder.build();
     }
 

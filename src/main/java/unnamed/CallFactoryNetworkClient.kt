@@ -6,7 +6,7 @@ data class CallFactoryNetworkClient(val callFactory: HttpClient) {
     companion object {
         internal suspend fun <R> HttpClient.fetchBody(source: RequestSource, block: suspend (RequestBody) -> R): R {
             val request = source.toHttpRequest()
-            val call = FetchRequest(this, request)
+            val call = HttpCall(this, request)
             // The call is cancelled along with the coroutine, and use closes the response once
             // block finishes or throws.
             return suspendCancellableCoroutine<HttpResponse> {

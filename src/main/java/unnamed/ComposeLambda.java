@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.luxiatv.app.R;
 
 import java.text.Format;
@@ -10,11 +12,11 @@ import java.util.List;
  * Composable body with three arguments serving two layouts: kind 0 is a channel column, kind 1 a
  * status row; field meanings differ by kind.
  */
-public final class ComposeLambda implements ComposableFunction3 {
+public final class ComposeLambda implements TriFunction {
     public final byte kind;
     public final Object owner;
     public final MutableState detailState;
-    public final LongFormatter formatter;
+    public final OneArgFunction formatter;
     public final MutableState extraState;
     public final Object payload;
 
@@ -22,7 +24,7 @@ public final class ComposeLambda implements ComposableFunction3 {
      * Kind 0: owner is the channel container, detailState the current channel, extraState the
      * selected index, payload the list state.
      */
-    public ComposeLambda(final ChannelContainer owner, final MutableState detailState, final LongFormatter formatter, final MutableState extraState, final MutableState payload) {
+    public ComposeLambda(final ChannelContainer owner, final MutableState detailState, final OneArgFunction formatter, final MutableState extraState, final MutableState payload) {
         this.kind = 0;
         this.owner = owner;
         this.detailState = detailState;
@@ -35,7 +37,7 @@ public final class ComposeLambda implements ComposableFunction3 {
      * Kind 1: owner is a second formatter, payload a number format, detailState the load summary,
      * extraState the playlist.
      */
-    public ComposeLambda(final LongFormatter formatter, final LongFormatter owner, final NumberFormat payload, final MutableState detailState, final MutableState extraState) {
+    public ComposeLambda(final OneArgFunction formatter, final OneArgFunction owner, final NumberFormat payload, final MutableState detailState, final MutableState extraState) {
         this.kind = 1;
         this.formatter = formatter;
         this.owner = owner;
@@ -52,20 +54,20 @@ public final class ComposeLambda implements ComposableFunction3 {
         final MutableState detailState = this.detailState;
         final Object payload = this.payload;
         final Object owner = this.owner;
-        final LongFormatter formatter = this.formatter;
+        final OneArgFunction formatter = this.formatter;
         switch (kind) {
             // Handles kind 1 and any other non-zero kind.
             default: {
-                final LongFormatter secondFormatter = (LongFormatter) owner;
+                final OneArgFunction secondFormatter = (OneArgFunction) owner;
                 final Format format = (NumberFormat) payload;
                 final ContentScope scope = (ContentScope) o;
-                final Composer composer = (Composer) o2;
+                final UiComposer composer = (UiComposer) o2;
                 final int intValue = (int) o3;
                 scope.getClass();
                 // Work is skipped only when the changed bits equal 0x10 and the composer allows
                 // it.
                 if (composer.shouldExecute(intValue & 0x1, (intValue & 0x11) != 0x10)) {
-                    final LoadSummary summary = (LoadSummary) detailState.getValue();
+                    final PlaylistSyncStatus summary = (PlaylistSyncStatus) detailState.getValue();
                     String detail;
                     if (summary == null) {
                         // Each branch opens a group with its own key so the composer keeps their
@@ -75,8 +77,8 @@ public final class ComposeLambda implements ComposableFunction3 {
                         detail = null;
                     }
                     else {
-                        final long loadedAt = summary.loadedAt;
-                        final String error = summary.errorMessage;
+                        final long loadedAt = summary.syncedAt;
+                        final String error = summary.error;
                         // A load error replaces the whole summary text.
                         if (error != null) {
                             composer.startGroup(-1288528159);
@@ -86,17 +88,17 @@ public final class ComposeLambda implements ComposableFunction3 {
                         else {
                             composer.startGroup(-1288526901);
                             // Four arguments for the string: the loaded time through both
-                            // formatters joined by a space (e.g. "A B"), then the item, group and
-                            // entry counts through the number format.
+                            // formatters joined by a space (e.g. "A B"), then the channel, movie and
+                            // series counts through the number format.
                             final Object[] array = new Object[4];
                             final StringBuilder sb = new StringBuilder();
-                            sb.append(formatter.format(loadedAt));
+                            sb.append(formatter.invoke(loadedAt));
                             sb.append(" ");
-                            sb.append(secondFormatter.format(loadedAt));
+                            sb.append(secondFormatter.invoke(loadedAt));
                             array[0] = sb.toString();
-                            array[1] = format.format(Integer.valueOf(summary.itemCount));
-                            array[2] = format.format(Integer.valueOf(summary.groupCount));
-                            array[3] = format.format(Integer.valueOf(summary.entryCount));
+                            array[1] = format.format(Integer.valueOf(summary.channelCount));
+                            array[2] = format.format(Integer.valueOf(summary.movieCount));
+                            array[3] = format.format(Integer.valueOf(summary.seriesCount));
                             detail = ComposeStrings.formattedString(R.string.settings_last_loaded, array, composer);
                             composer.endGroup(false);
                         }
@@ -109,7 +111,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                     }
                     // Detail becomes "" when absent; the error flag is true only when a summary
                     // with an error message exists.
-                    ResourceHelper.statusRow(title, (detail != null) ? detail : "", false, summary != null && summary.errorMessage != null, composer, 0, 4);
+                    ResourceHelper.statusRow(title, (detail != null) ? detail : "", false, summary != null && summary.error != null, composer, 0, 4);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -119,8 +121,8 @@ public final class ComposeLambda implements ComposableFunction3 {
             case 0: {
                 final ChannelContainer channelContainer = (ChannelContainer) owner;
                 final State mutableState = (MutableState) payload;
-                final Modifier modifier = (Modifier) o;
-                final Composer composer = (Composer) o2;
+                final ModifierSpec modifier = (ModifierSpec) o;
+                final UiComposer composer = (UiComposer) o2;
                 int intValue2 = (int) o3;
                 modifier.getClass();
                 // When bits 0x6 are clear, record whether modifier changed: 4 if it did, 2 if not.
@@ -129,15 +131,15 @@ public final class ComposeLambda implements ComposableFunction3 {
                 }
                 // Execution is skipped only when the masked bits equal 0x12.
                 if (composer.shouldExecute(intValue2 & 0x1, (intValue2 & 0x13) != 0x12)) {
-                    final Modifier padded = SizeModifiers.padding(modifier, 12.0f, 0.0f, 2);
-                    final ColumnPolicy columnPolicy = RowFactory.create(LayoutNodes.verticalArrangement, ComposeTokens.COLUMN_ALIGNMENT, composer, 0);
+                    final ModifierSpec padded = SizeModifiers.padding(modifier, 12.0f, 0.0f, 2);
+                    final MeasurePolicy columnPolicy = RowFactory.create(LayoutNodes.verticalArrangement, ComposeTokens.COLUMN_ALIGNMENT, composer, 0);
                     final int hashCode = Long.hashCode(composer.compoundKeyHash);
                     final Object locals = composer.currentLocals();
-                    final Modifier materialized = LayoutNodes.materialize(composer, padded);
+                    final ModifierSpec materialized = LayoutNodes.materialize(composer, padded);
                     NodeFactory.INSTANCE.getClass();
                     composer.startNode();
                     final boolean inserting = composer.inserting;
-                    final NodeConstructor constructor = NavigationObserver.CONSTRUCTOR;
+                    final NodeFactory constructor = NavigationObserver.CONSTRUCTOR;
                     // A node is created only while inserting; on recomposition the existing one is
                     // reused.
                     if (inserting) {
@@ -147,16 +149,16 @@ public final class ComposeLambda implements ComposableFunction3 {
                         composer.useNode();
                     }
                     final ComposeSetter setPolicy = ComposeTokens.SET_POLICY;
-                    Updater.set(setPolicy, composer, columnPolicy);
+                    NodeUpdater.set(setPolicy, composer, columnPolicy);
                     final ComposeSetter setLocals = ComposeTokens.SET_LOCALS;
-                    Updater.set(setLocals, composer, locals);
+                    NodeUpdater.set(setLocals, composer, locals);
                     final ComposeSetter setKeyHash = ComposeTokens.SET_KEY_HASH;
-                    Updater.set(setKeyHash, composer, hashCode);
+                    NodeUpdater.set(setKeyHash, composer, hashCode);
                     // Marks the node updated after the key hash and before the modifier is set.
-                    Updater.markUpdated(composer);
+                    NodeUpdater.reconcile(composer);
                     final ComposeSetter setModifier = ComposeTokens.SET_MODIFIER;
-                    Updater.set(setModifier, composer, materialized);
-                    final Channel channel = (Channel) detailState.getValue();
+                    NodeUpdater.set(setModifier, composer, materialized);
+                    final ChannelEntity channel = (ChannelEntity) detailState.getValue();
                     final EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
                     // The channel header row appears only when a channel is selected; otherwise an
                     // empty group keeps the slot structure.
@@ -167,11 +169,11 @@ public final class ComposeLambda implements ComposableFunction3 {
                     else {
                         composer.startGroup(-1198026764);
                         final Alignment alignment = ComposeTokens.ROW_ALIGNMENT;
-                        final Modifier rowPadded = SizeModifiers.padding(emptyModifier, 0.0f, 8.0f, 1);
+                        final ModifierSpec rowPadded = SizeModifiers.padding(emptyModifier, 0.0f, 8.0f, 1);
                         final MeasurePolicy rowPolicy = MeasurePolicies.create(LayoutNodes.horizontalArrangement, alignment, composer, 48);
                         final int rowHashCode = Long.hashCode(composer.compoundKeyHash);
                         final Object rowLocals = composer.currentLocals();
-                        final Modifier rowMaterialized = LayoutNodes.materialize(composer, rowPadded);
+                        final ModifierSpec rowMaterialized = LayoutNodes.materialize(composer, rowPadded);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);
@@ -179,14 +181,14 @@ public final class ComposeLambda implements ComposableFunction3 {
                         else {
                             composer.useNode();
                         }
-                        Updater.set(setPolicy, composer, rowPolicy);
-                        Updater.set(setLocals, composer, rowLocals);
+                        NodeUpdater.set(setPolicy, composer, rowPolicy);
+                        NodeUpdater.set(setLocals, composer, rowLocals);
                         GroupCompose.applyKeyHash(rowHashCode, composer, setKeyHash, composer);
-                        Updater.set(setModifier, composer, rowMaterialized);
+                        NodeUpdater.set(setModifier, composer, rowMaterialized);
                         // Logo drawn at 64 by 40 with 6-unit rounded corners.
-                        TextComponents.remoteImage(channel.logo, channel.name, SharedUtils.withShape(SizeModifierFactory.size(emptyModifier, 64.0f, 40.0f), CornerShapes.of(6.0f)), null, composer, 0, 8);
+                        TextComponents.posterImage(channel.logo, channel.name, SharedUtils.withShape(SizeModifierFactory.size(emptyModifier, 64.0f, 40.0f), Shapes.rounded(6.0f)), null, composer, 0, 8);
                         ComposeStrings.spacer(composer, SizeModifierFactory.width(emptyModifier, 12.0f));
-                        Text.render(channel.name, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((ColorScheme) composer.consume(LocalColors.KEY)).bodyStyle, composer, 0, 24960, 110590);
+                        TextViews.text(channel.name, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, ((TypeScale) composer.consume(TypographyLocal.key)).body, composer, 0, 24960, 110590);
                         // The true end closes the row node, the false end the group opened for
                         // this branch.
                         composer.endGroup(true);
@@ -195,19 +197,19 @@ public final class ComposeLambda implements ComposableFunction3 {
                     final int selectedIndex = ((Number) extraState.getValue()).intValue();
                     final boolean containerChanged = composer.changedInstance(channelContainer);
                     Object clickHandler = composer.rememberedValue();
-                    final EmptyMarker empty = ComposerDefaults.EMPTY;
+                    final EmptyMarker empty = SlotMarker.EMPTY;
                     // The click handler is rebuilt only when the container instance changes or
                     // nothing is remembered yet, so it stays stable otherwise.
                     if (containerChanged || clickHandler == empty) {
                         clickHandler = new ClickHandler(channelContainer, (byte) 28);
                         composer.updateRememberedValue(clickHandler);
                     }
-                    CoroutineUtils.indexPicker(selectedIndex, (LongFormatter) clickHandler, composer, 0);
+                    CoroutineUtils.indexPicker(selectedIndex, (OneArgFunction) clickHandler, composer, 0);
                     ComposeStrings.spacer(composer, SizeModifierFactory.height(emptyModifier, 8.0f));
                     // An empty list shows a placeholder in place of the item list.
                     if (((List) mutableState.getValue()).isEmpty()) {
                         composer.startGroup(-1197453295);
-                        TextComponents.placeholderText(ComposeStrings.stringResource(R.string.guide_no_data, composer), null, null, ArrayUtils.empty(), null, composer, 0, 22);
+                        TextComponents.placeholderText(ComposeStrings.stringResource(R.string.guide_no_data, composer), null, null, ArrayUtils.getEventBusyIcon(), null, composer, 0, 22);
                         composer.endGroup(false);
                     }
                     else {
@@ -221,7 +223,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                             itemLambda = new ListItemLambda(formatter, detailState, (byte) 0);
                             composer.updateRememberedValue(itemLambda);
                         }
-                        CoroutineUtils.itemList(items, (Provider) itemLambda, composer, 0);
+                        CoroutineUtils.itemList(items, (TriFunction) itemLambda, composer, 0);
                         composer.endGroup(false);
                     }
                     // Closes the column node opened by startNode.

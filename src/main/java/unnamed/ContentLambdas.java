@@ -28,7 +28,7 @@ public final class ContentLambdas implements TwoArgFunction {
      * Variant 1: item row. The slots are stored under names that differ from the parameter order,
      * so case 1 reads data from second and label from first.
      */
-    public ContentLambdas(ItemData second, String first, ItemLayout third, ItemStyle fifth, NoArgFunction fourth, int mask) {
+    public ContentLambdas(EpgEntity second, String first, HistoryEntity third, DeviceType fifth, NoArgFunction fourth, int mask) {
         variant = 1;
         this.second = second;
         this.first = first;
@@ -43,13 +43,13 @@ public final class ContentLambdas implements TwoArgFunction {
         // constructor stored.
         byte variant = this.variant;
         NodeFactory nodeFactory = LayoutNodes.factory;
-        ModifierRoot modifier = ModifierRoot.instance;
+        ModifierSpec modifier = EmptyModifier.INSTANCE;
         // Sentinel that rememberedValue returns when a slot has never been written. Every
         // remembered object below is rebuilt when it compares identical to this.
-        EmptyMarker empty = ComposerConstants.empty;
+        EmptyMarker empty = SlotMarker.EMPTY;
         Object fourth = this.fourth;
         Object third = this.third;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object fifth = this.fifth;
         Object second = this.second;
         Object first = this.first;
@@ -61,7 +61,7 @@ public final class ContentLambdas implements TwoArgFunction {
                     String title = (String) first;
                     String subtitle = (String) second;
                     NoArgFunction onClick = (NoArgFunction) fourth;
-                    UiModifier itemModifier = (UiModifier) fifth;
+                    ModifierSpec itemModifier = (ModifierSpec) fifth;
                     String extra = (String) third;
                     UiComposer composer = (UiComposer) composerArg;
                     ((Integer) flagsArg).getClass();
@@ -71,14 +71,14 @@ public final class ContentLambdas implements TwoArgFunction {
                 }
             case 1:
                 {
-                    ItemData data = (ItemData) second;
+                    EpgEntity data = (EpgEntity) second;
                     String label = (String) first;
-                    ItemLayout layout = (ItemLayout) third;
-                    ItemStyle style = (ItemStyle) fifth;
+                    HistoryEntity layout = (HistoryEntity) third;
+                    DeviceType style = (DeviceType) fifth;
                     NoArgFunction onClick = (NoArgFunction) fourth;
                     UiComposer composer = (UiComposer) composerArg;
                     ((Integer) flagsArg).getClass();
-                    MiscHelpers.itemRow(data, label, layout, style, onClick, composer, ComposeUtils.changedFlags(1));
+                    ArrayUtils.renderEpisodeRow(data, label, layout, style, onClick, composer, ComposeUtils.changedFlags(1));
                     return unit;
                 }
             case 2:
@@ -87,7 +87,7 @@ public final class ContentLambdas implements TwoArgFunction {
                     String subtitle = (String) second;
                     String description = (String) third;
                     ArrayList lines = (ArrayList) fourth;
-                    ContentBlock footer = (ContentBlock) fifth;
+                    ComposableLambda footer = (ComposableLambda) fifth;
                     UiComposer composer = (UiComposer) composerArg;
                     int flags = (Integer) flagsArg;
                     // The second argument is false only when the low two bits of flags equal 2. If
@@ -170,7 +170,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // effect and starts the new one.
                         Effects.disposableEffect(state, (OneArgFunction) effect, composer);
                         ComposeUtils.sceneHost(state, style,
-                                LambdaFactory.rememberLambda(-497631156, new SceneContentLambda(content, state, (byte) 11),
+                                LambdaCache.remember(-497631156, new SceneContentLambda(content, state, (byte) 11),
                                         composer),
                                 composer, 384);
                     } else {
@@ -180,9 +180,9 @@ public final class ContentLambdas implements TwoArgFunction {
                 }
             case 4:
                 {
-                    UiModifier boxModifier = (UiModifier) fifth;
-                    MutableValue bounds = (MutableValue) first;
-                    ContentBlock content = (ContentBlock) second;
+                    ModifierSpec boxModifier = (ModifierSpec) fifth;
+                    MutableState bounds = (MutableState) first;
+                    ComposableLambda content = (ComposableLambda) second;
                     OverlayContent overlay = (OverlayContent) third;
                     NoArgFunction onDismiss = (NoArgFunction) fourth;
                     UiComposer composer = (UiComposer) composerArg;
@@ -195,13 +195,13 @@ public final class ContentLambdas implements TwoArgFunction {
                             callback = new PositionCallback(bounds, (byte) 3);
                             composer.updateRememberedValue(callback);
                         }
-                        UiModifier positioned = Effects.onPositioned(boxModifier, (OneArgFunction) callback);
+                        ModifierSpec positioned = Effects.onPositioned(boxModifier, (OneArgFunction) callback);
                         // Centered box that holds both the content and the overlay.
-                        MeasureRules measureRules = BoxLayout.measurePolicy(LayoutConstants.center, true);
+                        MeasurePolicy measureRules = BoxLayout.measurePolicy(LayoutConstants.center, true);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        UiModifier materialized = LayoutHelpers.materialize(composer, positioned);
-                        NodeCompanion.INSTANCE.getClass();
+                        ModifierSpec materialized = LayoutNodes.materialize(composer, positioned);
+                        NodeFactory.INSTANCE.getClass();
                         // Node emission order is fixed: start the node, create it or reuse it, set
                         // the measure policy, locals and key hash, reconcile, then set the
                         // modifier. endGroup(true) closes the node.
@@ -254,7 +254,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             composer.startGroup(-873891473);
                             String message = UiResources.string(R.string.player_no_tracks, composer);
                             long color = Palette.textSecondary;
-                            TextViews.text(message, Paddings.padding(modifier, 12.0F), color, 0L, null, null, 0L, null,
+                            TextViews.text(message, SizeModifiers.padding(modifier, 12.0F), color, 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                             composer.endGroup(false);
                         } else {
@@ -269,14 +269,14 @@ public final class ContentLambdas implements TwoArgFunction {
                             // index becomes negative only after int overflow past
                             // Integer.MAX_VALUE entries.
                             if (index < 0) {
-                                MiscHelpers.throwIndexOverflow();
+                                ArrayUtils.throwIndexOverflow();
                                 throw null;
                             }
                             TrackOption track = (TrackOption) item;
                             String label = track.label;
                             // Only the first track takes the focus handle, and only when there is
                             // no "off" row to hold it.
-                            UiModifier rowModifier = onOff == null && index == 0
+                            ModifierSpec rowModifier = onOff == null && index == 0
                                     ? FocusModifiers.focusWith(modifier, focus) : modifier;
                             // A null or TRUE selection keeps each track's own flag, while FALSE
                             // clears every track. For example, track.selected true with selection
@@ -302,7 +302,7 @@ public final class ContentLambdas implements TwoArgFunction {
             case 6:
                 {
                     // The holder's value must be a List, since emptiness is read from it below.
-                    ValueHolder categories = (MutableValue) first;
+                    State categories = (MutableState) first;
                     Set lockedIds = (Set) second;
                     LockStore store = (LockStore) third;
                     Map labels = (Map) fourth;
@@ -314,7 +314,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // Reuses the focus handle stored in this slot; on first composition
                         // rememberFocus supplies it.
                         FocusHandle focus = (FocusHandle) (remembered == empty
-                                ? ComposeHelpers.rememberFocus(composer) : remembered);
+                                ? GroupCompose.rememberFocus(composer) : remembered);
                         // Effect key. The focus task relaunches only when the list switches
                         // between empty and non-empty, not on every change to its contents.
                         Boolean hasCategories = !((List) categories.getValue()).isEmpty();
@@ -326,14 +326,14 @@ public final class ContentLambdas implements TwoArgFunction {
                         Effects.launchedEffect((TwoArgFunction) focusTask, composer, hasCategories);
                         // Panel is capped at 560dp wide, with a surface background, 16dp rounded
                         // corners and 16dp inner padding.
-                        UiModifier panel = Paddings.padding(Effects.background(SizeModifiers.maxWidth(modifier, 560.0F),
+                        ModifierSpec panel = SizeModifiers.padding(Effects.background(SizeModifiers.maxWidth(modifier, 560.0F),
                                 Palette.surface, Shapes.rounded(16.0F)), 16.0F);
-                        ColumnRules columnRules = ColumnLayout.measurePolicy(LayoutHelpers.arrangeTop,
+                        MeasurePolicy columnRules = ColumnLayout.measurePolicy(SpacedArrangement.Top,
                                 LayoutConstants.columnStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        UiModifier materialized = LayoutHelpers.materialize(composer, panel);
-                        NodeCompanion.INSTANCE.getClass();
+                        ModifierSpec materialized = LayoutNodes.materialize(composer, panel);
+                        NodeFactory.INSTANCE.getClass();
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -348,11 +348,11 @@ public final class ContentLambdas implements TwoArgFunction {
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
                         String heading = UiResources.string(R.string.settings_locked_categories, composer);
                         TextStyleSpec headingStyle = ((TypeScale) composer.readLocal(TypographyLocal.key)).subtitle;
-                        TextViews.text(heading, Paddings.padding(modifier, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
+                        TextViews.text(heading, SizeModifiers.padding(modifier, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, headingStyle, composer, 48, 0, 131068);
                         // The list grows with its content up to 520dp, then scrolls within that
                         // height.
-                        UiModifier listModifier = SizeModifiers.heightRange(modifier, 0.0F, 520.0F, 1);
+                        ModifierSpec listModifier = SizeModifiers.heightRange(modifier, 0.0F, 520.0F, 1);
                         SpacedArrangement spacing = new SpacedArrangement(4.0F, new AlignmentLambda((byte) 8));
                         // Items are rebuilt when categories, lockedIds, store or labels change. A
                         // new focus handle or listener alone keeps the old items.
@@ -387,7 +387,7 @@ public final class ContentLambdas implements TwoArgFunction {
                 }
             default:
                 {
-                    ValueHolder updateState = (MutableValue) first;
+                    State updateState = (MutableState) first;
                     UpdateInfo info = (UpdateInfo) second;
                     // Read before the shouldCompose check, so info must be non-null even when the
                     // body is skipped.
@@ -397,15 +397,15 @@ public final class ContentLambdas implements TwoArgFunction {
                     Context context = (Context) fifth;
                     UiComposer composer = (UiComposer) composerArg;
                     int flags = (Integer) flagsArg;
-                    VerticalAlign rowTop = LayoutConstants.rowTop;
+                    Alignment rowTop = LayoutConstants.rowTop;
                     if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
                         Object remembered = composer.rememberedValue();
                         FocusHandle focus = (FocusHandle) (remembered == empty
-                                ? ComposeHelpers.rememberFocus(composer) : remembered);
+                                ? GroupCompose.rememberFocus(composer) : remembered);
                         // Effect key is the state's class, not the state itself. A move from
                         // UpdateAvailable to UpdateFailed relaunches the focus request, but
                         // progress updates inside UpdateDownloading do not.
-                        KClassRef stateClass = ReflectionHelpers.kotlinClass(((UpdateState) updateState.getValue()).getClass());
+                        ClassRef stateClass = ClassRefs.of(((UpdateState) updateState.getValue()).getClass());
                         Object focusTask = composer.rememberedValue();
                         if (focusTask == empty) {
                             focusTask = new FocusRequestTask(focus, null, (byte) 12);
@@ -415,37 +415,37 @@ public final class ContentLambdas implements TwoArgFunction {
                         // Width fills the space up to 560dp. Padding of 24dp sits inside the
                         // rounded surface, and the column scrolls vertically when its content is
                         // taller than the dialog.
-                        UiModifier dialog = CoreHelpers.verticalScroll(Paddings.padding(Effects.background(
+                        ModifierSpec dialog = CoreHelpers.verticalScroll(SizeModifiers.padding(Effects.background(
                                 SizeModifiers.fillWidth(SizeModifiers.maxWidth(modifier, 560.0F), 1.0F), Palette.surface,
                                 Shapes.rounded(16.0F)), 24.0F), CoreHelpers.rememberScroll(composer));
-                        ColumnRules columnRules = ColumnLayout.measurePolicy(LayoutHelpers.arrangeTop,
+                        MeasurePolicy columnRules = ColumnLayout.measurePolicy(SpacedArrangement.Top,
                                 LayoutConstants.columnStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        UiModifier materialized = LayoutHelpers.materialize(composer, dialog);
-                        NodeCompanion.INSTANCE.getClass();
+                        ModifierSpec materialized = LayoutNodes.materialize(composer, dialog);
+                        NodeFactory.INSTANCE.getClass();
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = LayoutConstants.setMeasurePolicy;
+                        ComposeSetter setMeasurePolicy = LayoutConstants.setMeasurePolicy;
                         NodeUpdater.set(setMeasurePolicy, composer, columnRules);
-                        NodeSetter setLocals = LayoutConstants.setLocals;
+                        ComposeSetter setLocals = LayoutConstants.setLocals;
                         NodeUpdater.set(setLocals, composer, locals);
                         Integer keyHash = hashCode;
-                        NodeSetter setKeyHash = LayoutConstants.setKeyHash;
+                        ComposeSetter setKeyHash = LayoutConstants.setKeyHash;
                         NodeUpdater.set(setKeyHash, composer, keyHash);
                         NodeUpdater.reconcile(composer);
-                        NodeSetter setModifier = LayoutConstants.setModifier;
+                        ComposeSetter setModifier = LayoutConstants.setModifier;
                         NodeUpdater.set(setModifier, composer, materialized);
-                        VerticalAlign rowCenter = LayoutConstants.rowCenter;
+                        Alignment rowCenter = LayoutConstants.rowCenter;
                         // Header row of icon and title, vertically centered.
-                        RowRules headerRules = RowLayout.measurePolicy(LayoutHelpers.arrangeStart, rowCenter, composer, 48);
+                        MeasurePolicy headerRules = RowLayout.measurePolicy(SpacedArrangement.Start, rowCenter, composer, 48);
                         int headerHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap headerLocals = composer.currentLocals();
-                        UiModifier headerModifier = LayoutHelpers.materialize(composer, modifier);
+                        ModifierSpec headerModifier = LayoutNodes.materialize(composer, modifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -454,7 +454,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         }
                         NodeUpdater.set(setMeasurePolicy, composer, headerRules);
                         NodeUpdater.set(setLocals, composer, headerLocals);
-                        ComposeHelpers.applyKeyHash(headerHash, composer, setKeyHash, composer);
+                        GroupCompose.applyKeyHash(headerHash, composer, setKeyHash, composer);
                         NodeUpdater.set(setModifier, composer, headerModifier);
                         // Static cache shared by every instance and composition. Only the first
                         // render with an empty cache builds the vector.
@@ -464,7 +464,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             VectorBuilder builder = new VectorBuilder("Filled.SystemUpdate", 24.0F, 24.0F, 24.0F, 24.0F, 0L,
                                     0, false, 96);
                             int fillType = PathDefaults.fillType;
-                            SolidFill fill = new SolidFill(Colors.black);
+                            SolidFill fill = new SolidFill(ColorValue.black);
                             PathCommands path = new PathCommands((byte) 1);
                             path.moveTo(17.0F, 1.01F);
                             path.lineTo(7.0F, 1.0F);
@@ -498,7 +498,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         long accent = Palette.accent;
                         IconViews.icon(icon, null, null, accent, composer, 48, 4);
                         // 10dp gap between the icon and the title.
-                        UiResources.spacer(composer, Paddings.paddingEdges(modifier, 10.0F, 0.0F, 0.0F, 14));
+                        UiResources.spacer(composer, SizeModifiers.paddingEdges(modifier, 10.0F, 0.0F, 0.0F, 14));
                         TextViews.text(UiResources.string(R.string.update_title, composer), null, 0L, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, UiKit.typography(composer).title, composer, 0, 0, 131070);
                         // Closes the header row node. The outer column stays open until the end of
@@ -509,7 +509,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         UpdateState value = (UpdateState) updateState.getValue();
                         if (value instanceof UpdateAvailable) {
                             composer.startGroup(-1477183044);
-                            TextViews.text(UiResources.formattedString(R.string.update_body, new Object[]{info.version},
+                            TextViews.text(UiResources.formattedString(R.string.update_body, new Object[]{info.versionName},
                                     composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).body, composer, 0, 0, 131070);
                             // Blank notes, not only empty ones, skip the spacer and the caption.
@@ -524,11 +524,11 @@ public final class ContentLambdas implements TwoArgFunction {
                                 composer.endGroup(false);
                             }
                             UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
-                            RowRules buttonRules = RowLayout.measurePolicy(
+                            MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            UiModifier buttonsModifier = LayoutHelpers.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -537,7 +537,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             }
                             NodeUpdater.set(setMeasurePolicy, composer, buttonRules);
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
-                            ComposeHelpers.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
+                            GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
                             String updateLabel = UiResources.string(R.string.update_now, composer);
                             // Rebuilt when manager or info changes, so the button acts on the
@@ -602,11 +602,11 @@ public final class ContentLambdas implements TwoArgFunction {
                                     Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).caption, composer, 0, 0, 131066);
                             UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
-                            RowRules buttonRules = RowLayout.measurePolicy(
+                            MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            UiModifier buttonsModifier = LayoutHelpers.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -615,7 +615,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             }
                             NodeUpdater.set(setMeasurePolicy, composer, buttonRules);
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
-                            ComposeHelpers.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
+                            GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
                             String settingsLabel = UiResources.string(R.string.update_open_settings, composer);
                             // Rebuilt when the context instance changes.
@@ -647,11 +647,11 @@ public final class ContentLambdas implements TwoArgFunction {
                                     null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).body, composer, 0, 0,
                                     131066);
                             UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
-                            RowRules buttonRules = RowLayout.measurePolicy(
+                            MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            UiModifier buttonsModifier = LayoutHelpers.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -660,7 +660,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             }
                             NodeUpdater.set(setMeasurePolicy, composer, buttonRules);
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
-                            ComposeHelpers.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
+                            GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
                             String retryLabel = UiResources.string(R.string.retry, composer);
                             boolean changed = composer.changedInstance(manager) | composer.changedInstance(info);
@@ -720,7 +720,7 @@ public final class ContentLambdas implements TwoArgFunction {
     /**
      * Variant 4: box that records its position into first and draws the overlay after the content.
      */
-    public ContentLambdas(UiModifier fifth, MutableValue first, ContentBlock second, OverlayContent third,
+    public ContentLambdas(ModifierSpec fifth, MutableState first, ComposableLambda second, OverlayContent third,
             NoArgFunction fourth) {
         variant = 4;
         this.fifth = fifth;
@@ -759,7 +759,7 @@ public final class ContentLambdas implements TwoArgFunction {
      * Variant 0: labeled action. third holds the extra string, and fourth holds the click
      * callback.
      */
-    public ContentLambdas(String first, String second, NoArgFunction fourth, UiModifier fifth, String third, int mask) {
+    public ContentLambdas(String first, String second, NoArgFunction fourth, ModifierSpec fifth, String third, int mask) {
         variant = 0;
         this.first = first;
         this.second = second;

@@ -54,7 +54,7 @@ public final class ContentQuery implements DbFunction {
     }
 
     @Override
-    public final Object query(Object connection) {
+    public final Object apply(Object connection) {
         switch (kind) {
             case 0: {
                 Database database = (Database) connection;

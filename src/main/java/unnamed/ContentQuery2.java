@@ -144,7 +144,7 @@ public final class ContentQuery2 implements DbFunction {
 
    /**
     * Looks up one row of the series table by id within the playlist and maps it to
-    * LiveChannelEntity. Returns null when the row is absent.
+    * SeriesEntity. Returns null when the row is absent.
     */
    private final Object loadSeries(Object input) throws Exception {
       long playlistId = this.playlistId;
@@ -152,7 +152,7 @@ public final class ContentQuery2 implements DbFunction {
       Database database = (Database)input;
       Statement statement = database.prepare("SELECT * FROM series WHERE playlistId = ? AND id = ?");
 
-      LiveChannelEntity result = null;
+      SeriesEntity result = null;
       try {
          statement.bindLong(1, playlistId);
          statement.bindText(seriesId, 2);
@@ -190,7 +190,7 @@ public final class ContentQuery2 implements DbFunction {
             Long xtreamId = statement.isNull(xtreamIdColumn) ? null : Long.valueOf(statement.getLong(xtreamIdColumn));
             // sort has no isNull check, so this code treats it as always present.
             int sort = (int)statement.getLong(sortColumn);
-            result = new LiveChannelEntity(rowPlaylistId, id, name, searchName, categoryId, cover, plot, genre, cast, rating, year, added, backdrop, xtreamId, sort);
+            result = new SeriesEntity(rowPlaylistId, id, name, searchName, categoryId, cover, plot, genre, cast, rating, year, added, backdrop, xtreamId, sort);
          }
       } finally {
          statement.close();

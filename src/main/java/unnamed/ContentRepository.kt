@@ -22,7 +22,7 @@ class ContentRepository(
     dispatchers: ViewModelScope,
     settings: AppPreferences
 ) {
-    val database = database
+    @JvmField val database = database
     val httpClient = httpClient
     val streamSource = streamSource
     val dispatchers = dispatchers
@@ -33,7 +33,7 @@ class ContentRepository(
      * Linear scan of the in-memory playlist list. Returns null when no playlist has this id.
      */
     fun findStreamById(playlistId: Long): Playlist? {
-        val streams: List<Any?> = streamSource.state.playlists.value
+        val streams: List<Any?> = streamSource.playlists.value
         var index = 0
         while (index < streams.size) {
             val stream = streams.get(index) as Playlist
@@ -46,22 +46,22 @@ class ContentRepository(
     fun observeCategories(playlistId: Long, kind: String): FlowSource {
         val dao: CategoryDao = database.categoryDao()
         return FlowSource(
-            zy1.w(dao.db, arrayOf<String>("categories"), ContentQuery2(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
+            QueryFlows.create(dao.db, arrayOf<String>("categories"), ContentQuery2(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
         )
     }
 
     fun observeEpisodes(playlistId: Long, seriesId: String): FlowSource {
         val dao: PlaylistStateDao = database.playlistStateDao()
-        return zy1.w(dao.db, arrayOf<String>("episodes"), ContentQuery2(playlistId, seriesId, 14))
+        return QueryFlows.create(dao.db, arrayOf<String>("episodes"), ContentQuery2(playlistId, seriesId, 14))
     }
 
     suspend fun findChannelByNumber(playlistId: Long, number: Int): ChannelEntity? {
         val dao: ChannelDao = database.channelDao()
         // Channels whose categoryId appears in this list are excluded by the NOT IN clause below.
-        val visibleCats: List<Any?> = FlowMapper(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val visibleCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val sb: StringBuilder = StringBuilder()
         sb.append("SELECT * FROM channels WHERE playlistId = ? AND num = ? AND categoryId NOT IN (")
-        ez0.b(sb, visibleCats.size)
+        SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
         sb.append(") ORDER BY sort LIMIT 1")
         return di.P(
             ContentQuery(sb.toString(), playlistId, number, visibleCats), dao.db, true, false
@@ -72,7 +72,7 @@ class ContentRepository(
         // With no channels there is nothing to look up, so the database is not queried.
         if (channelIds.isEmpty()) return emptyMap()
         // The shift defaults to 0 hours when the preference was never set.
-        val shiftHours: Int = settings.epgShiftHours.store.prefs.getInt(settings.epgShiftHours.key, 0)
+        val shiftHours: Int = settings.epgShiftHours
         // Hours to milliseconds, e.g. a shift of 2 gives 7,200,000.
         val offsetMillis: Long = shiftHours.toLong() * 3600000L
         val dao: ProgrammeDao = database.programmeDao()
@@ -85,7 +85,7 @@ class ContentRepository(
         val sb: StringBuilder = StringBuilder()
         sb.append("SELECT * FROM programmes WHERE playlistId = ? AND channelId IN (")
         val size: Int = channelIds.size
-        ez0.b(sb, size)
+        SqlPlaceholders.appendPlaceholders(sb, size)
         sb.append(") AND stop > ")
         sb.append("?")
         sb.append(" AND start < ")
@@ -124,14 +124,14 @@ class ContentRepository(
 
     suspend fun findAdjacentChannel(playlistId: Long, channel: ChannelEntity, categoryKey: String, forward: Boolean): ChannelEntity? {
         val dao: ChannelDao = database.channelDao()
-        val visibleCats: List<Any?> = FlowMapper(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val visibleCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val list: List<ChannelEntity>
         // For favourites, the order is by addedAt, newest first, not by sort. So stepping happens
         // in memory after the whole list is loaded.
         if (categoryKey == "__fav__") {
             val sb: StringBuilder = StringBuilder()
             sb.append("SELECT c.* FROM channels c JOIN favorites f ON f.playlistId = c.playlistId AND f.kind = 'live' AND f.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN (")
-            ez0.b(sb, visibleCats.size)
+            SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
             sb.append(") ORDER BY f.addedAt DESC")
             list = di.P(
                 ChannelListQuery(sb.toString(), playlistId, visibleCats, 0), dao.db, true, false
@@ -140,7 +140,7 @@ class ContentRepository(
             val size: Int = visibleCats.size
             val sb: StringBuilder = StringBuilder()
             sb.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-            ez0.b(sb, size)
+            SqlPlaceholders.appendPlaceholders(sb, size)
             // Channels are ordered by sort. Only a strictly greater sort counts as the next
             // channel.
             if (forward) {
@@ -154,7 +154,7 @@ class ContentRepository(
                 // Past the last channel: wrap around to the first one
                 val first: StringBuilder = StringBuilder()
                 first.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-                ez0.b(first, visibleCats.size)
+                SqlPlaceholders.appendPlaceholders(first, visibleCats.size)
                 first.append(") ORDER BY sort LIMIT 1")
                 return di.P(
                     ChannelListQuery(first.toString(), playlistId, visibleCats, 2), dao.db, true, false
@@ -171,7 +171,7 @@ class ContentRepository(
             // Before the first channel: wrap around to the last one
             val last: StringBuilder = StringBuilder()
             last.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-            ez0.b(last, visibleCats.size)
+            SqlPlaceholders.appendPlaceholders(last, visibleCats.size)
             last.append(") ORDER BY sort DESC LIMIT 1")
             return di.P(
                 ChannelListQuery(last.toString(), playlistId, visibleCats, 1), dao.db, true, false
@@ -208,10 +208,10 @@ class ContentRepository(
         // A missing playlist, a missing account, a channel without archive and any failed request
         // all give an empty list.
         val stream: Playlist = findStreamById(playlistId) ?: return emptyList()
-        val base: XtreamAccount = stream.account ?: return emptyList()
-        if (!channel.hasArchive) return emptyList()
+        val base: XtreamLogin = stream.xtream ?: return emptyList()
+        if (!channel.xtream) return emptyList()
         return try {
-            RequestBuilder(httpClient, base, streamSource.resolveProviderKey(stream))
+            XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
                 .fetchArchive(channel.id.toLong(), 2) as List<Any?>
         } catch (e: Throwable) {
             emptyList()
@@ -219,12 +219,12 @@ class ContentRepository(
     }
 
     fun observeCachedList(playlistId: Long, kind: String, visibleCats: List<Any?>): Flow<Any?> {
-        val sourceFactory = CachedListSource(kind, this, playlistId, visibleCats, 2)
+        val sourceFactory = PlaylistItemsQuery(kind, this, playlistId, visibleCats, 2)
         return vh2(pp3(4, null, sourceFactory), flowScope).e
     }
 
     suspend fun toggleFavorite(playlistId: Long, kind: String, itemId: String): Boolean {
-        val dao: FavoriteDao = database.favoriteDao()
+        val dao: ProgrammeQueries = database.favoriteDao()
         // The new state is the negation of the current one.
         val nowFavorite: Boolean = !(di.P(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
         if (nowFavorite) {
@@ -239,8 +239,8 @@ class ContentRepository(
     }
 
     fun observeFavorites(playlistId: Long, kind: String, itemId: String): FlowSource {
-        val dao: FavoriteDao = database.favoriteDao()
-        return zy1.w(dao.db, arrayOf<String>("favorites"), FavoriteQuery(playlistId, kind, itemId, 0))
+        val dao: ProgrammeQueries = database.favoriteDao()
+        return QueryFlows.create(dao.db, arrayOf<String>("favorites"), FavoriteQuery(playlistId, kind, itemId, 0))
     }
 
     suspend fun searchAll(playlistId: Long, query: String): SearchResults {
@@ -250,10 +250,10 @@ class ContentRepository(
         if (needle.length < 2) return SearchResults(emptyList(), emptyList(), emptyList())
 
         val channelDao: ChannelDao = database.channelDao()
-        val liveCats: List<Any?> = FlowMapper(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val liveCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val liveSql: StringBuilder = StringBuilder()
         liveSql.append("SELECT * FROM channels WHERE playlistId = ? AND searchName LIKE '%' || ? || '%' AND categoryId NOT IN (")
-        ez0.b(liveSql, liveCats.size)
+        SqlPlaceholders.appendPlaceholders(liveSql, liveCats.size)
         liveSql.append(")")
         liveSql.append("\n")
         // Names that start with the needle rank before names that only contain it. Ties are broken
@@ -267,10 +267,10 @@ class ContentRepository(
         ) as List<Any?>
 
         val movieDao: EpisodeDao = database.episodeDao()
-        val movieCats: List<Any?> = FlowMapper(observeCategories(playlistId, "movie"), 2).first() as List<Any?>
+        val movieCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "movie"), 2).first() as List<Any?>
         val movieSql: StringBuilder = StringBuilder()
         movieSql.append("SELECT * FROM movies WHERE playlistId = ? AND searchName LIKE '%' || ? || '%' AND categoryId NOT IN (")
-        ez0.b(movieSql, movieCats.size)
+        SqlPlaceholders.appendPlaceholders(movieSql, movieCats.size)
         movieSql.append(")")
         movieSql.append("\n")
         movieSql.append("           ORDER BY CASE WHEN searchName LIKE ")
@@ -282,10 +282,10 @@ class ContentRepository(
         ) as List<Any?>
 
         val seriesDao: PlaylistStateDao = database.playlistStateDao()
-        val seriesCats: List<Any?> = FlowMapper(observeCategories(playlistId, "series"), 2).first() as List<Any?>
+        val seriesCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "series"), 2).first() as List<Any?>
         val seriesSql: StringBuilder = StringBuilder()
         seriesSql.append("SELECT * FROM series WHERE playlistId = ? AND searchName LIKE '%' || ? || '%' AND categoryId NOT IN (")
-        ez0.b(seriesSql, seriesCats.size)
+        SqlPlaceholders.appendPlaceholders(seriesSql, seriesCats.size)
         seriesSql.append(")")
         seriesSql.append("\n")
         seriesSql.append("           ORDER BY CASE WHEN searchName LIKE ")
@@ -303,8 +303,8 @@ class ContentRepository(
      * Returns null on success or when nothing needs fetching. Otherwise it returns a user-facing
      * error message.
      */
-    suspend fun loadSeriesEpisodes(playlistId: Long, series: LiveChannelEntity): String? {
-        val seriesId: Long = series.remoteId ?: return null
+    suspend fun loadSeriesEpisodes(playlistId: Long, series: SeriesEntity): String? {
+        val seriesId: Long = series.xtreamId ?: return null
         val cachedDao: PlaylistStateDao = database.playlistStateDao()
         val cached = di.P(
             ContentQuery2(playlistId, series.id, 10), cachedDao.db, true, false
@@ -312,9 +312,9 @@ class ContentRepository(
         // Episodes already stored for this series are reused, and no request is made.
         if (!(cached as Collection<*>).isEmpty()) return null
         val stream: Playlist = findStreamById(playlistId) ?: return null
-        val base: XtreamAccount = stream.account ?: return null
+        val base: XtreamLogin = stream.xtream ?: return null
         try {
-            val builder = RequestBuilder(httpClient, base, streamSource.resolveProviderKey(stream))
+            val builder = XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
             val info: JsonObject = builder.execute(
                 builder.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
             ) as JsonObject
@@ -353,7 +353,7 @@ class ContentRepository(
             return "Can't reach the provider's server (address not found). Check the internet connection or the link."
         } catch (e: SocketTimeoutException) {
             return "The provider's server didn't answer in time. Try again later."
-        } catch (e: XtreamNetworkException) {
+        } catch (e: PlaylistParseException) {
             return "The provider sent data the app couldn't read."
         } catch (e: IOException) {
             return e.message ?: "Network error."
@@ -368,19 +368,19 @@ class ContentRepository(
          */
         val SEASON_EPISODE_PATTERN: Regex = Regex("(?i)\\bS\\d{1,2}\\s*E\\d{1,4}\\b|\\b\\d{1,2}x\\d{1,3}\\b")
         fun normalizeTitle(episode: EpgEntity, title: String): String {
-            val stripped: String = aj3.K0(title, episode.title)
+            val stripped: String = aj3.K0(episode.title, title)
                 .replace(SEASON_EPISODE_PATTERN, " ")
             // Separators left behind after the markers are removed are trimmed. If nothing
             // remains, the title becomes "Episode N".
             val trimmed: String = stripped.trim(' ', '-', '|', ':', '.', '_')
-            return if (trimmed.isEmpty()) ("Episode " + episode.episodeNumber) else trimmed
+            return if (trimmed.isEmpty()) ("Episode " + episode.episode) else trimmed
         }
 
         fun parseEpisode(
             input: MutableList<EpgEntity>,
             playlistId: Long,
-            series: LiveChannelEntity,
-            builder: RequestBuilder,
+            series: SeriesEntity,
+            builder: XtreamApi,
             stream: Playlist,
             episode: JsonObject,
             fallbackSeason: Int?
@@ -432,12 +432,12 @@ class ContentRepository(
         // Stored details are returned without a network request.
         if (cached != null) return cached as MovieDetailsEntity
         val stream: Playlist = findStreamById(playlistId) ?: return null
-        val base: XtreamAccount = stream.account ?: return null
-        val vodId: Long = movie.remoteId ?: return null
+        val base: XtreamLogin = stream.xtream ?: return null
+        val vodId: Long = movie.xtreamId ?: return null
         // Any failure yields null. Nothing is stored in that case, so a later call tries the
         // request again.
         val info: JsonObject? = try {
-            val b = RequestBuilder(httpClient, base, streamSource.resolveProviderKey(stream))
+            val b = XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
             val response: JsonObject = b.execute(
                 b.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
             ) as JsonObject
@@ -454,7 +454,7 @@ class ContentRepository(
             FlowCollectUtil.getString(info, "cast") ?: FlowCollectUtil.getString(info, "actors"),
             FlowCollectUtil.getString(info, "director"),
             FlowCollectUtil.getInt(info, "duration_secs"),
-            FlowCollectUtil.getRating(info),
+            FlowCollectUtil.getBackdrop(info),
             FlowCollectUtil.getString(info, "releasedate") ?: FlowCollectUtil.getString(info, "release_date"),
         )
         val detailsDao: EpisodeDao = database.episodeDao()
@@ -464,7 +464,7 @@ class ContentRepository(
     }
 
     suspend fun replaceCategories(entry: HistoryEntity) {
-        val dao: MovieDao = database.movieDao()
+        val dao: DatabaseConnection = database.movieDao()
         di.P(EntityInsert(dao, entry, 21), dao.db, false, true)
     }
 }

@@ -38,12 +38,12 @@ public final class ConverterDispatch implements BinaryFunction {
                     return Boolean.FALSE;
                 }
                 // The raw value comes first and the saved unit type second.
-                return ComposeUtils.newArrayListOfVarargs(PackedTextUnit.rawValue(unit.packed), TextSavers.save(new PackedTextUnitType(PackedTextUnit.rawType(unit.packed)), TextSavers.textUnitTypeSaver, scope));
+                return ArrayUtils.newArrayListOf(PackedTextUnit.rawValue(unit.packed), TextSavers.save(new PackedTextUnitType(PackedTextUnit.rawType(unit.packed)), TextSavers.textUnitTypeSaver, scope));
             }
             case 6: {
                 SaveContext scope = (SaveContext) obj;
                 ClickableLink link = (ClickableLink) obj2;
-                return ComposeUtils.newArrayListOfVarargs(link.tag, TextSavers.save(link.styles, TextSavers.linkStylesSaver, scope));
+                return ArrayUtils.newArrayListOf(link.tag, TextSavers.save(link.styles, TextSavers.linkStylesSaver, scope));
             }
             case 7: {
                 long unitType = ((PackedTextUnitType) obj2).packed;
@@ -56,7 +56,7 @@ public final class ConverterDispatch implements BinaryFunction {
                 // The sentinel packed value saves as Boolean.FALSE. Otherwise the high 32 bits
                 // become the first float and the low 32 bits the second, e.g. 0x3F80000040000000
                 // gives [1.0, 2.0].
-                return (offset != null && PackedOffset.same(offset.packed, 9205357640488583168L)) ? Boolean.FALSE : ComposeUtils.newArrayListOfVarargs(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (offset.packed >> 32))), Float.valueOf(Float.intBitsToFloat((int) (offset.packed & 4294967295L)))});
+                return (offset != null && PackedOffset.same(offset.packed, 9205357640488583168L)) ? Boolean.FALSE : ArrayUtils.newArrayListOf(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (offset.packed >> 32))), Float.valueOf(Float.intBitsToFloat((int) (offset.packed & 4294967295L)))});
             }
             case 9: {
                 SaveContext scope = (SaveContext) obj;
@@ -113,7 +113,7 @@ public final class ConverterDispatch implements BinaryFunction {
                         return null;
                 }
                 // The saved list is positional: kind, saved item, start, end, tag.
-                return ComposeUtils.newArrayListOfVarargs(kind, blockSpec, range.start, range.end, range.tag);
+                return ArrayUtils.newArrayListOf(kind, blockSpec, range.start, range.end, range.tag);
             }
             case 10: {
                 SaveContext scope = (SaveContext) obj;
@@ -136,7 +136,7 @@ public final class ConverterDispatch implements BinaryFunction {
             case 12: {
                 SaveContext scope = (SaveContext) obj;
                 LineHeightStyleData input = (LineHeightStyleData) obj2;
-                return ComposeUtils.newArrayListOfVarargs(TextSavers.save(new LineHeightAlignment(input.alignment), TextSavers.alignmentSaver, scope), TextSavers.save(new LineHeightTrim(input.trim), TextSavers.trimSaver, scope), TextSavers.save(new LineHeightMode(input.mode), TextSavers.modeSaver, scope));
+                return ArrayUtils.newArrayListOf(TextSavers.save(new LineHeightAlignment(input.alignment), TextSavers.alignmentSaver, scope), TextSavers.save(new LineHeightTrim(input.trim), TextSavers.trimSaver, scope), TextSavers.save(new LineHeightMode(input.mode), TextSavers.modeSaver, scope));
             }
             case 13: {
                 LineHeightAlignment alignment = (LineHeightAlignment) obj2;
@@ -157,7 +157,7 @@ public final class ConverterDispatch implements BinaryFunction {
                 ParagraphStyleData paragraph = (ParagraphStyleData) obj2;
                 // Positions follow the order written here, so moving an entry changes the saved
                 // layout.
-                return ComposeUtils.newArrayListOfVarargs(TextSavers.save(new TextAlignCode(paragraph.textAlign), TextSavers.textAlignSaver, scope), TextSavers.save(new TextDirectionCode(paragraph.textDirection), TextSavers.textDirectionSaver, scope), TextSavers.save(new PackedTextUnit(paragraph.lineHeight), TextSavers.textUnitSaver, scope), TextSavers.save(paragraph.textIndent, TextSavers.textIndentSaver, scope), TextSavers.save(paragraph.platformStyle, LayoutNodes.platformStyleSaver, scope), TextSavers.save(paragraph.lineHeightStyle, TextSavers.lineHeightStyleSaver, scope), TextSavers.save(new LineBreakCode(paragraph.lineBreak), LayoutNodes.lineBreakSaver, scope), TextSavers.save(new HyphensCode(paragraph.hyphens), TextSavers.hyphensSaver, scope), TextSavers.save(paragraph.textMotion, LayoutNodes.textMotionSaver, scope));
+                return ArrayUtils.newArrayListOf(TextSavers.save(new TextAlignCode(paragraph.textAlign), TextSavers.textAlignSaver, scope), TextSavers.save(new TextDirectionCode(paragraph.textDirection), TextSavers.textDirectionSaver, scope), TextSavers.save(new PackedTextUnit(paragraph.lineHeight), TextSavers.textUnitSaver, scope), TextSavers.save(paragraph.textIndent, TextSavers.textIndentSaver, scope), TextSavers.save(paragraph.platformStyle, TextSavers.platformStyleSaver, scope), TextSavers.save(paragraph.lineHeightStyle, TextSavers.lineHeightStyleSaver, scope), TextSavers.save(new LineBreakCode(paragraph.lineBreak), TextSavers.lineBreakSaver, scope), TextSavers.save(new HyphensCode(paragraph.hyphens), TextSavers.hyphensSaver, scope), TextSavers.save(paragraph.textMotion, TextSavers.textMotionSaver, scope));
             }
             case 18:
                 return ((UrlAnnotationData) obj2).url;
@@ -166,19 +166,19 @@ public final class ConverterDispatch implements BinaryFunction {
                 SpanStyleData span = (SpanStyleData) obj2;
                 // The literal -1 fills a fixed slot between font synthesis and font feature
                 // settings, so the later entries keep their positions.
-                return ComposeUtils.newArrayListOfVarargs(TextSavers.save(new ColorCode(span.foreground.color()), TextSavers.colorSaver, scope), TextSavers.save(new PackedTextUnit(span.fontSize), TextSavers.textUnitSaver, scope), TextSavers.save(span.fontWeight, TextSavers.fontWeightSaver, scope), TextSavers.save(span.fontStyle, TextSavers.fontStyleSaver, scope), TextSavers.save(span.fontSynthesis, TextSavers.fontSynthesisSaver, scope), -1, span.fontFeatureSettings, TextSavers.save(new PackedTextUnit(span.letterSpacing), TextSavers.textUnitSaver, scope), TextSavers.save(span.baselineShift, TextSavers.baselineShiftSaver, scope), TextSavers.save(span.geometricTransform, TextSavers.geometricTransformSaver, scope), TextSavers.save(span.localeList, TextSavers.localeListSaver, scope), TextSavers.save(new ColorCode(span.background), TextSavers.colorSaver, scope), TextSavers.save(span.decoration, TextSavers.decorationSaver, scope), TextSavers.save(span.shadow, TextSavers.shadowSaver, scope));
+                return ArrayUtils.newArrayListOf(TextSavers.save(new ColorCode(span.foreground.color()), TextSavers.colorSaver, scope), TextSavers.save(new PackedTextUnit(span.fontSize), TextSavers.textUnitSaver, scope), TextSavers.save(span.fontWeight, TextSavers.fontWeightSaver, scope), TextSavers.save(span.fontStyle, TextSavers.fontStyleSaver, scope), TextSavers.save(span.fontSynthesis, TextSavers.fontSynthesisSaver, scope), -1, span.fontFeatureSettings, TextSavers.save(new PackedTextUnit(span.letterSpacing), TextSavers.textUnitSaver, scope), TextSavers.save(span.baselineShift, TextSavers.baselineShiftSaver, scope), TextSavers.save(span.geometricTransform, TextSavers.geometricTransformSaver, scope), TextSavers.save(span.localeList, TextSavers.localeListSaver, scope), TextSavers.save(new ColorCode(span.background), TextSavers.colorSaver, scope), TextSavers.save(span.decoration, TextSavers.decorationSaver, scope), TextSavers.save(span.shadow, TextSavers.shadowSaver, scope));
             }
             case 20: {
                 SaveContext scope = (SaveContext) obj;
                 LinkStylesData style = (LinkStylesData) obj2;
                 // The order is normal, focused, hovered, pressed, and all four use the span style
                 // saver.
-                return ComposeUtils.newArrayListOfVarargs(TextSavers.save(style.style, TextSavers.spanStyleSaver, scope), TextSavers.save(style.focusedStyle, TextSavers.spanStyleSaver, scope), TextSavers.save(style.hoveredStyle, TextSavers.spanStyleSaver, scope), TextSavers.save(style.pressedStyle, TextSavers.spanStyleSaver, scope));
+                return ArrayUtils.newArrayListOf(TextSavers.save(style.style, TextSavers.spanStyleSaver, scope), TextSavers.save(style.focusedStyle, TextSavers.spanStyleSaver, scope), TextSavers.save(style.hoveredStyle, TextSavers.spanStyleSaver, scope), TextSavers.save(style.pressedStyle, TextSavers.spanStyleSaver, scope));
             }
             case 21: {
                 SaveContext scope = (SaveContext) obj;
                 PlatformParagraphData platform = (PlatformParagraphData) obj2;
-                return ComposeUtils.newArrayListOfVarargs(platform.includeFontPadding, TextSavers.save(new EmojiMatchCode(platform.emojiMatch), LayoutNodes.emojiMatchSaver, scope));
+                return ArrayUtils.newArrayListOf(platform.includeFontPadding, TextSavers.save(new EmojiMatchCode(platform.emojiMatch), TextSavers.emojiMatchSaver, scope));
             }
             case 22: {
                 EmojiMatchCode emojiMatch = (EmojiMatchCode) obj2;
@@ -191,7 +191,7 @@ public final class ConverterDispatch implements BinaryFunction {
             case 24: {
                 SaveContext scope = (SaveContext) obj;
                 TextMotionData motion = (TextMotionData) obj2;
-                return ComposeUtils.newArrayListOfVarargs(TextSavers.save(new LinearityCode(motion.linearity), LayoutNodes.linearitySaver, scope), motion.subpixel);
+                return ArrayUtils.newArrayListOf(TextSavers.save(new LinearityCode(motion.linearity), TextSavers.linearitySaver, scope), motion.subpixel);
             }
             case 25: {
                 LinearityCode linearity = (LinearityCode) obj2;

@@ -27,24 +27,24 @@ class FavoritesAndHistoryQuery constructor(
         val moviePlaceholders = hiddenMovie.joinToString(",") { "?" }
         val seriesPlaceholders = hiddenSeries.joinToString(",") { "?" }
 
-        val csCountFlow = createFlow(
-            repository.database.seriesDao.db,
+        val csCountFlow = QueryFlows.create(
+            repository.database.seriesDao().db,
             arrayOf("history"),
             FavoritesBlock(playlistId, 6.toByte())
         )
 
         // The table names given with each query should match the tables its SQL reads. Bound
         // values are playlistId, then each hidden id, matching the placeholder count.
-        val liveFavFlow = createFlow(
-            repository.database.channelDao.db,
+        val liveFavFlow = QueryFlows.create(
+            repository.database.channelDao().db,
             arrayOf("channels", "favorites"),
             ContentQuery(
                 "SELECT c.* FROM channels c JOIN favorites f ON f.playlistId = c.playlistId AND f.kind = 'live' AND f.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN ($livePlaceholders) ORDER BY f.addedAt DESC LIMIT ?",
                 playlistId, hiddenLive, hiddenLive.size, 0.toByte()
             )
         )
-        val liveHistFlow = createFlow(
-            repository.database.seriesDao.db,
+        val liveHistFlow = QueryFlows.create(
+            repository.database.seriesDao().db,
             arrayOf("channels", "history"),
             ContentQuery(
                 "SELECT c.* FROM channels c JOIN history h ON h.playlistId = c.playlistId AND h.kind = 'live' AND h.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN ($livePlaceholders) ORDER BY h.updatedAt DESC LIMIT ?",
@@ -52,16 +52,16 @@ class FavoritesAndHistoryQuery constructor(
             )
         )
         // Movies and series are ordered newest first, with sort as the tie-breaker.
-        val moviesFlow = createFlow(
-            repository.database.episodeDao.db,
+        val moviesFlow = QueryFlows.create(
+            repository.database.episodeDao().db,
             arrayOf("movies"),
             ContentQuery(
                 "SELECT * FROM movies WHERE playlistId = ? AND categoryId NOT IN ($moviePlaceholders) ORDER BY added DESC, sort LIMIT ?",
                 playlistId, hiddenMovie, hiddenMovie.size, 3.toByte()
             )
         )
-        val seriesFlow = createFlow(
-            repository.database.playlistStateDao.db,
+        val seriesFlow = QueryFlows.create(
+            repository.database.playlistStateDao().db,
             arrayOf("series"),
             ContentQuery(
                 "SELECT * FROM series WHERE playlistId = ? AND categoryId NOT IN ($seriesPlaceholders) ORDER BY added DESC, sort LIMIT ?",

@@ -15,15 +15,15 @@ class FavoritesLoader(private val container: AppContainer) {
         val flow = if (id < 0) {
             DerivedFlow(EmptyItems.EMPTY, 5)
         } else {
-            val dao = container.repository.database.favoritesDao()
-            QueryFlows.create(dao.database, arrayOf("favorites"), QueryBlock(id, 5))
+            val dao = container.repository.database.favoriteDao()
+            QueryFlows.create(dao.db, arrayOf("favorites"), QueryBlock(id, 5))
         }
         collector.emitAll(flow)
     }
 
     suspend fun observeCachedFavorites(collector: FlowCollector<Any?>, input: Triple<Long, String, List<ChannelWrapper>>) {
         val (id, epgUrl, favorites) = input
-        val numbers = favorites.filter { it.checked }.map { it.channel.number }
+        val numbers = favorites.filter { it.checked }.map { it.channel.id }
         // A negative id, or an epgUrl equal to a checked channel's number, yields an empty flow
         // instead of a cached-list query.
         val flow = if (id < 0 || epgUrl in numbers) {

@@ -25,7 +25,7 @@ suspend fun applySuggestedSelection(
     val provider = repository as ClassifierSelectionProvider
     // An empty text or an unspecified position has nothing to suggest.
     if (text.isEmpty() || OffsetBox.isUnspecified(position)) return
-    val classifier = SelectionSuggester(text, position, provider, null)
+    val classifier = SelectionSuggester(text, SelectionRange(position), provider)
     val suggestion: OffsetBox = withContext(provider.context, WrappedTask(provider, classifier, null, 8, false)) ?: return
     val packed = suggestion.packed
     // The suggestion packs two ints, one in the high 32 bits and one in the low 32 bits. Each is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public interface ParentJob extends Disposable {
     /**
      * Passes the cause of a child's cancellation to this parent.

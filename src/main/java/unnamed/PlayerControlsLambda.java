@@ -26,7 +26,7 @@ public final class PlayerControlsLambda implements j11 {
 
     public final Object sixth;
 
-    public PlayerControlsLambda(Long resumePositionMs, Context context, PlayerViewModel playerViewModel, MovieEntity movieEntity, PlayerColors playerColors, u62 state) {
+    public PlayerControlsLambda(Long resumePositionMs, Context context, MovieDetailsModel playerViewModel, MovieEntity movieEntity, FocusHandle playerColors, State state) {
         // Kind 0 builds the play, resume and favorite button row.
         this.kind = (byte) 0;
         this.first = resumePositionMs;
@@ -37,7 +37,7 @@ public final class PlayerControlsLambda implements j11 {
         this.sixth = state;
     }
 
-    public PlayerControlsLambda(jq2 playbackState, ValueProvider valueProvider, ValueProvider valueProvider2, ValueProvider valueProvider3, ValueProvider valueProvider4, ValueProvider valueProvider5, int i) {
+    public PlayerControlsLambda(jq2 playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
         // Kind 1 only forwards the stored values to LayoutNodes.f.
         this.kind = (byte) 1;
         this.first = playbackState;
@@ -62,21 +62,21 @@ public final class PlayerControlsLambda implements j11 {
             case 0:
                 Long resumePositionMs = (Long) first;
                 Context context = (Context) second;
-                PlayerViewModel viewModel = (PlayerViewModel) third;
+                MovieDetailsModel viewModel = (MovieDetailsModel) third;
                 MovieEntity movieEntity = (MovieEntity) fourth;
-                PlayerColors playerColors = (PlayerColors) fifth;
-                mh3 mutableState = (u62) sixth;
-                e21 composer = (e21) composerArg;
+                FocusHandle playerColors = (FocusHandle) fifth;
+                State mutableState = (State) sixth;
+                UiComposer composer = (UiComposer) composerArg;
                 int flags = ((Integer) changed).intValue();
                 // The body runs only when this call on the low change bits returns true. Otherwise
                 // Q() is called and nothing is emitted.
                 if (composer.N(flags & 1, (flags & 3) != 2)) {
-                    d33 measurePolicy = MeasurePolicies.a(new Spacing(12.0f, new ErrorUtils((byte) 8)), ComposeTokens.t, composer, 6);
+                    MeasurePolicy measurePolicy = MeasurePolicies.a(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.t, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
-                    LabelSlot slot = composer.l();
-                    c32 modifier = c32.b;
+                    LocalsMap slot = composer.l();
+                    ModifierSpec modifier = EmptyModifier.INSTANCE;
                     ModifierSpec modifierSpec = LayoutNodes.K(composer, modifier);
-                    Measurer.c.getClass();
+                    NodeFactory.INSTANCE.getClass();
                     // Emit or reuse the row node, then apply its policy, locals, key hash and modifier
                     composer.Y();
                     if (composer.S) {
@@ -89,7 +89,7 @@ public final class PlayerControlsLambda implements j11 {
                     yz0.Z(ComposeTokens.G, composer, Integer.valueOf(keyHash));
                     yz0.V(composer);
                     yz0.Z(ComposeTokens.D, composer, modifierSpec);
-                    EmptyMarker empty = ComposerHelpers.a;
+                    EmptyMarker empty = SlotMarker.EMPTY;
                     // With a saved position, the row shows Resume and Play from start. Without
                     // one, it shows a single Play button. The favorite button follows in both
                     // cases.
@@ -113,7 +113,7 @@ public final class PlayerControlsLambda implements j11 {
                             resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
                             composer.f0(resumeClick);
                         }
-                        TextComponents.a(labelStr, (ValueProvider) resumeClick, ResourceHelper.w(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
                         String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
@@ -124,12 +124,12 @@ public final class PlayerControlsLambda implements j11 {
                             composer.f0(startClick);
                         }
                         // Replay icon vector, built once and cached
-                        ReplayIcon replayIcon = IconCache.f;
+                        VectorIcon replayIcon = IconCache.f;
                         if (replayIcon == null) {
-                            qc1 builder = new qc1("Filled.Replay", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillType = d04.a;
-                            mf3 fill = new mf3(fy.b);
-                            d61 path = new d61((byte) 1);
+                            VectorBuilder builder = new VectorBuilder("Filled.Replay", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = PathDefaults.fillType;
+                            SolidFill fill = new SolidFill(ColorValue.black);
+                            PathCommands path = new PathCommands((byte) 1);
                             path.n(12.0f, 5.0f);
                             path.r(1.0f);
                             path.l(7.0f, 6.0f);
@@ -143,11 +143,11 @@ public final class PlayerControlsLambda implements j11 {
                             path.p(8.0f, -3.58f, 8.0f, -8.0f);
                             path.p(-3.58f, -8.0f, -8.0f, -8.0f);
                             path.f();
-                            qc1.a(builder, path.a, fill);
-                            replayIcon = builder.b();
+                            VectorBuilder.addPath(builder, path.nodes, fill);
+                            replayIcon = builder.build();
                             IconCache.f = replayIcon;
                         }
-                        TextComponents.a(labelStr2, (ValueProvider) startClick, null, replayIcon, false, composer, 0, 20);
+                        CommonWidgets.actionButton(labelStr2, (NoArgFunction) startClick, null, replayIcon, false, composer, 0, 20);
                         composer.p(false);
                     } else {
                         composer.V(-275536625);
@@ -158,7 +158,7 @@ public final class PlayerControlsLambda implements j11 {
                             playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
                             composer.f0(playClick);
                         }
-                        TextComponents.a(labelStr3, (ValueProvider) playClick, ResourceHelper.w(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
                         composer.p(false);
                     }
                     // The same state value picks both this label and the icon below, so they
@@ -169,10 +169,10 @@ public final class PlayerControlsLambda implements j11 {
                     if (favoriteChanged || favoriteClick == empty) {
                         // Keyed only on viewModel, so it is rebuilt only when the view model
                         // changes.
-                        favoriteClick = new ReferenceActionLambda(0, viewModel, PlayerViewModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
+                        favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
                         composer.f0(favoriteClick);
                     }
-                    TextComponents.a(labelStr4, (ValueProvider) (u11) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
+                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
                     composer.p(true);
                 } else {
                     composer.Q();
@@ -180,12 +180,12 @@ public final class PlayerControlsLambda implements j11 {
                 return unit;
             default:
                 jq2 playbackState = (jq2) first;
-                ValueProvider valueProvider = (ValueProvider) second;
-                ValueProvider valueProvider2 = (ValueProvider) third;
-                ValueProvider valueProvider3 = (ValueProvider) fourth;
-                ValueProvider valueProvider4 = (ValueProvider) fifth;
-                ValueProvider valueProvider5 = (ValueProvider) sixth;
-                e21 composer2 = (e21) composerArg;
+                NoArgFunction valueProvider = (NoArgFunction) second;
+                NoArgFunction valueProvider2 = (NoArgFunction) third;
+                NoArgFunction valueProvider3 = (NoArgFunction) fourth;
+                NoArgFunction valueProvider4 = (NoArgFunction) fifth;
+                NoArgFunction valueProvider5 = (NoArgFunction) sixth;
+                UiComposer composer2 = (UiComposer) composerArg;
                 ((Integer) changed).getClass();
                 LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
                 return unit;

@@ -4,33 +4,41 @@ import android.content.Context;
 
 import com.luxiatv.app.R;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Bridges player callbacks into the controller. Every uiState change rereads the current value and
- * rebuilds its copy until stateFlow.i accepts it, so each copy starts from the latest value read.
+ * rebuilds its copy until compareAndSet accepts it, so each copy starts from the latest value read.
  */
 public final class PlayerListenerImpl implements PlayerListener {
-    public final PlaybackController controller;
+    public final PlayerViewModel controller;
 
-    public PlayerListenerImpl(PlaybackController playbackController) {
+    public PlayerListenerImpl(PlayerViewModel playbackController) {
         this.controller = playbackController;
     }
 
     @Override
     public final void forwardTracks(PlaybackEvent _event) {
-        PlaybackController playbackController = this.controller;
-        playbackController.handleEvent(_event);
+        PlayerViewModel playbackController = this.controller;
+        playbackController.updateTracks(_event);
     }
 
     @Override
     public final void setLoading(boolean _show) {
         PlaybackState playbackState;
-        PlaybackController playbackController = this.controller;
-        ph3 stateFlow = playbackController.uiState;
-        // Only the seventh copy argument is applied. Its mask is 4194303 with bit 6 (64) cleared,
-        // giving 4194239; the set bits keep the other fields.
+        PlayerViewModel playbackController = this.controller;
+        MutableStateFlow stateFlow = playbackController.mutableState;
+        // Only isPlaying is replaced; the other fields are kept.
         do {
             playbackState = (PlaybackState) stateFlow.getValue();
-        } while (!stateFlow.i(playbackState, PlaybackState.copy$default(playbackState, null, null, null, false, null, null, _show, false, false, null, 0L, 0L, null, null, false, false, null, false, null, null, null, 4194239)));
+        } while (!stateFlow.compareAndSet(playbackState, playbackState.withPlaying(_show)));
     }
 
     /**
@@ -40,9 +48,9 @@ public final class PlayerListenerImpl implements PlayerListener {
     @Override
     public final void onPlayerError(PlaybackException _error) {
         int errorCode = _error.errorCode;
-        PlaybackController playbackController = this.controller;
-        js0 player = playbackController.player;
-        StreamItem item = playbackController.currentItem;
+        PlayerViewModel playbackController = this.controller;
+        MediaPlayer player = playbackController.player;
+        MediaItem item = playbackController.mediaItem;
         if (item == null) {
             return;
         }
@@ -59,9 +67,9 @@ public final class PlayerListenerImpl implements PlayerListener {
             int category = errorCode / 1000;
             // Happens at most once while hlsFallback stays set, because the flag is raised before
             // reloading. A second parsing error then falls through to the backoff.
-            if (category == 3 && !playbackController.hlsFallback && !hj3.l0(aj3.O0(item.uri, '?'), ".m3u8", true)) {
-                playbackController.hlsFallback = true;
-                playbackController.loadItem(item, 0L, true);
+            if (category == 3 && !playbackController.retryExhausted && !StringsKt.endsWith(StringsKt.substringBefore(item.url, '?', item.url), ".m3u8", true)) {
+                playbackController.retryExhausted = true;
+                playbackController.play(item, 0L, true);
                 return;
             }
             // retry with exponential backoff, capped at 8 seconds
@@ -76,12 +84,12 @@ public final class PlayerListenerImpl implements PlayerListener {
         }
         // Reached by every non-live error, and by live errors with no retries left or in category
         // 4.
-        ph3 stateFlow = playbackController.uiState;
+        MutableStateFlow stateFlow = playbackController.mutableState;
         PlaybackState playbackState;
         String string;
         do {
             playbackState = (PlaybackState) stateFlow.getValue();
-            Context context = playbackController.context;
+            Context context = playbackController.app;
             Throwable cause = _error.getCause();
             // An HTTP status applies only when the direct cause is an HttpException. Otherwise the
             // message is chosen by errorCode.
@@ -274,7 +282,7 @@ public final class PlayerListenerImpl implements PlayerListener {
             } else {
                 string = context.getString(R.string.player_err_denied, num);
             }
-        } while (!stateFlow.i(playbackState, PlaybackState.copy$default(playbackState, null, null, null, false, null, null, false, false, false, string, 0L, 0L, null, null, false, false, null, false, null, null, null, 4193407)));
+        } while (!stateFlow.compareAndSet(playbackState, playbackState.withError(string)));
     }
 
     /**
@@ -283,23 +291,23 @@ public final class PlayerListenerImpl implements PlayerListener {
     @Override
     public final void onPlaybackStateChanged(int _playbackState) {
         PlaybackState playbackState;
-        PlaybackController playbackController = this.controller;
-        ph3 stateFlow = playbackController.uiState;
+        PlayerViewModel playbackController = this.controller;
+        MutableStateFlow stateFlow = playbackController.mutableState;
         // True only for buffering, so every other state clears the buffering flag.
         boolean isBuffering = _playbackState == 2;
         do {
             playbackState = (PlaybackState) stateFlow.getValue();
-        } while (!stateFlow.i(playbackState, PlaybackState.copy$default(playbackState, null, null, null, false, null, null, false, isBuffering, false, null, 0L, 0L, null, null, false, false, null, false, null, null, null, 4194175)));
+        } while (!stateFlow.compareAndSet(playbackState, playbackState.withBuffering(isBuffering)));
         if (_playbackState == 3) {
             // Resets the backoff, so the next failure after a successful recovery waits 1000 ms
             // again.
             playbackController.retryCount = 0;
             do {
                 playbackState = (PlaybackState) stateFlow.getValue();
-            } while (!stateFlow.i(playbackState, PlaybackState.copy$default(playbackState, null, null, null, false, null, null, false, false, false, null, 0L, 0L, null, null, false, false, null, false, null, null, null, 4193535)));
+            } while (!stateFlow.compareAndSet(playbackState, playbackState.withRecovered()));
         }
         if (_playbackState == 4) {
-            StreamItem item = playbackController.currentItem;
+            MediaItem item = playbackController.mediaItem;
             if (item == null) {
                 return;
             }
@@ -308,22 +316,22 @@ public final class PlayerListenerImpl implements PlayerListener {
                 playbackController.scheduleRetry(1000L);
                 return;
             }
-            playbackController.setBusy(true);
+            playbackController.saveProgress(true);
             // Episodes advance only when autoAdvance is set in the current state, read after
-            // setBusy(true).
+            // saveProgress(true).
             if (item.type.equals("episode") && ((PlaybackState) stateFlow.getValue()).autoAdvance) {
-                // Only one episodeJob is kept. The previous one gets f(null) before the field is
+                // Only one episodeJob is kept. The previous one gets cancel(null) before the field is
                 // replaced.
-                si1 job = playbackController.episodeJob;
+                Job job = playbackController.nextEpisodeJob;
                 if (job != null) {
-                    job.f(null);
+                    job.cancel(null);
                 }
-                playbackController.episodeJob = rh1.G(di.D(playbackController), null, null, new PlaybackCoroutine(null, playbackController), 3);
+                playbackController.nextEpisodeJob = BuildersKt.launch(ViewModelKt.getViewModelScope(playbackController), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackCoroutine(null, playbackController));
                 return;
             }
             do {
                 playbackState = (PlaybackState) stateFlow.getValue();
-            } while (!stateFlow.i(playbackState, PlaybackState.copy$default(playbackState, null, null, null, false, null, null, false, false, false, null, 0L, 0L, null, null, false, false, null, false, null, null, null, 2097151)));
+            } while (!stateFlow.compareAndSet(playbackState, playbackState.withEnded()));
         }
     }
 }

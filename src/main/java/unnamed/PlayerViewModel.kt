@@ -6,7 +6,6 @@ import android.os.Build
 import android.view.Surface
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.performSuspending
 import com.brivetor.player.App
 import com.luxiatv.app.R
 import java.lang.ref.WeakReference
@@ -18,6 +17,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -35,26 +36,26 @@ class PlayerViewModel(
     val seriesId: String,
     val startPositionMs: Long,
 ) : ViewModel() {
-    val app: App = dependencies.app
+    @JvmField val app: App = dependencies.app
     val repository: ContentRepository = dependencies.repository
     val settings: AppPreferences = dependencies.settings
 
-    var mediaItem: MediaItem? = null
+    @JvmField var mediaItem: MediaItem? = null
     var channel: ChannelEntity? = null
     var seriesImage: String? = null
-    var retryCount: Int = 0
-    var retryExhausted = false
+    @JvmField var retryCount: Int = 0
+    @JvmField var retryExhausted = false
     var retryJob: Job? = null
-    var nextEpisodeJob: Job? = null
+    @JvmField var nextEpisodeJob: Job? = null
     var backgroundJob: Job? = null
     var filterJob: Job? = null
 
-    val player: js0
-    val mutableState: MutableStateFlow<PlaybackState>
+    @JvmField val player: MediaPlayer
+    @JvmField val mutableState: MutableStateFlow<PlaybackState>
     val state: StateFlow<PlaybackState>
     var episodes: List<EpgEntity>
     var seriesName: String
-    val seriesObserver: aw2
+    val seriesObserver: Job
     val playerListener: PlayerListenerImpl
 
     init {
@@ -118,7 +119,7 @@ class PlayerViewModel(
         this.state = this.mutableState.asStateFlow()
         this.episodes = emptyList()
         this.seriesName = ""
-        this.seriesObserver = xk.n(kw0.a(MutableStateFlow(this.seriesId), PlayerViewModelFlow(null, this)), viewModelScope)
+        this.seriesObserver = MutableStateFlow(this.seriesId).mapLatest(PlayerViewModelFlow(null, this)).launchIn(viewModelScope)
         this.playerListener = PlayerListenerImpl(this)
         this.player.n.a(this.playerListener)
         viewModelScope.launch(block = PlayerCoroutine(this, null, 0.toByte()))
@@ -129,6 +130,11 @@ class PlayerViewModel(
 
     fun showError(s: String) {
         mutableState.update { it.copy(isLoading = false, error = s) }
+    }
+
+    /** A short notice (such as a favourite change) that the screen shows for a moment. */
+    fun showMessage(text: String) {
+        mutableState.update { it.copy(message = text) }
     }
 
     fun play(mediaItem: MediaItem, startPositionMs: Long, live: Boolean) {
@@ -152,7 +158,7 @@ class PlayerViewModel(
         val extLoadFactory = pu0()
         zo0()
         val emptyList = Collections.EMPTY_LIST
-        val emptyImmutableList = bz2.n
+        val emptyImmutableList = CueListImpl.EMPTY
         val subtitleParserFactory = o02()
         val mediaItemConverter = r02.a
         val url = mediaItem.url
@@ -185,7 +191,7 @@ class PlayerViewModel(
         val player = this.player
         player.V()
         player.Q(null)
-        player.e0 = k90(bz2.n)
+        player.e0 = SubtitleCues(CueListImpl.EMPTY)
         // A start position is applied only to non-live items with a position above 0. Everything
         // else goes through the second branch.
         if (!mediaItem.isLive && startPositionMs > 0L) {
@@ -224,23 +230,23 @@ class PlayerViewModel(
                 error = null,
             )
         }
-        val path = if (channel.appendExtension) {
+        val path = if (channel.xtream) {
             val prefs = repository.settings
             // For example, path "a/123" becomes "a/123.m3u8" when the format setting is "m3u8",
             // and "a/123.ts" for any other value.
-            channel.path + "." + if (prefs.liveStreamFormat != "m3u8") "ts" else "m3u8"
+            channel.url + "." + if (prefs.liveStreamFormat != "m3u8") "ts" else "m3u8"
         } else {
-            channel.path
+            channel.url
         }
         play(
-            MediaItem(path, channel.userAgent, channel.referer, true, "live", channel.id, channel.name, channel.logo, null),
+            MediaItem(path, channel.userAgent, channel.referrer, true, "live", channel.id, channel.name, channel.logo, null),
             0L, false,
         )
         viewModelScope.launch(block = ViewModelCoroutine(this, channel, null, 8.toByte()))
     }
 
     fun playEpisode(epgEntity: EpgEntity, startPositionMs: Long) {
-        val itemImage = epgEntity.imageUrl
+        val itemImage = epgEntity.image
         val episodeNumber = epgEntity.episode
         val seasonNumber = epgEntity.season
         // Cancelling this job stops a pending next-episode action from the previous episode from
@@ -254,7 +260,7 @@ class PlayerViewModel(
                 title = title,
                 subtitle = String.format(
                     "S%d E%d \u00b7 %s",
-                    seasonNumber, episodeNumber, repository.episodeTitle(epgEntity, seriesName),
+                    seasonNumber, episodeNumber, ContentRepository.normalizeTitle(epgEntity, seriesName),
                 ),
                 imageUrl = itemImage ?: seriesImage,
                 isLive = false,
@@ -267,7 +273,7 @@ class PlayerViewModel(
         refreshFavorite("series", this.seriesId)
         play(
             MediaItem(
-                epgEntity.streamUrl, epgEntity.userAgent, epgEntity.referer, false, "episode", epgEntity.id,
+                epgEntity.url, epgEntity.userAgent, epgEntity.referrer, false, "episode", epgEntity.id,
                 seriesName + " S" + seasonNumber + " E" + episodeNumber, itemImage ?: seriesImage, this.seriesId,
             ),
             startPositionMs, false,
@@ -287,17 +293,17 @@ class PlayerViewModel(
 
     suspend fun loadEpg(channel: ChannelEntity) {
         val now = System.currentTimeMillis()
-        var nowNext = repository.loadNowNext(playlistId, listOf(channel.id), now)[channel.id]
+        var nowNext = repository.loadProgrammes(playlistId, listOf(channel.id), now)[channel.id]
         // Если в кэше нет текущей передачи, берём программу канала
         if (nowNext?.current == null) {
-            val programs = repository.loadPrograms(playlistId, channel)
+            val programs = repository.loadChannelArchive(playlistId, channel)
             if (!programs.isEmpty()) {
-                val items = programs.map { EpgProgram(it.startMs, it.endMs, it.title, it.description) }
-                val current = items.firstOrNull { it.isAiring(now) }
+                val items = programs.map { it as ProgrammeWindow }
+                val current = items.firstOrNull { it.isAiringAt(now) }
                 // When nothing is airing, "next" is the first program starting at or after now.
                 // The first match in list order wins.
-                val next = items.firstOrNull { it.startMs >= (current?.endMs ?: now) }
-                nowNext = EpgNowNext(current, next)
+                val next = items.firstOrNull { it.start >= (current?.stop ?: now) }
+                nowNext = ProgrammeRange(current, next)
             }
         }
         // The user may have switched channels while the EPG was loading. The result is applied
@@ -317,14 +323,14 @@ class PlayerViewModel(
         val durationMs = duration ?: 0L
         val position = if (force) durationMs else player.j()
         if (position > 0L) {
-            val entry = WatchHistoryEntry(
+            val entry = HistoryEntity(
                 playlistId, mi.type, mi.id, mi.seriesId,
                 mi.title, mi.imageUrl, position, durationMs,
                 System.currentTimeMillis(),
             )
-            // The save runs in appScope rather than viewModelScope, so the save started from
+            // The save runs in the app scope rather than viewModelScope, so the save started from
             // onCleared still completes after viewModelScope is cancelled.
-            dependencies.appScope.launch(block = AppCoroutine(this, entry, null, 29.toByte()))
+            dependencies.scope.launch(block = AppCoroutine(this, entry, null, 29.toByte()))
         }
     }
 
@@ -362,7 +368,7 @@ class PlayerViewModel(
         when (contentType) {
             "live" -> {
                 val db = repository.database.channelDao().db
-                val channel = performSuspending(db, true, false, RoomQuery(playlistId, contentId, 3.toByte())) as ChannelEntity?
+                val channel = di.P(ContentQuery2(playlistId, contentId, 3.toByte()), db, true, false) as ChannelEntity?
                 if (channel != null) {
                     playChannel(channel)
                     return
@@ -371,7 +377,7 @@ class PlayerViewModel(
             }
             "movie" -> {
                 val db = repository.database.movieDao().db
-                val movieInfo = performSuspending(db, true, false, RoomQuery(playlistId, contentId, 9.toByte())) as MovieEntity?
+                val movieInfo = di.P(ContentQuery2(playlistId, contentId, 9.toByte()), db, true, false) as MovieEntity?
                 if (movieInfo == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return
@@ -380,29 +386,29 @@ class PlayerViewModel(
                     it.copy(
                         title = movieInfo.name,
                         subtitle = movieInfo.year?.toString(),
-                        imageUrl = movieInfo.imageUrl,
+                        imageUrl = movieInfo.poster,
                         isLive = false,
                     )
                 }
                 refreshFavorite("movie", movieInfo.id)
                 play(
                     MediaItem(
-                        movieInfo.streamUrl, movieInfo.userAgent, movieInfo.referer, false, "movie",
-                        movieInfo.id, movieInfo.name, movieInfo.imageUrl, null,
+                        movieInfo.url, movieInfo.userAgent, movieInfo.referrer, false, "movie",
+                        movieInfo.id, movieInfo.name, movieInfo.poster, null,
                     ),
                     startPositionMs, false,
                 )
             }
             "episode" -> {
                 val seriesDb = repository.database.seriesDao().db
-                val series = performSuspending(seriesDb, true, false, RoomQuery(playlistId, seriesId, 13.toByte())) as SeriesEntity?
+                val series = di.P(ContentQuery2(playlistId, seriesId, 13.toByte()), seriesDb, true, false) as SeriesEntity?
                 seriesName = series?.name ?: ""
-                seriesImage = series?.coverUrl
+                seriesImage = series?.cover
                 // Only the first emission is taken, so later changes to the episode list are not
                 // seen by this player.
-                episodes = repository.episodes(playlistId, seriesId).first()
+                episodes = repository.observeEpisodes(playlistId, seriesId).first() as List<EpgEntity>
                 val episodeDb = repository.database.seriesDao().db
-                val episode = performSuspending(episodeDb, true, false, RoomQuery(playlistId, contentId, 12.toByte())) as EpgEntity?
+                val episode = di.P(ContentQuery2(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpgEntity?
                 if (episode == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return
@@ -425,7 +431,7 @@ class PlayerViewModel(
         player.M(!player.p())
     }
 
-    fun updateTracks(event: wt3) {
+    fun updateTracks(event: PlaybackEvent) {
         val audio = arrayListOf<TrackOption>()
         val subtitles = arrayListOf<TrackOption>()
         val groups = event.a.listIterator(0)
@@ -528,7 +534,7 @@ class PlayerViewModel(
         val builder = StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(player)))
             .append(" [AndroidXMedia3/1.9.4] [").append(kz3.a).append("] [")
         val registeredModules = synchronized(u02::class.java) { u02.b }
-        zy1.J("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
+        android.util.Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
         player.V()
         player.y.i(false)
         player.z.b(false)
@@ -542,7 +548,7 @@ class PlayerViewModel(
         }
         val audioBecomingNoisy = player.D
         (audioBecomingNoisy.g as gm3).a.removeCallbacksAndMessages(null)
-        (audioBecomingNoisy.b as js0).D(audioBecomingNoisy.c as kj3)
+        (audioBecomingNoisy.b as MediaPlayer).D(audioBecomingNoisy.c as kj3)
         val internal = player.m
         val released: Boolean
         // The wait for the internal thread is capped at 500 ms. If it does not finish, an event is
@@ -576,7 +582,7 @@ class PlayerViewModel(
             info = info.a()
             player.o0 = info
         }
-        val idle = js0.y(info, 1)
+        val idle = MediaPlayer.y(info, 1)
         player.o0 = idle
         val reset = idle.c(idle.b)
         player.o0 = reset
@@ -592,7 +598,7 @@ class PlayerViewModel(
             surface.release()
             player.V = null
         }
-        player.e0 = k90.c
+        player.e0 = SubtitleCues.c
         player.i0 = true
     }
 

@@ -31,10 +31,10 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
         playlistId: Long,
         userAgent: String,
     ): PlaylistStats {
-        val link = playlist.m3uLink
+        val link = playlist.m3uUrl
             ?: throw PlaylistException("This playlist has no M3U link.")
         val request = try {
-            val builder = XtreamApi(8.toByte())
+            val builder = HttpRequest.Builder()
             builder.url(link)
             builder.header("User-Agent", userAgent)
             HttpRequest(builder)
@@ -45,7 +45,7 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
         }
 
         val processor = EntryProcessor()
-        processor.headers = emptyMap()
+        processor.playlistAttributes = emptyMap()
         // The response is closed by use once the entries are imported or the status check throws.
         HttpCall(httpClient, request).await().use { response ->
             if (!response.isSuccessful) {
@@ -53,7 +53,7 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
             }
             // Parsing and storing the entries happens off the caller's thread.
             withContext(Dispatchers.IO) {
-                importM3uEntries(response, processor, playlist, batcher, playlistId)
+                PlaylistImporter(response, processor, playlist, batcher, playlistId).run()
             }
         }
         // A successful download with no entries at all counts as a failure, since the body may not
@@ -65,9 +65,9 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
         // not starting with "http" is dropped, and repeats are removed, so " a.xml, http…/b.xml"
         // yields only the second entry.
         val tvgUrls = listOf(
-            processor.headers["url-tvg"],
-            processor.headers["x-tvg-url"],
-            processor.headers["tvg-url"],
+            processor.playlistAttributes["url-tvg"],
+            processor.playlistAttributes["x-tvg-url"],
+            processor.playlistAttributes["tvg-url"],
         ).filterNotNull()
             .flatMap { it.split(',') }
             .map { it.trim() }
@@ -78,9 +78,9 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
             channelCount = batcher.channelCount,
             movieCount = batcher.movieCount,
             seriesCount = batcher.seriesCount,
-            tvgUrls = tvgUrls,
-            userInfo = null,
-            importErrors = emptyList(),
+            guideUrls = tvgUrls,
+            account = null,
+            warnings = emptyList(),
         )
     }
 
@@ -90,7 +90,7 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
         playlistId: Long,
         userAgent: String,
     ): PlaylistStats {
-        val login = playlist.xtreamLogin
+        val login = playlist.xtream
             ?: throw PlaylistException("This playlist has no Xtream login.")
         val api = try {
             XtreamApi(httpClient, login, userAgent)
@@ -171,9 +171,9 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
             channelCount = batcher.channelCount,
             movieCount = batcher.movieCount,
             seriesCount = batcher.seriesCount,
-            tvgUrls = listOf(xmltvUrl),
-            userInfo = status,
-            importErrors = importErrors,
+            guideUrls = listOf(xmltvUrl),
+            account = status,
+            warnings = importErrors,
         )
     }
 }

@@ -5,7 +5,7 @@ import java.io.InputStreamReader
 import java.util.Locale
 
 class PlaylistImporter(
-    private val appContext: AppContext,
+    private val appContext: HttpResponse,
     private val processor: EntryProcessor,
     private val config: Playlist,
     private val batch: PlaylistSyncBatcher,
@@ -30,9 +30,9 @@ class PlaylistImporter(
             val url = rawEntry.url
             val attributes = rawEntry.attributes
             val logoUrl = attributes["tvg-logo"]?.takeIf { it.isNotBlank() }
-            // The entry's own EPG source takes precedence over the playlist's.
-            val epgSource = rawEntry.epgSource ?: config.epgUrl
-            val tvgName = rawEntry.tvgName
+            // The entry's own User-Agent takes precedence over the playlist's.
+            val epgSource = rawEntry.userAgent ?: config.userAgent
+            val tvgName = rawEntry.referrer
             val osBuilt = url.substringBefore('?')
             val filterId = osBuilt.substringBefore('|').lowercase(Locale.ROOT)
             val name2 = filterId.substringAfterLast('/', filterId)
@@ -105,19 +105,19 @@ class PlaylistImporter(
 
                     batch.addChannel(
                         ChannelEntity(
-                            lastUpdated = updatedAt,
+                            playlistId = updatedAt,
                             id = stringId,
-                            chno = chnoInt,
+                            num = chnoInt,
                             name = name,
-                            keywordsFilter = keywordsFilter,
-                            group = categoryName,
+                            searchName = keywordsFilter,
+                            categoryId = categoryName,
                             logo = logoUrl,
                             url = url,
-                            isFavorite = false,
+                            xtream = false,
                             epgId = tvgId,
-                            epgUrl = epgSource,
-                            tvgName = tvgName,
-                            position = position
+                            userAgent = epgSource,
+                            referrer = tvgName,
+                            sort = position
                         )
                     )
                 }
@@ -128,20 +128,20 @@ class PlaylistImporter(
                     val year = PlaylistPatterns.extractYear(name)
                     batch.addMovie(
                         MovieEntity(
-                            lastUpdated = updatedAt,
+                            playlistId = updatedAt,
                             id = stringId,
                             name = name,
-                            keywordsFilter = keywordsFilter,
-                            group = categoryName,
-                            logo = logoUrl,
+                            searchName = keywordsFilter,
+                            categoryId = categoryName,
+                            poster = logoUrl,
                             url = url,
-                            tmdbId = null,
-                            searchTitle = null,
-                            year = year,
+                            xtreamId = null,
                             rating = null,
-                            epgUrl = epgSource,
-                            tvgName = tvgName,
-                            position = position
+                            year = year,
+                            added = null,
+                            userAgent = epgSource,
+                            referrer = tvgName,
+                            sort = position
                         )
                     )
                 }
@@ -158,22 +158,22 @@ class PlaylistImporter(
                         val keywordsFilter = SearchText.normalize(finalInfo.name)
                         val year = PlaylistPatterns.extractYear(finalInfo.name)
                         batch.addSeries(
-                            LiveChannelEntity(
-                                lastUpdated = updatedAt,
+                            SeriesEntity(
+                                playlistId = updatedAt,
                                 id = seriesId,
                                 name = finalInfo.name,
-                                keywordsFilter = keywordsFilter,
-                                group = categoryName,
-                                logo = logoUrl,
-                                site = null,
-                                xmltvIcon = null,
-                                background = null,
-                                description = null,
-                                year = year,
-                                genres = null,
+                                searchName = keywordsFilter,
+                                categoryId = categoryName,
+                                cover = logoUrl,
+                                plot = null,
+                                genre = null,
                                 cast = null,
-                                director = null,
-                                position = position
+                                rating = null,
+                                year = year,
+                                added = null,
+                                backdrop = null,
+                                xtreamId = null,
+                                sort = position
                             )
                         )
                         categoryId[seriesKeyWithId] = seriesId
@@ -186,18 +186,18 @@ class PlaylistImporter(
                     val runtimeSeconds = rawEntry.duration?.takeIf { it > 0.0 }?.toInt()
                     batch.seriesCategoryBuffer.add(
                         EpgEntity(
-                            lastUpdated = updatedAt,
+                            playlistId = updatedAt,
                             id = episodeId,
-                            channelId = seriesId,
+                            seriesId = seriesId,
                             season = finalInfo.season,
                             episode = finalInfo.episode,
                             title = name,
                             url = url,
-                            cover = logoUrl,
-                            description = null,
-                            duration = runtimeSeconds,
-                            epgUrl = epgSource,
-                            tvgId = tvgName
+                            image = logoUrl,
+                            plot = null,
+                            durationSecs = runtimeSeconds,
+                            userAgent = epgSource,
+                            referrer = tvgName
                         )
                     )
                     // Episodes are written in batches of 1000

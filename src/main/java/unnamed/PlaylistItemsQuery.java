@@ -8,7 +8,7 @@ import java.util.List;
  * queryKind 0 reads movies, 1 reads series, and any other value reads channels. Each kind has the
  * same three branches: all, favorites, or one category.
  */
-public final class PlaylistItemsQuery implements ValueProvider {
+public final class PlaylistItemsQuery implements Provider {
     public final byte queryKind;
     public final String channelViewModel;
     public final ContentRepository liveRepository;
@@ -26,7 +26,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
     // "__all__" selects everything outside the excluded categories, "__fav__" the favorites
     // outside them, any other value a single category.
     @Override
-    public final Object create() {
+    public final Object provide() {
         switch (this.queryKind) {
             case 0: {
                 ContentQuery2Result movies;
@@ -35,7 +35,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                 // count matches the list handed to the filter query. The playlist id fills the
                 // first ?.
                 if (this.channelViewModel.equals("__all__")) {
-                    MoviePager dao = this.liveRepository.database.episodeDao();
+                    EpisodeDao dao = this.liveRepository.database.episodeDao();
                     // getClass() throws NullPointerException on a null DAO before any SQL is
                     // built.
                     dao.getClass();
@@ -56,11 +56,11 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     movies = new ContentQuery2Result(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)1)),
                             dao,
-                            dao.database,
+                            dao.db,
                             tables,
                             (byte)0);
                 } else if (this.channelViewModel.equals("__fav__")) {
-                    MoviePager dao = this.liveRepository.database.episodeDao();
+                    EpisodeDao dao = this.liveRepository.database.episodeDao();
                     dao.getClass();
 
                     List<? extends Object> ids = this.playlistId;
@@ -81,11 +81,11 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     movies = new ContentQuery2Result(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)0)),
                             dao,
-                            dao.database,
+                            dao.db,
                             tables,
                             (byte)2);
                 } else {
-                    MoviePager dao = this.liveRepository.database.episodeDao();
+                    EpisodeDao dao = this.liveRepository.database.episodeDao();
                     dao.getClass();
 
                     String categoryId = this.channelViewModel;
@@ -98,7 +98,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     movies = new ContentQuery2Result(
                             new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)8)),
                             dao,
-                            dao.database,
+                            dao.db,
                             tables,
                             (byte)1);
                 }
@@ -108,7 +108,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                 SeriesResult series;
 
                 if (this.channelViewModel.equals("__all__")) {
-                    SeriesDao dao = this.liveRepository.database.playlistStateDao();
+                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
                     dao.getClass();
 
                     List<? extends Object> ids = this.playlistId;
@@ -125,11 +125,11 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     series = new SeriesResult(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)3)),
                             dao,
-                            dao.database,
+                            dao.db,
                             tables,
                             (byte)0);
                 } else if (this.channelViewModel.equals("__fav__")) {
-                    SeriesDao dao = this.liveRepository.database.playlistStateDao();
+                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
                     dao.getClass();
 
                     List<? extends Object> ids = this.playlistId;
@@ -148,11 +148,11 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     series = new SeriesResult(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)2)),
                             dao,
-                            dao.database,
+                            dao.db,
                             tables,
                             (byte)2);
                 } else {
-                    SeriesDao dao = this.liveRepository.database.playlistStateDao();
+                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
                     dao.getClass();
 
                     String categoryId = this.channelViewModel;
@@ -164,7 +164,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     series = new SeriesResult(
                             new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)11)),
                             dao,
-                            dao.database,
+                            dao.db,
                             tables,
                             (byte)1);
                 }
@@ -191,7 +191,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     String sql = builder.toString();
                     String[] tables = {"channels"};
 
-                    channels = new ChannelResult(new BoundQuery(sql, new ChannelQuery(playlistId, ids, (byte)0)), dao, dao.database, tables, (byte)0);
+                    channels = new ChannelResult(new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)0)), dao, dao.db, tables, (byte)0);
                 } else if (CoroutineLauncher.isEqual(str, "__fav__")) {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
@@ -208,7 +208,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     String sql = builder.toString();
                     String[] tables = {"channels", "favorites"};
 
-                    channels = new ChannelResult(new BoundQuery(sql, new ChannelQuery(playlistId, ids, (byte)1)), dao, dao.database, tables, (byte)2);
+                    channels = new ChannelResult(new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)1)), dao, dao.db, tables, (byte)2);
                 } else {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
@@ -221,7 +221,7 @@ public final class PlaylistItemsQuery implements ValueProvider {
                     String sql = "SELECT * FROM channels WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"channels"};
 
-                    channels = new ChannelResult(new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)4)), dao, dao.database, tables, (byte)1);
+                    channels = new ChannelResult(new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)4)), dao, dao.db, tables, (byte)1);
                 }
                 return channels;
             }

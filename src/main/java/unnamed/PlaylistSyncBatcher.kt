@@ -3,6 +3,7 @@ package unnamed
 import com.brivetor.player.data.db.AppDatabase
 import java.util.LinkedHashMap
 import kotlin.coroutines.coroutineContext
+import unnamed.SeriesEntity as LiveChannelEntity
 
 /** Batches playlist rows before writing them to the database. */
 class PlaylistSyncBatcher constructor(
@@ -13,7 +14,7 @@ class PlaylistSyncBatcher constructor(
     val channelBuffer = ArrayList<ChannelEntity>(batchSize)
     val movieBuffer = ArrayList<MovieEntity>(batchSize)
     val seriesBuffer = ArrayList<LiveChannelEntity>(batchSize)
-    val seriesCategoryBuffer = ArrayList<LiveChannelEntity>(batchSize)
+    val seriesCategoryBuffer = ArrayList<EpgEntity>(batchSize)
     /**
      * Insertion order is kept, so each category's sort index is the order in which it was first
      * seen.
@@ -39,7 +40,7 @@ class PlaylistSyncBatcher constructor(
                 playlistId, kind, categoryId,
                 name,
                 sort = categories.size,
-                adult = ContentFilters.ADULT_NAME.pattern.matcher(name).find()
+                adult = ContentFilters.ADULT_NAME.containsMatchIn(name)
             )
         }
     }
@@ -70,9 +71,9 @@ class PlaylistSyncBatcher constructor(
         if (movieBuffer.isNotEmpty()) flushMovies()
         if (seriesBuffer.isNotEmpty()) flushSeries()
         if (seriesCategoryBuffer.isNotEmpty()) flushSeriesCategories()
-        val categoryDao = database.categoryDao
+        val categoryDao = database.categoryDao()
         // Writable, inside a transaction.
-        DbCalls.perform(
+        di.P(
             InsertBlock(categoryDao, categories.values.toList(), 10.toByte()),
             categoryDao.db, false, true
         )
@@ -82,8 +83,8 @@ class PlaylistSyncBatcher constructor(
         // The cancellation check and insert come before clear, so a cancelled or failed write
         // leaves the buffer filled.
         CoroutineChecks.ensureActive(coroutineContext)
-        val channelDao = database.channelDao
-        DbCalls.perform(
+        val channelDao = database.channelDao()
+        di.P(
             InsertBlock(channelDao, channelBuffer.toList(), 11.toByte()),
             channelDao.db, false, true
         )
@@ -96,8 +97,8 @@ class PlaylistSyncBatcher constructor(
      */
     suspend fun flushSeriesCategories() {
         CoroutineChecks.ensureActive(coroutineContext)
-        val playlistStateDao = database.playlistStateDao
-        DbCalls.perform(
+        val playlistStateDao = database.playlistStateDao()
+        di.P(
             SeriesInsertBlock(playlistStateDao, seriesCategoryBuffer.toList(), 0.toByte()),
             playlistStateDao.db, false, true
         )
@@ -106,8 +107,8 @@ class PlaylistSyncBatcher constructor(
 
     suspend fun flushMovies() {
         CoroutineChecks.ensureActive(coroutineContext)
-        val episodeDao = database.episodeDao
-        DbCalls.perform(
+        val episodeDao = database.episodeDao()
+        di.P(
             SharedBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
             episodeDao.db, false, true
         )
@@ -124,8 +125,8 @@ class PlaylistSyncBatcher constructor(
 
     suspend fun flushSeries() {
         CoroutineChecks.ensureActive(coroutineContext)
-        val playlistStateDao = database.playlistStateDao
-        DbCalls.perform(
+        val playlistStateDao = database.playlistStateDao()
+        di.P(
             SeriesInsertBlock(playlistStateDao, seriesBuffer.toList(), 1.toByte()),
             playlistStateDao.db, false, true
         )

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
+import unnamed.PlaylistHealth as CatalogCache
 
 /**
  * Keeps each playlist's channel list and guide data in the local database in sync with its
@@ -20,7 +21,7 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 class PlaylistSyncManager(
     private val database: AppDatabase,
-    private val apiClient: ProviderApi,
+    private val apiClient: HttpClient,
     private val preferences: AppPreferences,
     private val fallbackProviderKey: String,
     private val scope: CoroutineScope,
@@ -55,7 +56,7 @@ class PlaylistSyncManager(
     /**
      * Called after a [CatalogCache] entry has been saved.
      */
-    var onCacheChanged: () -> Unit = {}
+    @JvmField var onActivation: () -> Unit = {}
     private var currentPlaylistId: Long = -1
 
     /**
@@ -74,9 +75,6 @@ class PlaylistSyncManager(
 
         // Update the selected playlist.
         _selectedPlaylist.value = selected
-
-        // The database write runs in the background; selection and sync don't wait for it.
-        scope.launch(Dispatchers.IO) { database.playlistDao().insertAll(list) }
 
         // Schedule a sync for the selected playlist.
         if (selected != null && !muted) scheduleSync(selected, false, false)
@@ -102,8 +100,8 @@ class PlaylistSyncManager(
         // The default entry is not saved; saveEntry stores it when a caller passes it back.
         return catalogCache()[id] ?: CatalogCache(
             playlistId = id,
-            success = true,
-            updatedAt = System.currentTimeMillis(),
+            ok = true,
+            loadedAt = System.currentTimeMillis(),
         )
     }
 
@@ -116,7 +114,7 @@ class PlaylistSyncManager(
         // next save overwrites it.
         val stored = if (raw.isEmpty()) emptyList<CatalogCache>()
             else runCatching {
-                AppJson.decodeFromString(ListSerializer(CatalogCache.serializer()), raw)
+                HttpFetcher.json.decodeFromString(ListSerializer(CatalogCache.serializer()), raw)
             }.getOrDefault(emptyList())
         // Capacity is at least 16. Insertion order follows the stored list, and a duplicate
         // playlistId keeps the later entry.
@@ -129,7 +127,7 @@ class PlaylistSyncManager(
     }
 
     fun resolveProviderKey(source: Playlist?): String =
-        source?.providerKey?.takeIf { it.isNotBlank() } ?: fallbackProviderKey
+        source?.userAgent?.takeIf { it.isNotBlank() } ?: fallbackProviderKey
 
     /**
      * Saves the given [CatalogCache] entry to the cache and records its playlist id.
@@ -141,11 +139,11 @@ class PlaylistSyncManager(
             val merged = LinkedHashMap(catalogCache())
             merged[entry.playlistId] = entry
             preferences.channelCacheJson =
-                AppJson.encodeToString(ListSerializer(CatalogCache.serializer()), merged.values.toList())
+                HttpFetcher.json.encodeToString(ListSerializer(CatalogCache.serializer()), merged.values.toList())
             preferences.syncedPlaylistIds = preferences.syncedPlaylistIds + entry.playlistId.toString()
         }
         // The listener runs outside the lock, so it never delays other saves.
-        onCacheChanged()
+        onActivation()
     }
 
     fun scheduleSync(source: Playlist, force: Boolean, refreshGuide: Boolean) {
@@ -169,6 +167,25 @@ class PlaylistSyncManager(
 
     private val cacheLock = Any()
 
+    /** The DAO that keeps the playlist_state rows. */
+    private fun AppDatabase.syncStatusDao() = playlistStateDao()
+
+    /** Forgets the ids of entries the activation server has received, so they are not sent again. */
+    fun healthDelivered(list: List<CatalogCache>) {
+        synchronized(cacheLock) {
+            preferences.syncedPlaylistIds = preferences.syncedPlaylistIds - list.map { it.playlistId.toString() }.toSet()
+        }
+    }
+
+    /** Stops syncing and forgets the playlists; staged rows of a stopped import are dropped. */
+    fun signOut() {
+        syncJob?.cancel()
+        _playlists.value = emptyList()
+        _selectedPlaylist.value = null
+        _progress.value = null
+        scope.launch(Dispatchers.IO) { cleanUpStaging() }
+    }
+
     suspend fun loadChannels(source: Playlist, status: PlaylistSyncStatus?): Boolean {
         val playlistId = source.id
         // Zero counts in every category also count as a first sync.
@@ -183,15 +200,15 @@ class PlaylistSyncManager(
         // Leftover staged rows from an earlier interrupted import are dropped first, so they never
         // mix with this import's rows.
         database.channelDao().clearStaging(playlistId)
-        val writer = ChannelWriter(database, stagingId, onProgress)
+        val writer = PlaylistSyncBatcher(database, stagingId) { _, count -> onProgress(count) }
         val providerKey = resolveProviderKey(source)
         try {
             // The Xtream importer is used only when a username is present; everything else is read
             // as M3U.
-            val result = if (source.type == "xtream" && source.username != null) {
-                XtreamImporter(apiClient).fetch(source, writer, stagingId, providerKey)
+            val result = if (source.type == "xtream" && source.xtream?.username != null) {
+                PlaylistFetcher(apiClient, 1).loadPlaylist(source, writer, stagingId, providerKey)
             } else {
-                M3uImporter(apiClient).fetch(source, writer, stagingId, providerKey)
+                PlaylistFetcher(apiClient, 0).loadPlaylist(source, writer, stagingId, providerKey)
             }
             // Staged rows replace the live ones only after the importer returns; on any failure
             // the existing channels stay untouched.
@@ -221,14 +238,14 @@ class PlaylistSyncManager(
             saveEntry(
                 CatalogCache(
                     playlistId = source.id,
-                    success = true,
-                    message = result.warnings.joinToString("; "),
-                    channelCount = result.channelCount,
-                    movieCount = result.movieCount,
-                    seriesCount = result.seriesCount,
-                    updatedAt = System.currentTimeMillis(),
-                    account = result.account?.let {
-                        AccountInfo(it.status, it.expiresAt, it.activeConnections, it.maxConnections, it.isTrial)
+                    ok = true,
+                    error = result.warnings.joinToString("; "),
+                    live = result.channelCount,
+                    movies = result.movieCount,
+                    series = result.seriesCount,
+                    loadedAt = System.currentTimeMillis(),
+                    xtream = result.account?.let {
+                        XtreamLineHealth(it.status, it.expiresAt, it.maxConnections, it.activeConnections, it.isTrial)
                     },
                 ),
             )
@@ -261,16 +278,16 @@ class PlaylistSyncManager(
                     error = reason,
                 ),
             )
-            val account = (e as? ProviderAccountException)?.account?.let {
-                AccountInfo(it.status, it.expiresAt, it.activeConnections, it.maxConnections, it.isTrial)
+            val account = (e as? XtreamProviderException)?.account?.let {
+                XtreamLineHealth(it.status, it.expiresAt, it.maxConnections, it.activeConnections, it.isTrial)
             }
             saveEntry(
                 CatalogCache(
                     playlistId = source.id,
-                    success = false,
-                    message = reason,
-                    updatedAt = System.currentTimeMillis(),
-                    account = account,
+                    ok = false,
+                    error = reason,
+                    loadedAt = System.currentTimeMillis(),
+                    xtream = account,
                 ),
             )
             _progress.value = SyncState(source.id, false, isFirstSync = isFirstSync, error = reason)
@@ -299,7 +316,7 @@ class PlaylistSyncManager(
             if (current != null) {
                 database.syncStatusDao().upsert(current.copy(epgSyncedAt = now, programmeCount = programmeCount))
             }
-            saveEntry(getEntry(guide.id).copy(programmeCount = programmeCount))
+            saveEntry(getEntry(guide.id).copy(epgPrograms = programmeCount))
             _progress.value = SyncState(guide.id, false)
             return
         } catch (e: CancellationException) {

@@ -34,11 +34,11 @@ class ProgrammesByDayLoader(private val container: ChannelContainer) {
             val dayEnd = cal.timeInMillis
             val repository = container.repository
             // The stored offset is in hours.
-            val offset = repository.settings.timeOffsetHours * 3600000L
-            val dao = repository.database.programmesDao()
+            val offset = repository.settings.epgShiftHours * 3600000L
+            val dao = repository.database.programmeDao()
             // Both bounds move back by the offset: 2 hours gives 7200000 ms.
             val programmes = QueryFlows.create(
-                dao.database, arrayOf("programmes"),
+                dao.db, arrayOf("programmes"),
                 ProgrammesQuery(id, dayStart - offset, dayEnd - offset, channel.epgId),
             )
             OffsetProgrammesFlow(programmes, repository, offset)

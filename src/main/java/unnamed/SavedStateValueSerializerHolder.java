@@ -10,7 +10,7 @@ public final class SavedStateValueSerializerHolder {
     /**
      * Always returns the same shared serializer instance.
      */
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         return SavedStateValue$$serializer.INSTANCE;
     }
 }

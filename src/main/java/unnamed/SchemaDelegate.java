@@ -160,7 +160,7 @@ public abstract class SchemaDelegate {
     }
 
     /* Compares every expected table with the one read from the database; stops at the first mismatch. */
-    public Mode onValidateSchema(Database _db) {
+    public ValidationResult onValidateSchema(Database _db) {
         Map<String, ColumnInfo> _columnsCategories = new LinkedHashMap<>();
         // The first ColumnInfo argument is the column's position in the table's PRIMARY KEY
         // clause: 1, 2 and 3 for playlistId, kind and id here, and 0 for columns outside the key.
@@ -177,7 +177,7 @@ public abstract class SchemaDelegate {
         Set _foreignKeysCategories = new LinkedHashSet<>();
         Set<IndexInfo> _indicesCategories = new LinkedHashSet<>();
         TableInfo _infoCategories = new TableInfo("categories", _columnsCategories, _foreignKeysCategories, _indicesCategories);
-        TableInfo _existingCategories = MessageUtils.readTableInfo(_db, "categories");
+        TableInfo _existingCategories = TableInfo.read(_db, "categories");
         // The comparison takes in columns, foreign keys and indices together. Any drift between
         // this description and the CREATE statements in createAllTables makes a freshly created
         // database fail its own check. Every edit to one side therefore needs the same edit on the
@@ -186,7 +186,7 @@ public abstract class SchemaDelegate {
             // The failure message carries both the expected and the found description so the
             // differing field can be read off directly. The false flag marks the schema as
             // invalid.
-            return new Mode("categories(com.brivetor.player.data.db.CategoryEntity).\n Expected:\n" + _infoCategories + "\n Found:\n" + _existingCategories, false);
+            return new ValidationResult("categories(com.brivetor.player.data.db.CategoryEntity).\n Expected:\n" + _infoCategories + "\n Found:\n" + _existingCategories, false);
         }
         Map<String, ColumnInfo> _columnsChannels = new LinkedHashMap<>();
         _columnsChannels.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -207,13 +207,13 @@ public abstract class SchemaDelegate {
         // Index names, column order and sort directions must match the CREATE INDEX statements
         // exactly. "ASC" appears for every column because no statement gives an explicit
         // direction. Sets compare without regard to insertion order, so only membership matters.
-        _indicesChannels.add(new IndexInfo("index_channels_playlistId_categoryId_sort", false, ArrayUtils.toList(new String[]{"playlistId", "categoryId", "sort"}), ArrayUtils.toList(new String[]{"ASC", "ASC", "ASC"})));
-        _indicesChannels.add(new IndexInfo("index_channels_playlistId_sort", false, ArrayUtils.toList(new String[]{"playlistId", "sort"}), ArrayUtils.toList(new String[]{"ASC", "ASC"})));
-        _indicesChannels.add(new IndexInfo("index_channels_playlistId_num", false, ArrayUtils.toList(new String[]{"playlistId", "num"}), ArrayUtils.toList(new String[]{"ASC", "ASC"})));
+        _indicesChannels.add(new IndexInfo("index_channels_playlistId_categoryId_sort", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "categoryId", "sort"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC", "ASC"})));
+        _indicesChannels.add(new IndexInfo("index_channels_playlistId_sort", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "sort"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC"})));
+        _indicesChannels.add(new IndexInfo("index_channels_playlistId_num", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "num"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC"})));
         TableInfo _infoChannels = new TableInfo("channels", _columnsChannels, _foreignKeysChannels, _indicesChannels);
-        TableInfo _existingChannels = MessageUtils.readTableInfo(_db, "channels");
+        TableInfo _existingChannels = TableInfo.read(_db, "channels");
         if (!_infoChannels.equals(_existingChannels)) {
-            return new Mode("channels(com.brivetor.player.data.db.ChannelEntity).\n Expected:\n" + _infoChannels + "\n Found:\n" + _existingChannels, false);
+            return new ValidationResult("channels(com.brivetor.player.data.db.ChannelEntity).\n Expected:\n" + _infoChannels + "\n Found:\n" + _existingChannels, false);
         }
         Map<String, ColumnInfo> _columnsMovies = new LinkedHashMap<>();
         _columnsMovies.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -232,12 +232,12 @@ public abstract class SchemaDelegate {
         _columnsMovies.put("sort", new ColumnInfo(0, 1, "sort", "INTEGER", null, true));
         Set _foreignKeysMovies = new LinkedHashSet<>();
         Set<IndexInfo> _indicesMovies = new LinkedHashSet<>();
-        _indicesMovies.add(new IndexInfo("index_movies_playlistId_categoryId_sort", false, ArrayUtils.toList(new String[]{"playlistId", "categoryId", "sort"}), ArrayUtils.toList(new String[]{"ASC", "ASC", "ASC"})));
-        _indicesMovies.add(new IndexInfo("index_movies_playlistId_added", false, ArrayUtils.toList(new String[]{"playlistId", "added"}), ArrayUtils.toList(new String[]{"ASC", "ASC"})));
+        _indicesMovies.add(new IndexInfo("index_movies_playlistId_categoryId_sort", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "categoryId", "sort"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC", "ASC"})));
+        _indicesMovies.add(new IndexInfo("index_movies_playlistId_added", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "added"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC"})));
         TableInfo _infoMovies = new TableInfo("movies", _columnsMovies, _foreignKeysMovies, _indicesMovies);
-        TableInfo _existingMovies = MessageUtils.readTableInfo(_db, "movies");
+        TableInfo _existingMovies = TableInfo.read(_db, "movies");
         if (!_infoMovies.equals(_existingMovies)) {
-            return new Mode("movies(com.brivetor.player.data.db.MovieEntity).\n Expected:\n" + _infoMovies + "\n Found:\n" + _existingMovies, false);
+            return new ValidationResult("movies(com.brivetor.player.data.db.MovieEntity).\n Expected:\n" + _infoMovies + "\n Found:\n" + _existingMovies, false);
         }
         Map<String, ColumnInfo> _columnsMovieDetails = new LinkedHashMap<>();
         _columnsMovieDetails.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -252,9 +252,9 @@ public abstract class SchemaDelegate {
         Set _foreignKeysMovieDetails = new LinkedHashSet<>();
         Set<IndexInfo> _indicesMovieDetails = new LinkedHashSet<>();
         TableInfo _infoMovieDetails = new TableInfo("movie_details", _columnsMovieDetails, _foreignKeysMovieDetails, _indicesMovieDetails);
-        TableInfo _existingMovieDetails = MessageUtils.readTableInfo(_db, "movie_details");
+        TableInfo _existingMovieDetails = TableInfo.read(_db, "movie_details");
         if (!_infoMovieDetails.equals(_existingMovieDetails)) {
-            return new Mode("movie_details(com.brivetor.player.data.db.MovieDetailsEntity).\n Expected:\n" + _infoMovieDetails + "\n Found:\n" + _existingMovieDetails, false);
+            return new ValidationResult("movie_details(com.brivetor.player.data.db.MovieDetailsEntity).\n Expected:\n" + _infoMovieDetails + "\n Found:\n" + _existingMovieDetails, false);
         }
         Map<String, ColumnInfo> _columnsSeries = new LinkedHashMap<>();
         _columnsSeries.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -274,12 +274,12 @@ public abstract class SchemaDelegate {
         _columnsSeries.put("sort", new ColumnInfo(0, 1, "sort", "INTEGER", null, true));
         Set _foreignKeysSeries = new LinkedHashSet<>();
         Set<IndexInfo> _indicesSeries = new LinkedHashSet<>();
-        _indicesSeries.add(new IndexInfo("index_series_playlistId_categoryId_sort", false, ArrayUtils.toList(new String[]{"playlistId", "categoryId", "sort"}), ArrayUtils.toList(new String[]{"ASC", "ASC", "ASC"})));
-        _indicesSeries.add(new IndexInfo("index_series_playlistId_added", false, ArrayUtils.toList(new String[]{"playlistId", "added"}), ArrayUtils.toList(new String[]{"ASC", "ASC"})));
+        _indicesSeries.add(new IndexInfo("index_series_playlistId_categoryId_sort", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "categoryId", "sort"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC", "ASC"})));
+        _indicesSeries.add(new IndexInfo("index_series_playlistId_added", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "added"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC"})));
         TableInfo _infoSeries = new TableInfo("series", _columnsSeries, _foreignKeysSeries, _indicesSeries);
-        TableInfo _existingSeries = MessageUtils.readTableInfo(_db, "series");
+        TableInfo _existingSeries = TableInfo.read(_db, "series");
         if (!_infoSeries.equals(_existingSeries)) {
-            return new Mode("series(com.brivetor.player.data.db.SeriesEntity).\n Expected:\n" + _infoSeries + "\n Found:\n" + _existingSeries, false);
+            return new ValidationResult("series(com.brivetor.player.data.db.SeriesEntity).\n Expected:\n" + _infoSeries + "\n Found:\n" + _existingSeries, false);
         }
         Map<String, ColumnInfo> _columnsEpisodes = new LinkedHashMap<>();
         _columnsEpisodes.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -296,11 +296,11 @@ public abstract class SchemaDelegate {
         _columnsEpisodes.put("referrer", new ColumnInfo(0, 1, "referrer", "TEXT", null, false));
         Set _foreignKeysEpisodes = new LinkedHashSet<>();
         Set<IndexInfo> _indicesEpisodes = new LinkedHashSet<>();
-        _indicesEpisodes.add(new IndexInfo("index_episodes_playlistId_seriesId_season_episode", false, ArrayUtils.toList(new String[]{"playlistId", "seriesId", "season", "episode"}), ArrayUtils.toList(new String[]{"ASC", "ASC", "ASC", "ASC"})));
+        _indicesEpisodes.add(new IndexInfo("index_episodes_playlistId_seriesId_season_episode", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "seriesId", "season", "episode"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC", "ASC", "ASC"})));
         TableInfo _infoEpisodes = new TableInfo("episodes", _columnsEpisodes, _foreignKeysEpisodes, _indicesEpisodes);
-        TableInfo _existingEpisodes = MessageUtils.readTableInfo(_db, "episodes");
+        TableInfo _existingEpisodes = TableInfo.read(_db, "episodes");
         if (!_infoEpisodes.equals(_existingEpisodes)) {
-            return new Mode("episodes(com.brivetor.player.data.db.EpisodeEntity).\n Expected:\n" + _infoEpisodes + "\n Found:\n" + _existingEpisodes, false);
+            return new ValidationResult("episodes(com.brivetor.player.data.db.EpisodeEntity).\n Expected:\n" + _infoEpisodes + "\n Found:\n" + _existingEpisodes, false);
         }
         Map<String, ColumnInfo> _columnsProgrammes = new LinkedHashMap<>();
         // rowId is the sole key column, so it takes position 1. AUTOINCREMENT does not show up in
@@ -314,11 +314,11 @@ public abstract class SchemaDelegate {
         _columnsProgrammes.put("description", new ColumnInfo(0, 1, "description", "TEXT", null, false));
         Set _foreignKeysProgrammes = new LinkedHashSet<>();
         Set<IndexInfo> _indicesProgrammes = new LinkedHashSet<>();
-        _indicesProgrammes.add(new IndexInfo("index_programmes_playlistId_channelId_start", false, ArrayUtils.toList(new String[]{"playlistId", "channelId", "start"}), ArrayUtils.toList(new String[]{"ASC", "ASC", "ASC"})));
+        _indicesProgrammes.add(new IndexInfo("index_programmes_playlistId_channelId_start", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "channelId", "start"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC", "ASC"})));
         TableInfo _infoProgrammes = new TableInfo("programmes", _columnsProgrammes, _foreignKeysProgrammes, _indicesProgrammes);
-        TableInfo _existingProgrammes = MessageUtils.readTableInfo(_db, "programmes");
+        TableInfo _existingProgrammes = TableInfo.read(_db, "programmes");
         if (!_infoProgrammes.equals(_existingProgrammes)) {
-            return new Mode("programmes(com.brivetor.player.data.db.ProgrammeEntity).\n Expected:\n" + _infoProgrammes + "\n Found:\n" + _existingProgrammes, false);
+            return new ValidationResult("programmes(com.brivetor.player.data.db.ProgrammeEntity).\n Expected:\n" + _infoProgrammes + "\n Found:\n" + _existingProgrammes, false);
         }
         Map<String, ColumnInfo> _columnsFavorites = new LinkedHashMap<>();
         _columnsFavorites.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -328,9 +328,9 @@ public abstract class SchemaDelegate {
         Set _foreignKeysFavorites = new LinkedHashSet<>();
         Set<IndexInfo> _indicesFavorites = new LinkedHashSet<>();
         TableInfo _infoFavorites = new TableInfo("favorites", _columnsFavorites, _foreignKeysFavorites, _indicesFavorites);
-        TableInfo _existingFavorites = MessageUtils.readTableInfo(_db, "favorites");
+        TableInfo _existingFavorites = TableInfo.read(_db, "favorites");
         if (!_infoFavorites.equals(_existingFavorites)) {
-            return new Mode("favorites(com.brivetor.player.data.db.FavoriteEntity).\n Expected:\n" + _infoFavorites + "\n Found:\n" + _existingFavorites, false);
+            return new ValidationResult("favorites(com.brivetor.player.data.db.FavoriteEntity).\n Expected:\n" + _infoFavorites + "\n Found:\n" + _existingFavorites, false);
         }
         Map<String, ColumnInfo> _columnsHistory = new LinkedHashMap<>();
         _columnsHistory.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -344,11 +344,11 @@ public abstract class SchemaDelegate {
         _columnsHistory.put("updatedAt", new ColumnInfo(0, 1, "updatedAt", "INTEGER", null, true));
         Set _foreignKeysHistory = new LinkedHashSet<>();
         Set<IndexInfo> _indicesHistory = new LinkedHashSet<>();
-        _indicesHistory.add(new IndexInfo("index_history_playlistId_kind_updatedAt", false, ArrayUtils.toList(new String[]{"playlistId", "kind", "updatedAt"}), ArrayUtils.toList(new String[]{"ASC", "ASC", "ASC"})));
+        _indicesHistory.add(new IndexInfo("index_history_playlistId_kind_updatedAt", false, ArrayUtils.asListOrEmpty(new String[]{"playlistId", "kind", "updatedAt"}), ArrayUtils.asListOrEmpty(new String[]{"ASC", "ASC", "ASC"})));
         TableInfo _infoHistory = new TableInfo("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
-        TableInfo _existingHistory = MessageUtils.readTableInfo(_db, "history");
+        TableInfo _existingHistory = TableInfo.read(_db, "history");
         if (!_infoHistory.equals(_existingHistory)) {
-            return new Mode("history(com.brivetor.player.data.db.HistoryEntity).\n Expected:\n" + _infoHistory + "\n Found:\n" + _existingHistory, false);
+            return new ValidationResult("history(com.brivetor.player.data.db.HistoryEntity).\n Expected:\n" + _infoHistory + "\n Found:\n" + _existingHistory, false);
         }
         Map<String, ColumnInfo> _columnsPlaylistState = new LinkedHashMap<>();
         _columnsPlaylistState.put("playlistId", new ColumnInfo(1, 1, "playlistId", "INTEGER", null, true));
@@ -364,11 +364,11 @@ public abstract class SchemaDelegate {
         Set _foreignKeysPlaylistState = new LinkedHashSet<>();
         Set<IndexInfo> _indicesPlaylistState = new LinkedHashSet<>();
         TableInfo _infoPlaylistState = new TableInfo("playlist_state", _columnsPlaylistState, _foreignKeysPlaylistState, _indicesPlaylistState);
-        TableInfo _existingPlaylistState = MessageUtils.readTableInfo(_db, "playlist_state");
+        TableInfo _existingPlaylistState = TableInfo.read(_db, "playlist_state");
         if (!_infoPlaylistState.equals(_existingPlaylistState)) {
-            return new Mode("playlist_state(com.brivetor.player.data.db.PlaylistStateEntity).\n Expected:\n" + _infoPlaylistState + "\n Found:\n" + _existingPlaylistState, false);
+            return new ValidationResult("playlist_state(com.brivetor.player.data.db.PlaylistStateEntity).\n Expected:\n" + _infoPlaylistState + "\n Found:\n" + _existingPlaylistState, false);
         }
         // A null message with true is returned only after all ten tables have matched.
-        return new Mode(null, true);
+        return new ValidationResult(null, true);
     }
 }

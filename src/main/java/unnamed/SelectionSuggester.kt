@@ -7,7 +7,7 @@ import android.view.textclassifier.TextSelection
 class SelectionSuggester(
     private val text: CharSequence,
     private val offset: SelectionRange,
-    private val locales: LocaleSource,
+    private val locales: ClassifierSelectionProvider,
 ) {
 
     suspend fun TextClassifier.invoke(): SelectionRange {
@@ -26,7 +26,7 @@ class SelectionSuggester(
         // Below API 31 or without a classification, the fallback path is used and state is not
         // written.
         if ((i < 31) || (selection.textClassification == null)) {
-            locales.suggestFallback(text, f, this)
+            locales.suggest(text, f.packed, this)
             return f
         }
         val on = u.toClassification(text, f, selection.textClassification)

@@ -12,7 +12,7 @@ suspend fun ScrollController.animateAlongAxis(offset: Long, progress: ProgressHo
     AnimationRunner.animate(0.0f, targetValue, null, block, 12)
 }
 
-suspend fun ChannelList.syncSeries(collector: SeriesCollector, seriesJson: JsonRecord, sourceId: Long) {
+suspend fun ChannelList.syncSeries(collector: PlaylistSyncBatcher, seriesJson: JsonRecord, sourceId: Long) {
     // A record without series_id is skipped.
     val sId = seriesJson.getLong("series_id") ?: return
     val name = seriesJson.getString("name") ?: ("Series $sId")
@@ -20,20 +20,20 @@ suspend fun ChannelList.syncSeries(collector: SeriesCollector, seriesJson: JsonR
     // The count is incremented first, so the entity carries a count that includes itself.
     diagCollected++
 
-    val entity = LiveChannelEntity(
+    val entity = SeriesEntity(
         sourceId,
         sId.toString(),
         name,
-        StringNormalizer.normalize(name),
+        SearchText.normalize(name),
         seriesJson.getString("category_id") ?: "Uncategorized",
         seriesJson.getString("cover"),
         seriesJson.getString("plot"),
         seriesJson.getString("genre"),
         seriesJson.getString("cast"),
         seriesJson.getString("rating")?.replace(',', '.')?.let { it.toDoubleOrNull() }?.takeIf { it > 0.0 },
-        (seriesJson.getString("releaseDate") ?: seriesJson.getString("release_date"))?.take(4)?.toIntOrNull() ?: YearParser.extractYear(name),
+        (seriesJson.getString("releaseDate") ?: seriesJson.getString("release_date"))?.take(4)?.toIntOrNull() ?: PlaylistPatterns.extractYear(name),
         seriesJson.getLong("last_modified")?.times(1000),
-        seriesJson.rawText(),
+        seriesJson.getBackdrop(),
         sId,
         diagCollected
     )

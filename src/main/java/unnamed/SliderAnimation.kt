@@ -7,7 +7,7 @@ import kotlin.math.abs
  * Moves the slider towards its target value in steps, and repeats while the
  * target keeps changing.
  */
-suspend fun SliderScope.sliderAnimation(
+suspend fun ScrollDispatcher.sliderAnimation(
     sliderValue: Ref.FloatRef,
     sliderPosition: Ref.ObjectRef<AnimatedValue>,
     isDragging: Ref.ObjectRef<SliderState>,
@@ -49,15 +49,15 @@ suspend fun SliderScope.sliderAnimation(
         c1 = CoroutineUtils.roundToInt(PX_PER_DP_SLIDER / trackLength)
         if (c1 > 100) c1 = 100
         val x2 = sliderValue.element
-        val checkTarget = {
-            nextPosAnimation.checkTarget(isDragging, sliderValue, positionAnimationSpring, ceil)
+        val checkTarget = { last: Float ->
+            nextPosAnimation.checkTarget(isDragging, sliderValue, positionAnimationSpring, ceil, last)
         }
         // Value reached by the previous animation frame.
         val c = Ref.FloatRef()
         c.element = (sliderPosition.element.value as Number).toFloat()
         AnimationUtils.animateTo(
             sliderPosition.element,
-            x2, ComposeUtils.springSpec(
+            x2, ArrayUtils.createAnimationSpec(
                 c1,
                 Defaults.easing,
                 2)

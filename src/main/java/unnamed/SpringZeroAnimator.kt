@@ -42,7 +42,7 @@ class SpringZeroAnimator constructor(animatableFactory: AnimatableFactory) {
             // Whatever is still left, including a larger value after a zero-scale break, gets one
             // more frame with a separate step.
             if (abs(value) != 0f) {
-                FrameClocks.of(coroutineContext).awaitFrame(SharedBlock(this, spring, 29.toByte()))
+                FrameClocks.of(coroutineContext).awaitFrame(SpringSnapStep(this, spring))
                 onFrame.notifyFrame()
             }
         } finally {

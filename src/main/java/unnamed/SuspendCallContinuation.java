@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class SuspendCallContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Object mSaved;
     public Object mResult;
     public int mLabel;
     public final SuspendCallOwner owner;
 
-    public SuspendCallContinuation(SuspendCallOwner owner, Continuation2 completion) {
+    public SuspendCallContinuation(SuspendCallOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendFlowContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendFlowContinuation extends ContinuationImpl {
     public Object mResult;
     public int mLabel;
     public final SuspendFlowOwner owner;

@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class SuspendInvoker extends j70 {
-    public wd1 L$0;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendInvoker extends ContinuationImpl {
+    public Object L$0;
     public Object result;
     public int label;
     public final SuspendDispatcher this$0;
 
-    public SuspendInvoker(SuspendDispatcher suspendDispatcher, i70 continuation) {
+    public SuspendInvoker(SuspendDispatcher suspendDispatcher, Continuation continuation) {
         super(continuation);
         this.this$0 = suspendDispatcher;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets label's sign bit so collectAndEmit treats this call as a resumption, not a fresh
         // start.

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Dispatches on type, and data must be the class that the type's branch casts to. A mismatch
  * throws ClassCastException only when emit runs.
  */
-class SyncStep(val data: Any, val type: Byte) : ValueCollector {
+class SyncStep(val data: Any, val type: Byte) : ValueCollector<Any?> {
 
     /**
      * Fixes type 3, so every value goes to source.run.
@@ -20,7 +20,7 @@ class SyncStep(val data: Any, val type: Byte) : ValueCollector {
     constructor(source: ChannelRepositorySource) : this(source, 3)
 
     suspend fun collectAndEmit(item: SyncItem) {
-        val repo = data as ContentRepository
+        val repo = data as SyncItemPair
         (repo.primary as ItemSink).accept(item)
         (repo.secondary as ItemHandler).handle(item)
     }
@@ -50,29 +50,23 @@ class SyncStep(val data: Any, val type: Byte) : ValueCollector {
             1 -> {
                 val event = value as AuthEvent
                 val dependencies = data as PlayerDependencies
-                val controller = dependencies.controller
-                val router = dependencies.router
+                val controller = dependencies.playlistSyncManager
+                val router = dependencies.updateManager
                 // Controller state is updated first. Settings and routing follow in the second
                 // check below. Other AuthEvent subtypes change nothing.
                 if (event is SignedIn) {
-                    controller.state = event.flag
-                    controller.applyPlaylist(event.entry.playlist)
+                    controller.muted = event.flag
+                    controller.setPlaylists(event.entry.playlists)
                 } else if (event is SignedOut) {
-                    // The running job is cancelled before the playlist flows are reset and the EPG
-                    // sync is relaunched on IO.
-                    controller.job?.cancel()
-                    controller.playlistsFlow.value = emptyList()
-                    controller.selectedPlaylistFlow.value = null
-                    controller.selectedPlaylist.value = null
-                    controller.scope.launch(Dispatchers.IO) {
-                        controller.syncAllEpg(this)
-                    }
+                    // The running job is cancelled before the playlist flows are reset and the
+                    // staged rows are cleaned up on IO.
+                    controller.signOut()
                 }
                 if (event is SignedIn) {
                     val settings = dependencies.settings
                     val entry = event.entry
-                    val key = entry.providerKey
-                    val prefs = settings.preferences
+                    val key = entry.pinResetToken
+                    val prefs = settings
                     // An empty key leaves the stored key and cache untouched. A new key clears the
                     // cache before being stored, then settings refresh.
                     if (key.isNotEmpty()) {
@@ -83,9 +77,9 @@ class SyncStep(val data: Any, val type: Byte) : ValueCollector {
                             settings.refresh()
                         }
                     }
-                    router.handle(entry.headers)
+                    router.handle(entry.update)
                 } else if (event is SignedOut) {
-                    router.handle(event.entry.headers)
+                    router.handle(event.entry.update)
                 }
             }
             2 -> collectAndEmit(value as SyncItem)

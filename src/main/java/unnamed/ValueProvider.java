@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
 import java.util.UUID;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Maps each kind code to a default value or a failure for one composition local; kind is fixed at
@@ -57,8 +62,8 @@ public final class ValueProvider implements Provider {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     choreographer = Choreographer.getInstance();
                 } else {
-                    Dispatcher dispatcher = DispatcherHolder.current;
-                    choreographer = (Choreographer) CoroutineUtils.runBlocking(BlankContext.INSTANCE, new SuspendTask(2, null, (byte) 0));
+                    CoroutineDispatcher dispatcher = Dispatchers.getMain();
+                    choreographer = (Choreographer) CoroutineUtils.runBlocking(dispatcher, new SuspendTask(2, null, (byte) 0));
                 }
                 // Frame callbacks are posted through the main looper whichever thread built the
                 // clock.
@@ -80,12 +85,12 @@ public final class ValueProvider implements Provider {
             }
             case 15:
                 // The colour comes from a fixed constant passed to the resource helper.
-                long color = ResourceHelper.colorOf(1308617531);
-                return new ColorBox(color);
+                long color = ColorCode.fromArgb(1308617531);
+                return new ColorCode(color);
             case 16:
                 return null;
             case 17:
-                return new TypedSerializer(Reflection.classOf(String.class), StringSerializer.INSTANCE);
+                return new TypedSerializer(Reflection.getOrCreateKotlinClass(String.class), StringSerializer.INSTANCE);
             case 18:
                 return new NullableSerializer(StringSerializer.INSTANCE);
             case 19:

@@ -22,8 +22,8 @@ import unnamed.ImageKeys;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderBuilder;
 import unnamed.ImageLoaderFactory;
-import unnamed.KClass;
-import unnamed.LazyHolder;
+import kotlin.reflect.KClass;
+import unnamed.Lazy;
 import unnamed.LazyProvider;
 import unnamed.ListUtils;
 import unnamed.PlayerDependencies;
@@ -64,9 +64,9 @@ public final class App extends Application implements ImageLoaderFactory {
             ListUtils.immutableCopy(fetcherFactories),
             ListUtils.immutableCopy(decoderFactories));
     ContextFactory memoryCacheFactory = new ContextFactory(context, (byte) 0);
-    builder.memoryCacheLazy = new LazyHolder(memoryCacheFactory);
+    builder.memoryCacheLazy = new Lazy(memoryCacheFactory);
     ContextFactory diskCacheFactory = new ContextFactory(context, (byte) 1);
-    builder.diskCacheLazy = new LazyHolder(diskCacheFactory);
+    builder.diskCacheLazy = new Lazy(diskCacheFactory);
     ExtraKey defaultKey = DefaultKeys.KEY;
     ExtraKey imageKey = ImageKeys.KEY;
     ExtraValue value = new ExtraValue(200);
@@ -103,11 +103,11 @@ public final class App extends Application implements ImageLoaderFactory {
     // All callbacks are set before the refresher is launched and the observer added, so any work
     // those start finds them in place.
     ContainerCallback onReady = new ContainerCallback(app, (byte) 0);
-    syncWorker.onReady = onReady;
+    syncWorker.setOnReady(onReady);
     PlaylistSyncManager playlistSyncManager;
     // Forwards health lists to playlistSyncManager.healthDelivered(List). The assignment inside
     // the arguments also sets the local used below.
-    syncWorker.onHealth =
+    syncWorker.setOnHealth(
         new FunctionReference(
             1,
             playlistSyncManager = app.playlistSyncManager,
@@ -115,7 +115,7 @@ public final class App extends Application implements ImageLoaderFactory {
             "healthDelivered",
             "healthDelivered(Ljava/util/List;)V",
             0,
-            (byte) 1);
+            (byte) 1));
     ContainerCallback onActivation = new ContainerCallback(app, (byte) 1);
     playlistSyncManager.onActivation = onActivation;
 

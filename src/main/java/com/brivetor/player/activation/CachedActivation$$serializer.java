@@ -14,7 +14,7 @@ import unnamed.PluginGeneratedSerialDescriptor;
 import unnamed.RuntimeHelpers;
 import unnamed.SerialDescriptor;
 import unnamed.Serializable;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 @Serializable
 public final class CachedActivation$$serializer implements GeneratedSerializer {

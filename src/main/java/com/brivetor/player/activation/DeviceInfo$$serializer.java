@@ -12,7 +12,7 @@ import unnamed.RuntimeHelpers;
 import unnamed.SerialDescriptor;
 import unnamed.Serializable;
 import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 @Serializable
 public final class DeviceInfo$$serializer implements GeneratedSerializer {

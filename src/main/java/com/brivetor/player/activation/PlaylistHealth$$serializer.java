@@ -2,71 +2,71 @@ package com.brivetor.player.activation;
 
 import unnamed.PlaylistHealth;
 import unnamed.XtreamLineHealth;
-import unnamed.ep0;
-import unnamed.f30;
-import unnamed.fa3;
-import unnamed.gr2;
-import unnamed.hy3;
-import unnamed.jg0;
-import unnamed.m23;
-import unnamed.mi3;
-import unnamed.n21;
-import unnamed.rh1;
-import unnamed.sa0;
-import unnamed.tn;
-import unnamed.uk1;
-import unnamed.wi3;
-import unnamed.xg1;
-import unnamed.zv1;
+import unnamed.Encoder;
+import unnamed.CompositeDecoder;
+import unnamed.SerialDescriptor;
+import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import unnamed.Serializable;
+import unnamed.CloseableUtils;
+import unnamed.CompositeEncoder;
+import unnamed.GeneratedSerializer;
+import unnamed.RuntimeHelpers;
+import unnamed.Decoder;
+import unnamed.BooleanSerializer;
+import unnamed.KSerializer;
+import unnamed.StringSerializer;
+import unnamed.IntSerializer;
+import unnamed.LongSerializer;
 
 /**
  * Reads and writes PlaylistHealth as nine elements, indexed 0 to 8 in the order the names are
  * added below.
  */
-@jg0
-public final class PlaylistHealth$$serializer implements n21 {
+@Serializable
+public final class PlaylistHealth$$serializer implements GeneratedSerializer {
     public static final int $stable = 0;
     public static final PlaylistHealth$$serializer INSTANCE = new PlaylistHealth$$serializer();
-    private static final fa3 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        gr2 serialDescriptor = new gr2("com.brivetor.player.activation.PlaylistHealth", INSTANCE, 9);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.brivetor.player.activation.PlaylistHealth", INSTANCE, 9);
         // playlistId and ok are marked false and are written on every call. The other seven are
         // marked true.
-        serialDescriptor.l("playlistId", false);
-        serialDescriptor.l("ok", false);
-        serialDescriptor.l("error", true);
-        serialDescriptor.l("live", true);
-        serialDescriptor.l("movies", true);
-        serialDescriptor.l("series", true);
-        serialDescriptor.l("epgPrograms", true);
-        serialDescriptor.l("loadedAt", true);
-        serialDescriptor.l("xtream", true);
+        serialDescriptor.addElement("playlistId", false);
+        serialDescriptor.addElement("ok", false);
+        serialDescriptor.addElement("error", true);
+        serialDescriptor.addElement("live", true);
+        serialDescriptor.addElement("movies", true);
+        serialDescriptor.addElement("series", true);
+        serialDescriptor.addElement("epgPrograms", true);
+        serialDescriptor.addElement("loadedAt", true);
+        serialDescriptor.addElement("xtream", true);
         descriptor = serialDescriptor;
     }
 
     private PlaylistHealth$$serializer() {}
 
     @Override
-    public final uk1[] childSerializers() {
-        zv1 longSerializer = zv1.a;
-        xg1 intSerializer = xg1.a;
-        // The four counts, loadedAt and xtream each go through m23.A, while error uses wi3.a
+    public final KSerializer[] childSerializers() {
+        LongSerializer longSerializer = LongSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
+        // The four counts, loadedAt and xtream each go through CloseableUtils.makeNullable, while error uses StringSerializer.INSTANCE
         // directly. The array order must match the element indexes.
-        uk1 liveSerializer = m23.A(intSerializer);
-        uk1 moviesSerializer = m23.A(intSerializer);
-        uk1 seriesSerializer = m23.A(intSerializer);
-        uk1 epgProgramsSerializer = m23.A(intSerializer);
-        uk1 loadedAtSerializer = m23.A(longSerializer);
-        uk1 xtreamSerializer = m23.A(XtreamLineHealth$$serializer.INSTANCE);
-        return new uk1[]{longSerializer, tn.a, wi3.a, liveSerializer, moviesSerializer, seriesSerializer,
+        KSerializer liveSerializer = CloseableUtils.makeNullable(intSerializer);
+        KSerializer moviesSerializer = CloseableUtils.makeNullable(intSerializer);
+        KSerializer seriesSerializer = CloseableUtils.makeNullable(intSerializer);
+        KSerializer epgProgramsSerializer = CloseableUtils.makeNullable(intSerializer);
+        KSerializer loadedAtSerializer = CloseableUtils.makeNullable(longSerializer);
+        KSerializer xtreamSerializer = CloseableUtils.makeNullable(XtreamLineHealth$$serializer.INSTANCE);
+        return new KSerializer[]{longSerializer, BooleanSerializer.INSTANCE, StringSerializer.INSTANCE, liveSerializer, moviesSerializer, seriesSerializer,
                 epgProgramsSerializer, loadedAtSerializer, xtreamSerializer};
     }
 
     @Override
-    public final PlaylistHealth deserialize(sa0 decoder) {
-        fa3 descriptor = PlaylistHealth$$serializer.descriptor;
-        f30 input = decoder.b(descriptor);
+    public final PlaylistHealth deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = PlaylistHealth$$serializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         Integer epgPrograms = null;
         long playlistId = 0L;
         Long loadedAt = null;
@@ -82,65 +82,65 @@ public final class PlaylistHealth$$serializer implements n21 {
         // shows that it was read.
         boolean ok = false;
         while (reading) {
-            int index = input.k(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    playlistId = input.C(descriptor, 0);
+                    playlistId = input.decodeLongElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    ok = input.s(descriptor, 1);
+                    ok = input.decodeBooleanElement(descriptor, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    error = input.o(descriptor, 2);
+                    error = input.decodeStringElement(descriptor, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    live = (Integer) input.j(descriptor, 3, xg1.a, live);
+                    live = (Integer) input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, live);
                     seen |= 8;
                     break;
                 case 4:
-                    movies = (Integer) input.j(descriptor, 4, xg1.a, movies);
+                    movies = (Integer) input.decodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, movies);
                     seen |= 0x10;
                     break;
                 case 5:
-                    series = (Integer) input.j(descriptor, 5, xg1.a, series);
+                    series = (Integer) input.decodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, series);
                     seen |= 0x20;
                     break;
                 case 6:
-                    epgPrograms = (Integer) input.j(descriptor, 6, xg1.a, epgPrograms);
+                    epgPrograms = (Integer) input.decodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, epgPrograms);
                     seen |= 0x40;
                     break;
                 case 7:
-                    loadedAt = (Long) input.j(descriptor, 7, zv1.a, loadedAt);
+                    loadedAt = (Long) input.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, loadedAt);
                     seen |= 0x80;
                     break;
                 case 8:
-                    xtream = (XtreamLineHealth) input.j(descriptor, 8, XtreamLineHealth$$serializer.INSTANCE, xtream);
+                    xtream = (XtreamLineHealth) input.decodeNullableSerializableElement(descriptor, 8, XtreamLineHealth$$serializer.INSTANCE, xtream);
                     seen |= 0x100;
                     break;
                 default:
-                    throw new hy3(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.r(descriptor);
+        input.endStructure(descriptor);
         // Unread elements reach the constructor as null, 0 or false, and seen marks the read ones.
         // Example: if playlistId, ok and live were read, seen = 1 | 2 | 8 = 11.
         return new PlaylistHealth(seen, playlistId, ok, error, live, movies, series, epgPrograms, loadedAt, xtream);
     }
 
     @Override
-    public final fa3 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public final void serialize(ep0 encoder, PlaylistHealth value) {
-        fa3 descriptor = PlaylistHealth$$serializer.descriptor;
-        mi3 output = encoder.b(descriptor);
+    public final void serialize(Encoder encoder, PlaylistHealth value) {
+        SerialDescriptor descriptor = PlaylistHealth$$serializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         long playlistId = value.playlistId;
         XtreamLineHealth xtream = value.xtream;
         Long loadedAt = value.loadedAt;
@@ -150,43 +150,43 @@ public final class PlaylistHealth$$serializer implements n21 {
         Integer live = value.live;
         String error = value.error;
         // Elements 0 and 1 go out without any check.
-        output.s(descriptor, 0, playlistId);
-        output.o(descriptor, 1, value.ok);
+        output.encodeLongElement(descriptor, 0, playlistId);
+        output.encodeBooleanElement(descriptor, 1, value.ok);
         // error is left out when it compares equal to the empty string, unless
-        // output.x(descriptor) is true.
-        if (output.x(descriptor) || !rh1.g(error, "")) {
-            output.v(descriptor, 2, error);
+        // output.shouldEncodeDefaults(descriptor) is true.
+        if (output.shouldEncodeDefaults(descriptor) || !RuntimeHelpers.areEqual(error, "")) {
+            output.encodeStringElement(descriptor, 2, error);
         }
-        // The remaining six elements are left out only when null, unless output.x(descriptor) is
+        // The remaining six elements are left out only when null, unless output.shouldEncodeDefaults(descriptor) is
         // true. A count of 0 is still written.
-        if (output.x(descriptor) || live != null) {
-            output.t(descriptor, 3, xg1.a, live);
+        if (output.shouldEncodeDefaults(descriptor) || live != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, live);
         }
-        if (output.x(descriptor) || movies != null) {
-            output.t(descriptor, 4, xg1.a, movies);
+        if (output.shouldEncodeDefaults(descriptor) || movies != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, movies);
         }
-        if (output.x(descriptor) || series != null) {
-            output.t(descriptor, 5, xg1.a, series);
+        if (output.shouldEncodeDefaults(descriptor) || series != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, IntSerializer.INSTANCE, series);
         }
-        if (output.x(descriptor) || epgPrograms != null) {
-            output.t(descriptor, 6, xg1.a, epgPrograms);
+        if (output.shouldEncodeDefaults(descriptor) || epgPrograms != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, epgPrograms);
         }
-        if (output.x(descriptor) || loadedAt != null) {
-            output.t(descriptor, 7, zv1.a, loadedAt);
+        if (output.shouldEncodeDefaults(descriptor) || loadedAt != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, loadedAt);
         }
-        if (output.x(descriptor) || xtream != null) {
-            output.t(descriptor, 8, XtreamLineHealth$$serializer.INSTANCE, xtream);
+        if (output.shouldEncodeDefaults(descriptor) || xtream != null) {
+            output.encodeNullableSerializableElement(descriptor, 8, XtreamLineHealth$$serializer.INSTANCE, xtream);
         }
-        output.w(descriptor);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public uk1[] typeParametersSerializers() {
-        return rh1.r;
+    public KSerializer[] typeParametersSerializers() {
+        return RuntimeHelpers.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public void serialize(ep0 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (PlaylistHealth) value);
     }
 }

@@ -2,57 +2,57 @@ package com.brivetor.player.activation;
 
 import unnamed.Playlist;
 import unnamed.XtreamLogin;
-import unnamed.ep0;
-import unnamed.f30;
-import unnamed.fa3;
-import unnamed.gr2;
-import unnamed.hy3;
-import unnamed.jg0;
-import unnamed.m23;
-import unnamed.mi3;
-import unnamed.n21;
-import unnamed.rh1;
-import unnamed.sa0;
-import unnamed.uk1;
-import unnamed.wi3;
-import unnamed.zv1;
+import unnamed.Encoder;
+import unnamed.CompositeDecoder;
+import unnamed.SerialDescriptor;
+import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import unnamed.Serializable;
+import unnamed.CloseableUtils;
+import unnamed.CompositeEncoder;
+import unnamed.GeneratedSerializer;
+import unnamed.RuntimeHelpers;
+import unnamed.Decoder;
+import unnamed.KSerializer;
+import unnamed.StringSerializer;
+import unnamed.LongSerializer;
 
 /** Serializer for {@link Playlist}. */
-@jg0
-public final class RemotePlaylist$$serializer implements n21 {
+@Serializable
+public final class RemotePlaylist$$serializer implements GeneratedSerializer {
     public static final int $stable = 0;
     public static final RemotePlaylist$$serializer INSTANCE = new RemotePlaylist$$serializer();
-    private static final fa3 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The serial name is RemotePlaylist, while the values built and written are Playlist.
         // There are eight elements, from id at 0 to updatedAt at 7.
-        gr2 serialDescriptor = new gr2("com.brivetor.player.activation.RemotePlaylist", INSTANCE, 8);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.brivetor.player.activation.RemotePlaylist", INSTANCE, 8);
         // id, name and type are marked false and are written on every call.
-        serialDescriptor.l("id", false);
-        serialDescriptor.l("name", false);
-        serialDescriptor.l("type", false);
-        serialDescriptor.l("m3uUrl", true);
-        serialDescriptor.l("xtream", true);
-        serialDescriptor.l("epgUrl", true);
-        serialDescriptor.l("userAgent", true);
-        serialDescriptor.l("updatedAt", true);
+        serialDescriptor.addElement("id", false);
+        serialDescriptor.addElement("name", false);
+        serialDescriptor.addElement("type", false);
+        serialDescriptor.addElement("m3uUrl", true);
+        serialDescriptor.addElement("xtream", true);
+        serialDescriptor.addElement("epgUrl", true);
+        serialDescriptor.addElement("userAgent", true);
+        serialDescriptor.addElement("updatedAt", true);
         descriptor = serialDescriptor;
     }
 
     private RemotePlaylist$$serializer() {}
 
     @Override
-    public final uk1[] childSerializers() {
-        wi3 stringSerializer = wi3.a;
-        // m3uUrl, xtream, epgUrl and userAgent go through m23.A and may be null. id and updatedAt
-        // share zv1.a and are plain longs.
-        uk1 m3uUrlSerializer = m23.A(stringSerializer);
-        uk1 xtreamSerializer = m23.A(XtreamLogin$$serializer.INSTANCE);
-        uk1 epgUrlSerializer = m23.A(stringSerializer);
-        uk1 userAgentSerializer = m23.A(stringSerializer);
-        uk1[] serializers = new uk1[8];
-        zv1 longSerializer = zv1.a;
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        // m3uUrl, xtream, epgUrl and userAgent go through CloseableUtils.makeNullable and may be null. id and updatedAt
+        // share LongSerializer.INSTANCE and are plain longs.
+        KSerializer m3uUrlSerializer = CloseableUtils.makeNullable(stringSerializer);
+        KSerializer xtreamSerializer = CloseableUtils.makeNullable(XtreamLogin$$serializer.INSTANCE);
+        KSerializer epgUrlSerializer = CloseableUtils.makeNullable(stringSerializer);
+        KSerializer userAgentSerializer = CloseableUtils.makeNullable(stringSerializer);
+        KSerializer[] serializers = new KSerializer[8];
+        LongSerializer longSerializer = LongSerializer.INSTANCE;
         serializers[0] = longSerializer;
         serializers[1] = stringSerializer;
         serializers[2] = stringSerializer;
@@ -65,9 +65,9 @@ public final class RemotePlaylist$$serializer implements n21 {
     }
 
     @Override
-    public final Playlist deserialize(sa0 decoder) {
-        fa3 descriptor = RemotePlaylist$$serializer.descriptor;
-        f30 input = decoder.b(descriptor);
+    public final Playlist deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = RemotePlaylist$$serializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String userAgent = null;
         // Bit i marks element i as read.
         int seen = 0;
@@ -82,98 +82,98 @@ public final class RemotePlaylist$$serializer implements n21 {
         String epgUrl = null;
         boolean reading = true;
         while (reading) {
-            int index = input.k(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    id = input.C(descriptor, 0);
+                    id = input.decodeLongElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    name = input.o(descriptor, 1);
+                    name = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    type = input.o(descriptor, 2);
+                    type = input.decodeStringElement(descriptor, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    m3uUrl = (String) input.j(descriptor, 3, wi3.a, m3uUrl);
+                    m3uUrl = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, m3uUrl);
                     seen |= 8;
                     break;
                 case 4:
-                    xtream = (XtreamLogin) input.j(descriptor, 4, XtreamLogin$$serializer.INSTANCE, xtream);
+                    xtream = (XtreamLogin) input.decodeNullableSerializableElement(descriptor, 4, XtreamLogin$$serializer.INSTANCE, xtream);
                     seen |= 0x10;
                     break;
                 case 5:
-                    epgUrl = (String) input.j(descriptor, 5, wi3.a, epgUrl);
+                    epgUrl = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, epgUrl);
                     seen |= 0x20;
                     break;
                 case 6:
-                    userAgent = (String) input.j(descriptor, 6, wi3.a, userAgent);
+                    userAgent = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, userAgent);
                     seen |= 0x40;
                     break;
                 case 7:
-                    updatedAt = input.C(descriptor, 7);
+                    updatedAt = input.decodeLongElement(descriptor, 7);
                     seen |= 0x80;
                     break;
                 default:
-                    throw new hy3(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.r(descriptor);
+        input.endStructure(descriptor);
         // Example: if only id, name and type were read, seen = 1 | 2 | 4 = 7 and the other five
         // values stay null or 0.
         return new Playlist(seen, id, name, type, m3uUrl, xtream, epgUrl, userAgent, updatedAt);
     }
 
     @Override
-    public final fa3 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public final void serialize(ep0 encoder, Playlist value) {
-        fa3 descriptor = RemotePlaylist$$serializer.descriptor;
-        mi3 output = encoder.b(descriptor);
+    public final void serialize(Encoder encoder, Playlist value) {
+        SerialDescriptor descriptor = RemotePlaylist$$serializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         long id = value.id;
         long updatedAt = value.updatedAt;
         String userAgent = value.userAgent;
         String epgUrl = value.epgUrl;
         XtreamLogin xtream = value.xtream;
         String m3uUrl = value.m3uUrl;
-        output.s(descriptor, 0, id);
-        output.v(descriptor, 1, value.name);
-        output.v(descriptor, 2, value.type);
+        output.encodeLongElement(descriptor, 0, id);
+        output.encodeStringElement(descriptor, 1, value.name);
+        output.encodeStringElement(descriptor, 2, value.type);
         // The four nullable elements are left out only when null. An empty string is still
         // written.
-        if (output.x(descriptor) || m3uUrl != null) {
-            output.t(descriptor, 3, wi3.a, m3uUrl);
+        if (output.shouldEncodeDefaults(descriptor) || m3uUrl != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, m3uUrl);
         }
-        if (output.x(descriptor) || xtream != null) {
-            output.t(descriptor, 4, XtreamLogin$$serializer.INSTANCE, xtream);
+        if (output.shouldEncodeDefaults(descriptor) || xtream != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, XtreamLogin$$serializer.INSTANCE, xtream);
         }
-        if (output.x(descriptor) || epgUrl != null) {
-            output.t(descriptor, 5, wi3.a, epgUrl);
+        if (output.shouldEncodeDefaults(descriptor) || epgUrl != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, epgUrl);
         }
-        if (output.x(descriptor) || userAgent != null) {
-            output.t(descriptor, 6, wi3.a, userAgent);
+        if (output.shouldEncodeDefaults(descriptor) || userAgent != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, userAgent);
         }
-        // updatedAt is left out when 0, unless output.x(descriptor) is true.
-        if (output.x(descriptor) || updatedAt != 0L) {
-            output.s(descriptor, 7, updatedAt);
+        // updatedAt is left out when 0, unless output.shouldEncodeDefaults(descriptor) is true.
+        if (output.shouldEncodeDefaults(descriptor) || updatedAt != 0L) {
+            output.encodeLongElement(descriptor, 7, updatedAt);
         }
-        output.w(descriptor);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public uk1[] typeParametersSerializers() {
-        return rh1.r;
+    public KSerializer[] typeParametersSerializers() {
+        return RuntimeHelpers.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public void serialize(ep0 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (Playlist) value);
     }
 }

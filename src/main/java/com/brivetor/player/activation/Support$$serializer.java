@@ -1,104 +1,104 @@
 package com.brivetor.player.activation;
 
 import unnamed.Support;
-import unnamed.ep0;
-import unnamed.f30;
-import unnamed.fa3;
-import unnamed.gr2;
-import unnamed.hy3;
-import unnamed.jg0;
-import unnamed.mi3;
-import unnamed.n21;
-import unnamed.rh1;
-import unnamed.sa0;
-import unnamed.uk1;
-import unnamed.wi3;
+import unnamed.Encoder;
+import unnamed.CompositeDecoder;
+import unnamed.SerialDescriptor;
+import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import unnamed.Serializable;
+import unnamed.CompositeEncoder;
+import unnamed.GeneratedSerializer;
+import unnamed.RuntimeHelpers;
+import unnamed.Decoder;
+import unnamed.KSerializer;
+import unnamed.StringSerializer;
 
-@jg0
-public final class Support$$serializer implements n21 {
+@Serializable
+public final class Support$$serializer implements GeneratedSerializer {
     public static final int $stable = 0;
     public static final Support$$serializer INSTANCE = new Support$$serializer();
-    private static final fa3 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Both elements are marked true. Input with neither element ends with seen = 0 and both
         // strings null.
-        gr2 serialDescriptor = new gr2("com.brivetor.player.activation.Support", INSTANCE, 2);
-        serialDescriptor.l("whatsapp", true);
-        serialDescriptor.l("text", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.brivetor.player.activation.Support", INSTANCE, 2);
+        serialDescriptor.addElement("whatsapp", true);
+        serialDescriptor.addElement("text", true);
         descriptor = serialDescriptor;
     }
 
     private Support$$serializer() {}
 
     @Override
-    public final uk1[] childSerializers() {
-        uk1[] serializers = new uk1[2];
-        // Both slots share wi3.a; index 0 is whatsapp and index 1 is text.
-        serializers[1] = serializers[0] = wi3.a;
+    public final KSerializer[] childSerializers() {
+        KSerializer[] serializers = new KSerializer[2];
+        // Both slots share StringSerializer.INSTANCE; index 0 is whatsapp and index 1 is text.
+        serializers[1] = serializers[0] = StringSerializer.INSTANCE;
         return serializers;
     }
 
     @Override
-    public final Support deserialize(sa0 decoder) {
-        fa3 descriptor = Support$$serializer.descriptor;
-        f30 input = decoder.b(descriptor);
+    public final Support deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = Support$$serializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String whatsapp = null;
         boolean reading = true;
         // Bit i marks element i as read.
         int seen = 0;
         String text = null;
         while (reading) {
-            int index = input.k(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    whatsapp = input.o(descriptor, 0);
+                    whatsapp = input.decodeStringElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    text = input.o(descriptor, 1);
+                    text = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                     break;
                 default:
-                    throw new hy3(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.r(descriptor);
+        input.endStructure(descriptor);
         return new Support(seen, whatsapp, text);
     }
 
     @Override
-    public final fa3 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public final void serialize(ep0 encoder, Support value) {
+    public final void serialize(Encoder encoder, Support value) {
         String text = value.text;
         String whatsapp = value.whatsapp;
-        fa3 descriptor = Support$$serializer.descriptor;
-        mi3 output = encoder.b(descriptor);
+        SerialDescriptor descriptor = Support$$serializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // Each string is left out when it compares equal to the empty string, unless
-        // output.x(descriptor) is true. A Support with both strings empty can therefore produce no
+        // output.shouldEncodeDefaults(descriptor) is true. A Support with both strings empty can therefore produce no
         // elements at all.
-        if (output.x(descriptor) || !rh1.g(whatsapp, "")) {
-            output.v(descriptor, 0, whatsapp);
+        if (output.shouldEncodeDefaults(descriptor) || !RuntimeHelpers.areEqual(whatsapp, "")) {
+            output.encodeStringElement(descriptor, 0, whatsapp);
         }
-        if (output.x(descriptor) || !rh1.g(text, "")) {
-            output.v(descriptor, 1, text);
+        if (output.shouldEncodeDefaults(descriptor) || !RuntimeHelpers.areEqual(text, "")) {
+            output.encodeStringElement(descriptor, 1, text);
         }
-        output.w(descriptor);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public uk1[] typeParametersSerializers() {
-        return rh1.r;
+    public KSerializer[] typeParametersSerializers() {
+        return RuntimeHelpers.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public void serialize(ep0 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (Support) value);
     }
 }

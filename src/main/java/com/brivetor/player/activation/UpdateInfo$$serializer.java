@@ -1,64 +1,64 @@
 package com.brivetor.player.activation;
 
 import unnamed.UpdateInfo;
-import unnamed.ep0;
-import unnamed.f30;
-import unnamed.fa3;
-import unnamed.gr2;
-import unnamed.hy3;
-import unnamed.jg0;
-import unnamed.mi3;
-import unnamed.n21;
-import unnamed.rh1;
-import unnamed.sa0;
-import unnamed.tn;
-import unnamed.uk1;
-import unnamed.wi3;
-import unnamed.xg1;
-import unnamed.zv1;
+import unnamed.Encoder;
+import unnamed.CompositeDecoder;
+import unnamed.SerialDescriptor;
+import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import unnamed.Serializable;
+import unnamed.CompositeEncoder;
+import unnamed.GeneratedSerializer;
+import unnamed.RuntimeHelpers;
+import unnamed.Decoder;
+import unnamed.BooleanSerializer;
+import unnamed.KSerializer;
+import unnamed.StringSerializer;
+import unnamed.IntSerializer;
+import unnamed.LongSerializer;
 
-@jg0
-public final class UpdateInfo$$serializer implements n21 {
+@Serializable
+public final class UpdateInfo$$serializer implements GeneratedSerializer {
     public static final int $stable = 0;
     public static final UpdateInfo$$serializer INSTANCE = new UpdateInfo$$serializer();
-    private static final fa3 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // There are seven elements. notes (index 2) and mandatory (index 5) are marked true; the
         // other five are marked false and are written on every call.
-        gr2 serialDescriptor = new gr2("com.brivetor.player.activation.UpdateInfo", INSTANCE, 7);
-        serialDescriptor.l("versionCode", false);
-        serialDescriptor.l("versionName", false);
-        serialDescriptor.l("notes", true);
-        serialDescriptor.l("size", false);
-        serialDescriptor.l("sha256", false);
-        serialDescriptor.l("mandatory", true);
-        serialDescriptor.l("url", false);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.brivetor.player.activation.UpdateInfo", INSTANCE, 7);
+        serialDescriptor.addElement("versionCode", false);
+        serialDescriptor.addElement("versionName", false);
+        serialDescriptor.addElement("notes", true);
+        serialDescriptor.addElement("size", false);
+        serialDescriptor.addElement("sha256", false);
+        serialDescriptor.addElement("mandatory", true);
+        serialDescriptor.addElement("url", false);
         descriptor = serialDescriptor;
     }
 
     private UpdateInfo$$serializer() {}
 
     @Override
-    public final uk1[] childSerializers() {
-        uk1[] serializers = new uk1[7];
-        // The slot order is int, string, string, long, string, tn.a, string, and it must follow
+    public final KSerializer[] childSerializers() {
+        KSerializer[] serializers = new KSerializer[7];
+        // The slot order is int, string, string, long, string, BooleanSerializer.INSTANCE, string, and it must follow
         // the descriptor's index order.
-        serializers[0] = xg1.a;
-        wi3 stringSerializer = wi3.a;
+        serializers[0] = IntSerializer.INSTANCE;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[1] = stringSerializer;
         serializers[2] = stringSerializer;
-        serializers[3] = zv1.a;
+        serializers[3] = LongSerializer.INSTANCE;
         serializers[4] = stringSerializer;
-        serializers[5] = tn.a;
+        serializers[5] = BooleanSerializer.INSTANCE;
         serializers[6] = stringSerializer;
         return serializers;
     }
 
     @Override
-    public final UpdateInfo deserialize(sa0 decoder) {
-        fa3 descriptor = UpdateInfo$$serializer.descriptor;
-        f30 input = decoder.b(descriptor);
+    public final UpdateInfo deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = UpdateInfo$$serializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         // Bit i marks element i as read.
         int seen = 0;
         int versionCode = 0;
@@ -72,85 +72,85 @@ public final class UpdateInfo$$serializer implements n21 {
         long size = 0L;
         boolean reading = true;
         while (reading) {
-            int index = input.k(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    versionCode = input.y(descriptor, 0);
+                    versionCode = input.decodeIntElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    versionName = input.o(descriptor, 1);
+                    versionName = input.decodeStringElement(descriptor, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    notes = input.o(descriptor, 2);
+                    notes = input.decodeStringElement(descriptor, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    size = input.C(descriptor, 3);
+                    size = input.decodeLongElement(descriptor, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    sha256 = input.o(descriptor, 4);
+                    sha256 = input.decodeStringElement(descriptor, 4);
                     seen |= 0x10;
                     break;
                 case 5:
-                    mandatory = input.s(descriptor, 5);
+                    mandatory = input.decodeBooleanElement(descriptor, 5);
                     seen |= 0x20;
                     break;
                 case 6:
-                    url = input.o(descriptor, 6);
+                    url = input.decodeStringElement(descriptor, 6);
                     seen |= 0x40;
                     break;
                 default:
-                    throw new hy3(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.r(descriptor);
+        input.endStructure(descriptor);
         // Example: if every element except notes and mandatory was read, seen = 1 | 2 | 8 | 0x10 |
         // 0x40 = 0x5B = 91.
         return new UpdateInfo(seen, versionCode, versionName, notes, size, sha256, mandatory, url);
     }
 
     @Override
-    public final fa3 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    public final void serialize(ep0 encoder, UpdateInfo value) {
-        fa3 descriptor = UpdateInfo$$serializer.descriptor;
-        mi3 output = encoder.b(descriptor);
+    public final void serialize(Encoder encoder, UpdateInfo value) {
+        SerialDescriptor descriptor = UpdateInfo$$serializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         int versionCode = value.versionCode;
         boolean mandatory = value.mandatory;
         String notes = value.notes;
         // Elements go out in index order 0 to 6, with the two optional ones checked where their
         // indexes fall.
-        output.r(0, versionCode, descriptor);
-        output.v(descriptor, 1, value.versionName);
-        if (output.x(descriptor) || !rh1.g(notes, "")) {
-            output.v(descriptor, 2, notes);
+        output.encodeIntElement(0, versionCode, descriptor);
+        output.encodeStringElement(descriptor, 1, value.versionName);
+        if (output.shouldEncodeDefaults(descriptor) || !RuntimeHelpers.areEqual(notes, "")) {
+            output.encodeStringElement(descriptor, 2, notes);
         }
-        output.s(descriptor, 3, value.size);
-        output.v(descriptor, 4, value.sha256);
-        // mandatory is written only when it is true or when output.x(descriptor) is true; a false
+        output.encodeLongElement(descriptor, 3, value.size);
+        output.encodeStringElement(descriptor, 4, value.sha256);
+        // mandatory is written only when it is true or when output.shouldEncodeDefaults(descriptor) is true; a false
         // value is left out.
-        if (output.x(descriptor) || mandatory) {
-            output.o(descriptor, 5, mandatory);
+        if (output.shouldEncodeDefaults(descriptor) || mandatory) {
+            output.encodeBooleanElement(descriptor, 5, mandatory);
         }
-        output.v(descriptor, 6, value.url);
-        output.w(descriptor);
+        output.encodeStringElement(descriptor, 6, value.url);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public uk1[] typeParametersSerializers() {
-        return rh1.r;
+    public KSerializer[] typeParametersSerializers() {
+        return RuntimeHelpers.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public void serialize(ep0 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (UpdateInfo) value);
     }
 }

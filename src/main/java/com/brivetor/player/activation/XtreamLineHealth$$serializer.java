@@ -11,11 +11,11 @@ import unnamed.IntSerializer;
 import unnamed.KSerializer;
 import unnamed.LongSerializer;
 import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.RecomposerFactory;
+import unnamed.RuntimeHelpers;
 import unnamed.SerialDescriptor;
 import unnamed.Serializable;
 import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 import unnamed.XtreamLineHealth;
 
 @Serializable
@@ -27,11 +27,11 @@ public final class XtreamLineHealth$$serializer implements GeneratedSerializer {
     static {
         PluginGeneratedSerialDescriptor generatedDescriptor =
                 new PluginGeneratedSerialDescriptor("com.brivetor.player.activation.XtreamLineHealth", INSTANCE, 5);
-        generatedDescriptor.l("status", false);
-        generatedDescriptor.l("expDate", true);
-        generatedDescriptor.l("maxConnections", true);
-        generatedDescriptor.l("activeConnections", true);
-        generatedDescriptor.l("isTrial", true);
+        generatedDescriptor.addElement("status", false);
+        generatedDescriptor.addElement("expDate", true);
+        generatedDescriptor.addElement("maxConnections", true);
+        generatedDescriptor.addElement("activeConnections", true);
+        generatedDescriptor.addElement("isTrial", true);
         descriptor = generatedDescriptor;
     }
 
@@ -41,18 +41,18 @@ public final class XtreamLineHealth$$serializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // Only expDate, maxConnections and activeConnections are wrapped as nullable. status and
         // isTrial use plain serializers, in the same index order as the descriptor.
-        KSerializer expDateSerializer = CloseableUtils.nullable(LongSerializer.a);
-        IntSerializer intSerializer = IntSerializer.a;
-        KSerializer maxConnectionsSerializer = CloseableUtils.nullable(intSerializer);
-        KSerializer activeConnectionsSerializer = CloseableUtils.nullable(intSerializer);
-        return new KSerializer[]{StringSerializer.a, expDateSerializer, maxConnectionsSerializer,
-                activeConnectionsSerializer, BooleanSerializer.a};
+        KSerializer expDateSerializer = CloseableUtils.makeNullable(LongSerializer.INSTANCE);
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
+        KSerializer maxConnectionsSerializer = CloseableUtils.makeNullable(intSerializer);
+        KSerializer activeConnectionsSerializer = CloseableUtils.makeNullable(intSerializer);
+        return new KSerializer[]{StringSerializer.INSTANCE, expDateSerializer, maxConnectionsSerializer,
+                activeConnectionsSerializer, BooleanSerializer.INSTANCE};
     }
 
     @Override
     public final XtreamLineHealth deserialize(Decoder decoder) {
         SerialDescriptor descriptor = XtreamLineHealth$$serializer.descriptor;
-        CompositeDecoder input = decoder.b(descriptor);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         // Bit mask of the elements that were present in the input
         int seenMask = 0;
         // isTrial starts false and the other fields start null, so an element absent from the
@@ -64,7 +64,7 @@ public final class XtreamLineHealth$$serializer implements GeneratedSerializer {
         Integer activeConnections = null;
         boolean reading = true;
         while (reading) {
-            int index = input.k(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 // -1 ends the loop. Any index outside 0 to 4 throws UnknownFieldException instead
                 // of being skipped.
@@ -72,32 +72,32 @@ public final class XtreamLineHealth$$serializer implements GeneratedSerializer {
                     reading = false;
                     break;
                 case 0:
-                    status = input.o(descriptor, 0);
+                    status = input.decodeStringElement(descriptor, 0);
                     // Each element sets bit 1 << index. For example, input with only status and
                     // isTrial gives 0x01 | 0x10 = 0x11.
                     seenMask |= 1;
                     break;
                 case 1:
-                    expDate = (Long) input.j(descriptor, 1, LongSerializer.a, expDate);
+                    expDate = (Long) input.decodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, expDate);
                     seenMask |= 2;
                     break;
                 case 2:
-                    maxConnections = (Integer) input.j(descriptor, 2, IntSerializer.a, maxConnections);
+                    maxConnections = (Integer) input.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, maxConnections);
                     seenMask |= 4;
                     break;
                 case 3:
-                    activeConnections = (Integer) input.j(descriptor, 3, IntSerializer.a, activeConnections);
+                    activeConnections = (Integer) input.decodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, activeConnections);
                     seenMask |= 8;
                     break;
                 case 4:
-                    isTrial = input.s(descriptor, 4);
+                    isTrial = input.decodeBooleanElement(descriptor, 4);
                     seenMask |= 0x10;
                     break;
                 default:
                     throw new UnknownFieldException(index);
             }
         }
-        input.r(descriptor);
+        input.endStructure(descriptor);
         // The mask travels with the values, so a field left at null or false can still be told
         // apart from one that was actually read.
         return new XtreamLineHealth(seenMask, status, expDate, maxConnections, activeConnections, isTrial);
@@ -110,34 +110,34 @@ public final class XtreamLineHealth$$serializer implements GeneratedSerializer {
 
     public final void serialize(Encoder encoder, XtreamLineHealth value) {
         SerialDescriptor descriptor = XtreamLineHealth$$serializer.descriptor;
-        CompositeEncoder output = encoder.b(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         String status = value.status;
         boolean isTrial = value.isTrial;
         Integer activeConnections = value.activeConnections;
         Integer maxConnections = value.maxConnections;
         Long expDate = value.expDate;
         // status is written on every call. The four optional elements are written when set
-        // (non-null, or true for isTrial) or when output.x(descriptor) returns true.
-        output.v(descriptor, 0, status);
+        // (non-null, or true for isTrial) or when output.shouldEncodeDefaults(descriptor) returns true.
+        output.encodeStringElement(descriptor, 0, status);
         // Optional elements are written only when they differ from their defaults
-        if (output.x(descriptor) || expDate != null) {
-            output.t(descriptor, 1, LongSerializer.a, expDate);
+        if (output.shouldEncodeDefaults(descriptor) || expDate != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, LongSerializer.INSTANCE, expDate);
         }
-        if (output.x(descriptor) || maxConnections != null) {
-            output.t(descriptor, 2, IntSerializer.a, maxConnections);
+        if (output.shouldEncodeDefaults(descriptor) || maxConnections != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, maxConnections);
         }
-        if (output.x(descriptor) || activeConnections != null) {
-            output.t(descriptor, 3, IntSerializer.a, activeConnections);
+        if (output.shouldEncodeDefaults(descriptor) || activeConnections != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, activeConnections);
         }
-        if (output.x(descriptor) || isTrial) {
-            output.o(descriptor, 4, isTrial);
+        if (output.shouldEncodeDefaults(descriptor) || isTrial) {
+            output.encodeBooleanElement(descriptor, 4, isTrial);
         }
-        output.w(descriptor);
+        output.endStructure(descriptor);
     }
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return RecomposerFactory.emptySerializers;
+        return RuntimeHelpers.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

@@ -7,12 +7,12 @@ import unnamed.Encoder;
 import unnamed.GeneratedSerializer;
 import unnamed.KSerializer;
 import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.RecomposerFactory;
+import unnamed.RuntimeHelpers;
 import unnamed.SerialDescriptor;
 import unnamed.Serializable;
 import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import com.brivetor.player.activation.XtreamLogin;
+import kotlinx.serialization.UnknownFieldException;
+import unnamed.XtreamLogin;
 
 @Serializable
 public final class XtreamLogin$$serializer implements GeneratedSerializer {
@@ -23,9 +23,9 @@ public final class XtreamLogin$$serializer implements GeneratedSerializer {
     static {
         PluginGeneratedSerialDescriptor generatedDescriptor =
                 new PluginGeneratedSerialDescriptor("com.brivetor.player.activation.XtreamLogin", INSTANCE, 3);
-        generatedDescriptor.l("server", false);
-        generatedDescriptor.l("username", false);
-        generatedDescriptor.l("password", false);
+        generatedDescriptor.addElement("server", false);
+        generatedDescriptor.addElement("username", false);
+        generatedDescriptor.addElement("password", false);
         descriptor = generatedDescriptor;
     }
 
@@ -35,7 +35,7 @@ public final class XtreamLogin$$serializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         // One StringSerializer per element, in descriptor order.
         KSerializer[] serializers = new KSerializer[3];
-        StringSerializer stringSerializer = StringSerializer.a;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[0] = stringSerializer;
         serializers[1] = stringSerializer;
         serializers[2] = stringSerializer;
@@ -45,7 +45,7 @@ public final class XtreamLogin$$serializer implements GeneratedSerializer {
     @Override
     public final XtreamLogin deserialize(Decoder decoder) {
         SerialDescriptor descriptor = XtreamLogin$$serializer.descriptor;
-        CompositeDecoder input = decoder.b(descriptor);
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String server = null;
         boolean reading = true;
         // Bit mask of the elements that were present in the input
@@ -53,21 +53,21 @@ public final class XtreamLogin$$serializer implements GeneratedSerializer {
         String username = null;
         String password = null;
         while (reading) {
-            int index = input.k(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    server = input.o(descriptor, 0);
+                    server = input.decodeStringElement(descriptor, 0);
                     seenMask |= 1;
                     break;
                 case 1:
-                    username = input.o(descriptor, 1);
+                    username = input.decodeStringElement(descriptor, 1);
                     seenMask |= 2;
                     break;
                 case 2:
-                    password = input.o(descriptor, 2);
+                    password = input.decodeStringElement(descriptor, 2);
                     // A complete login sets seenMask to 1 | 2 | 4 = 7. An element missing from the
                     // input leaves its bit clear and its field null.
                     seenMask |= 4;
@@ -77,7 +77,7 @@ public final class XtreamLogin$$serializer implements GeneratedSerializer {
                     throw new UnknownFieldException(index);
             }
         }
-        input.r(descriptor);
+        input.endStructure(descriptor);
         return new XtreamLogin(seenMask, server, username, password);
     }
 
@@ -88,18 +88,18 @@ public final class XtreamLogin$$serializer implements GeneratedSerializer {
 
     public final void serialize(Encoder encoder, XtreamLogin value) {
         SerialDescriptor descriptor = XtreamLogin$$serializer.descriptor;
-        CompositeEncoder output = encoder.b(descriptor);
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         // All three fields are written on every call, with no default check, unlike the optional
         // elements of XtreamLineHealth.
-        output.v(descriptor, 0, value.server);
-        output.v(descriptor, 1, value.username);
-        output.v(descriptor, 2, value.password);
-        output.w(descriptor);
+        output.encodeStringElement(descriptor, 0, value.server);
+        output.encodeStringElement(descriptor, 1, value.username);
+        output.encodeStringElement(descriptor, 2, value.password);
+        output.endStructure(descriptor);
     }
 
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return RecomposerFactory.emptySerializers;
+        return RuntimeHelpers.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

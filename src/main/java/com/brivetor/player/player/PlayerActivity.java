@@ -12,10 +12,10 @@ import com.brivetor.player.App;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ActivityLifecycle;
-import unnamed.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.ClickHandler;
-import unnamed.ComposeBlock;
-import unnamed.ContentHost;
+import unnamed.ComposableLambda;
+import unnamed.ComposeSupport;
 import unnamed.ContentLambda;
 import unnamed.CueList;
 import unnamed.CueListImpl;
@@ -27,24 +27,23 @@ import unnamed.InsetsControllerImpl26;
 import unnamed.InsetsControllerImpl30;
 import unnamed.InsetsControllerImpl35;
 import unnamed.JobFactory;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.LazyViewModel;
 import unnamed.LifecycleScope;
-import unnamed.MainDispatcherHolder;
 import unnamed.MediaPlayer;
-import unnamed.ParentJob;
-import unnamed.PlayerBase;
+import kotlinx.coroutines.Job;
+import unnamed.BaseActivity;
 import unnamed.PlayerEventsTask;
-import unnamed.PlayerUiState;
+import unnamed.PlaybackState;
 import unnamed.PlayerViewModel;
-import unnamed.RecomposerFactory;
+import unnamed.RuntimeHelpers;
 import unnamed.ReferenceHolder;
 import unnamed.Reflection;
 import unnamed.ResultKt;
-import unnamed.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.ScopeRegistration;
 import unnamed.ScreenState;
-import unnamed.StreamInfo;
+import unnamed.MediaItem;
 import unnamed.SubtitleCues;
 import unnamed.UiDispatchers;
 import unnamed.Updater;
@@ -54,12 +53,12 @@ import unnamed.ViewModelOwnerSource;
  * Full-screen player. The view model is built only on the first viewModelLazy.getValue(). onStart
  * and onStop resume or stop playback as the activity becomes visible or hidden.
  */
-public final class PlayerActivity extends PlayerBase {
+public final class PlayerActivity extends BaseActivity {
     public final LazyViewModel viewModelLazy;
 
     public PlayerActivity() {
         ClickHandler factoryProducer = new ClickHandler(this, (byte) 16);
-        KClass viewModelClass = Reflection.a(PlayerViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PlayerViewModel.class);
 
         ViewModelOwnerSource storeProducer = new ViewModelOwnerSource(this, (byte) 0);
         ViewModelOwnerSource extrasProducer = new ViewModelOwnerSource(this, (byte) 1);
@@ -99,10 +98,10 @@ public final class PlayerActivity extends PlayerBase {
         // class to be App.
         ScreenState screenState = DispatcherHolder.create(
                 this,
-                ((App) application).getContainer().settings.get()
+                ((App) application).getContainer().settings
         );
         ContentLambda content = new ContentLambda(screenState, this, (byte) 24);
-        ContentHost.setContent(this, new ComposeBlock(-2124793204, true, content));
+        ComposeSupport.setContent(this, new ComposableLambda(-2124793204, true, content));
 
         // Get the lifecycle-bound coroutine scope, creating and registering it on first use
         ActivityLifecycle lifecycle = this.lifecycleRegistry;
@@ -116,9 +115,9 @@ public final class PlayerActivity extends PlayerBase {
             if (scope != null) {
                 break;
             }
-            ParentJob parentJob = JobFactory.supervisor();
-            BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            ScopeContext scopeContext = RecomposerFactory.plusContext(parentJob, UiDispatchers.main.immediate);
+            Job parentJob = JobFactory.supervisor();
+            CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+            CoroutineContext scopeContext = RuntimeHelpers.plusContext(parentJob, UiDispatchers.main.immediate);
             scope = new LifecycleScope(lifecycle, scopeContext);
             AtomicReference scopeReference = (AtomicReference) scopeHolder.ref;
             do {
@@ -126,15 +125,15 @@ public final class PlayerActivity extends PlayerBase {
                 // ScopeRegistration. A caller that loses drops its new scope and picks up the
                 // winner's through the outer loop.
                 if (scopeReference.compareAndSet(null, scope)) {
-                    BackgroundDispatcher registrationDispatcher = DispatcherRegistry.defaultDispatcher;
-                    RecomposerFactory.launch(scope, UiDispatchers.main.immediate, null,
+                    CoroutineDispatcher registrationDispatcher = DispatcherRegistry.defaultDispatcher;
+                    RuntimeHelpers.launch(scope, UiDispatchers.main.immediate, null,
                             new ScopeRegistration((byte) 6, null, scope), 2);
                     break findScope;
                 }
             } while (scopeReference.get() == null);
         }
         // Launched in the shared lifecycle scope rather than tied to this onCreate call.
-        RecomposerFactory.launch(scope, null, null, new PlayerEventsTask(this, null, (byte) 1), 3);
+        RuntimeHelpers.launch(scope, null, null, new PlayerEventsTask(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -143,12 +142,12 @@ public final class PlayerActivity extends PlayerBase {
         PlayerViewModel value = (PlayerViewModel) this.viewModelLazy.getValue();
 
         MediaPlayer player = value.player;
-        StreamInfo stream = value.stream;
+        MediaItem stream = value.mediaItem;
         if (stream != null && stream.isLive) {
             // Restarts only a live stream, and only when the player state is 1 and the UI state
             // carries no error. A stream that failed is left stopped.
             int playbackState = player.q();
-            if (playbackState == 1 && ((PlayerUiState) value.uiState.getValue()).error == null) {
+            if (playbackState == 1 && ((PlaybackState) value.mutableState.getValue()).error == null) {
                 player.C();
                 player.M(true);
             }
@@ -161,9 +160,9 @@ public final class PlayerActivity extends PlayerBase {
         PlayerViewModel value = (PlayerViewModel) this.viewModelLazy.getValue();
         MediaPlayer player = value.player;
         // Marked inactive first, for live and non-live streams alike.
-        value.setActive(false);
+        value.saveProgress(false);
 
-        StreamInfo stream = value.stream;
+        MediaItem stream = value.mediaItem;
 
         // Live streams are stopped while in the background, others are only paused
         if (stream != null && stream.isLive) {
@@ -172,7 +171,7 @@ public final class PlayerActivity extends PlayerBase {
             player.V();
             player.Q(null);
             Object emptyCues = SubtitleCues.EMPTY;
-            CueList emptyList = MainDispatcherHolder.EMPTY;
+            CueList emptyList = CueListImpl.EMPTY;
             CueListImpl emptyCueList = CueListImpl.EMPTY;
             long positionUs = player.o0.s;
 

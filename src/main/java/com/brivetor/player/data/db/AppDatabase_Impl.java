@@ -14,7 +14,7 @@ import unnamed.DispatcherProvider;
 import unnamed.EpisodeDao;
 import unnamed.HistoryDao;
 import unnamed.InvalidationTracker;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.Lazy;
 import unnamed.OpenHelperDelegate;
 import unnamed.PlaylistStateDao;
@@ -92,17 +92,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Every DAO type maps to the same DispatcherProvider.INSTANCE. Adding a DAO needs an entry
         // here, as well as a Lazy field and a factory tag in the constructor.
         LinkedHashMap map = new LinkedHashMap<>();
-        KClass categoryDaoClass = Reflection.a(CategoryDao.class);
+        KClass categoryDaoClass = Reflection.getOrCreateKotlinClass(CategoryDao.class);
         DispatcherProvider provider = DispatcherProvider.INSTANCE;
         map.put(categoryDaoClass, provider);
-        map.put(Reflection.a(ChannelDao.class), provider);
-        map.put(Reflection.a(EpisodeDao.class), provider);
-        map.put(Reflection.a(PlaylistStateDao.class), provider);
-        map.put(Reflection.a(ProgrammeQueries.class), provider);
-        map.put(Reflection.a(DatabaseConnection.class), provider);
-        map.put(Reflection.a(SeriesDao.class), provider);
-        map.put(Reflection.a(ProgrammeDao.class), provider);
-        map.put(Reflection.a(HistoryDao.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(ChannelDao.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(EpisodeDao.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(PlaylistStateDao.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(ProgrammeQueries.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(DatabaseConnection.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(SeriesDao.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(ProgrammeDao.class), provider);
+        map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), provider);
         return map;
     }
 

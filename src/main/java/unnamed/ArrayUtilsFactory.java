@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/** R8-merged holder: the runtime's mutableIntStateOf and the view-model default creation extras. */
+public final class ArrayUtilsFactory {
+    private ArrayUtilsFactory() {
+    }
+
+    public static MutableState mutableIntStateOf(int value) {
+        return new SnapshotState(value);
+    }
+
+    /** The owner's default CreationExtras (androidx.lifecycle.viewmodel.compose's defaultExtras). */
+    public static CreationExtras defaultExtras(ModelStoreOwner owner) {
+        return owner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
+                : CreationExtras.Empty.INSTANCE;
+    }
+}

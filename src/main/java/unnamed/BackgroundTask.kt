@@ -1,0 +1,6 @@
+package unnamed
+
+/** A piece of suspending work. */
+fun interface BackgroundTask {
+    suspend fun execute()
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What Callbacks.onCreate returns for its owner. */
+public interface CallbackHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner handed to Callbacks.onCreate. */
+public interface CallbackOwner {
+}

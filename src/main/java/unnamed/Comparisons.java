@@ -1,0 +1,21 @@
+package unnamed;
+
+/** compareValues: nulls first. */
+public final class Comparisons {
+    private Comparisons() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static int compareValues(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * R8-merged holder: stringResource (L), stringResource with arguments (M, formattedString),
+ * Spacer, and Room's execSQL door used by SchemaDelegate.
+ */
+public final class ComposeStrings {
+    private ComposeStrings() {
+    }
+
+    public static String stringResource(int id, UiComposer composer) {
+        return ((Context) composer.consume(CompositionLocalErrors.context)).getResources().getString(id);
+    }
+
+    public static String formattedString(int id, Object[] args, UiComposer composer) {
+        return ((Context) composer.consume(CompositionLocalErrors.context)).getResources().getString(id, args);
+    }
+
+    public static String L(int id, UiComposer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String M(int id, Object[] args, UiComposer composer) {
+        return formattedString(id, args, composer);
+    }
+
+    /** Spacer(modifier): an empty leaf that only takes space. */
+    public static void spacer(UiComposer composer, ModifierSpec modifier) {
+        composer.emitLeaf("Spacer", modifier, null, null);
+    }
+
+    public static void execSql(Database db, String sql) {
+        db.execSQL(sql);
+    }
+}

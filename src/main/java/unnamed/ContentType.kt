@@ -1,0 +1,4 @@
+package unnamed
+
+/** What an M3U entry is. */
+enum class ContentType { LIVE, MOVIE, SERIES }

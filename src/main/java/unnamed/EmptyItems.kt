@@ -1,0 +1,6 @@
+package unnamed
+
+object EmptyItems {
+    @JvmField
+    val EMPTY: List<Any?> = emptyList()
+}

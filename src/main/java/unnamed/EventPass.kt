@@ -1,0 +1,4 @@
+package unnamed
+
+/** The pass of pointer-event dispatch: ancestors first (Initial), then targets (Main), then Final. */
+enum class EventPass { Initial, Main, Final }

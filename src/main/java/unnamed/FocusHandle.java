@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * A focus requester (Compose's FocusRequester): bound to the node whose modifier carries it
+ * (FocusModifiers.focusWith); requestFocus moves the composition's focus there.
+ */
+public final class FocusHandle {
+    public LayoutNode node;
+
+    public void requestFocus() {
+        if (node == null) {
+            throw new IllegalStateException("FocusRequester is not initialized: its modifier is not on a composed node");
+        }
+        node.requestFocus();
+    }
+
+    public boolean hasFocus() {
+        return node != null && node.isFocused();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
+/** WindowInsetsControllerCompat.Impl30: the platform WindowInsetsController. */
+public class InsetsControllerImpl30 extends Updater {
+    protected final Window window;
+    protected final DecorViewController keyboard;
+
+    public InsetsControllerImpl30(Window window, DecorViewController keyboard) {
+        this.window = window;
+        this.keyboard = keyboard;
+    }
+
+    @Override
+    public void I() {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller != null) controller.hide(WindowInsets.Type.systemBars());
+    }
+
+    @Override
+    public void c0() {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller != null) controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * A composition context for subcompositions (Compose's CompositionContextImpl, made by
+ * rememberCompositionContext): the parent composer and key hash, and the locals it passes down.
+ */
+public final class ListState {
+    public final UiComposer parent;
+    public final long compoundHashKey;
+    public final boolean collectingParameterInformation;
+    public final boolean collectingSourceInformation;
+    public final Object observerHolder;
+    public final MutableState localsState = new SnapshotState(LocalsMap.EMPTY);
+    public boolean disposed;
+
+    public ListState(UiComposer parent, long compoundHashKey, boolean collectingParameterInformation,
+                     boolean collectingSourceInformation, Object observerHolder) {
+        this.parent = parent;
+        this.compoundHashKey = compoundHashKey;
+        this.collectingParameterInformation = collectingParameterInformation;
+        this.collectingSourceInformation = collectingSourceInformation;
+        this.observerHolder = observerHolder;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Modifier of the plain Compose stand-in (no layout, no pixels): an immutable chain of named
+ * elements (size, padding, background, clickable, focus, semantics...) that the node tree keeps
+ * and prints. Compose's Modifier.
+ */
+public interface ModifierSpec {
+
+    /** Appends the elements of this modifier, outermost first. */
+    void elements(List<ModifierElement> out);
+
+    default ModifierSpec then(ModifierSpec other) {
+        return other == null || other == EmptyModifier.INSTANCE ? this : new ModifierElement(this, other);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Stores a series' episodes through the series DAO. */
+class NamedQuery(val dao: PlaylistStateDao, val episodes: List<EpgEntity>, val kind: Int) : DbFunction {
+    override fun apply(input: Any?): Any? {
+        dao.insertEpisodes(input as Database, episodes)
+        return fy3.a
+    }
+}

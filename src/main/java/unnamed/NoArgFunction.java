@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/** A function of no arguments; the same type as Kotlin's {@code () -> R}. */
+public interface NoArgFunction extends Function0 {
+    @Override
+    Object invoke();
+}

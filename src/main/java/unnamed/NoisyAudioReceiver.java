@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+
+/**
+ * Media3 stand-in for AudioBecomingNoisyManager: while enabled, pauses the player when the audio
+ * output becomes noisy (headphones unplugged).
+ */
+public final class NoisyAudioReceiver extends BroadcastReceiver {
+    private final Context context;
+    private final MediaPlayer player;
+    private boolean registered;
+
+    public NoisyAudioReceiver(Context context, MediaPlayer player) {
+        this.context = context;
+        this.player = player;
+    }
+
+    /** setEnabled */
+    public void i(boolean enabled) {
+        if (enabled && !registered) {
+            context.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+            registered = true;
+        } else if (!enabled && registered) {
+            context.unregisterReceiver(this);
+            registered = false;
+        }
+    }
+
+    @Override
+    public void onReceive(Context c, Intent intent) {
+        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+            player.k.c(() -> player.M(false));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The name FetchSuspendLambda.kt gives SelectionRange. */
+typealias OffsetBox = SelectionRange

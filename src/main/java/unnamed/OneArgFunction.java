@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/** A function of one argument; the same type as Kotlin's {@code (A) -> R}. */
+public interface OneArgFunction extends Function1 {
+    @Override
+    Object invoke(Object arg);
+}

@@ -1,0 +1,480 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Process;
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Media3 stand-in for ExoPlayerImplInternal: the playback thread. It runs the player's commands,
+ * loads the media on a loader thread (progressive stream or HLS playlists and segments), moves the
+ * position on by the clock while playing, and hands each new PlaybackInfo to the player.
+ * The stand-in decodes nothing: a progressive stream counts as NOMINAL_BYTES_PER_SECOND of media,
+ * an HLS segment as its #EXTINF duration.
+ */
+public final class PlaybackThread implements Handler.Callback {
+    public static final long NOMINAL_BYTES_PER_SECOND = 250_000L;
+    static final int MSG_SET_SOURCE = 1, MSG_PREPARE = 2, MSG_PLAY_WHEN_READY = 3, MSG_SEEK = 4, MSG_STOP = 5,
+            MSG_PARAMS = 6, MSG_RELEASE = 7, MSG_LOAD = 8, MSG_TICK = 9;
+    private static final int LOAD_TRACKS = 0, LOAD_CHUNK = 1, LOAD_END = 2, LOAD_ERROR = 3;
+
+    /** released */
+    public boolean R;
+    /** the playback looper */
+    public final Looper s;
+    public final PlayerClock y;
+    /** handler of the playback thread */
+    public final gm3 q;
+
+    private final HandlerThread thread;
+    private final MediaPlayer player;
+    private final kd0 loadControl;
+    private final m40 renderers;
+    private final BandwidthMeter meter;
+    private PlaybackInfo info = new PlaybackInfo();
+    private MediaSource source;
+    private Loader loader;
+    private volatile long positionUs;
+    private long loadedUs;
+    private boolean loadedAll;
+    private boolean rebuffering;
+    private ve0 params = ve0.DEFAULT;
+    private List<TrackGroup> groups = Collections.emptyList();
+
+    public PlaybackThread(MediaPlayer player, kd0 loadControl, m40 renderers, BandwidthMeter meter, PlayerClock clock) {
+        this.player = player;
+        this.loadControl = loadControl;
+        this.renderers = renderers;
+        this.meter = meter;
+        this.y = clock;
+        this.thread = new HandlerThread("ExoPlayer:Playback", Process.THREAD_PRIORITY_AUDIO);
+        thread.start();
+        this.s = thread.getLooper();
+        this.q = new gm3(s, this);
+    }
+
+    void send(int what, int arg, Object obj, int seq) {
+        q.a.obtainMessage(what, arg, seq, obj).sendToTarget();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == MSG_RELEASE) {
+            stopLoading();
+            q.a.removeCallbacksAndMessages(null);
+            thread.quitSafely();
+            ((g40) msg.obj).a();
+            return true;
+        }
+        if (R && msg.what != MSG_LOAD) return true;
+        advance();
+        if (msg.what != MSG_LOAD && msg.what != MSG_TICK) info.commandSeq = msg.arg2;
+        switch (msg.what) {
+            case MSG_SET_SOURCE: {
+                Object[] a = (Object[]) msg.obj;
+                stopLoading();
+                source = (MediaSource) a[0];
+                boolean active = info.state != 1;
+                info.b = source;
+                info.s = (Long) a[1];
+                info.durationUs = PlaybackInfo.TIME_UNSET;
+                info.error = null;
+                groups = Collections.emptyList();
+                info.tracks = PlaybackEvent.EMPTY;
+                if (active) startLoading();
+                break;
+            }
+            case MSG_PREPARE:
+                if (info.state == 1) {
+                    info.error = null;
+                    startLoading();
+                }
+                break;
+            case MSG_PLAY_WHEN_READY:
+                info.playWhenReady = msg.arg1 != 0;
+                break;
+            case MSG_SEEK: {
+                long target = (Long) msg.obj;
+                info.s = target == PlaybackInfo.TIME_UNSET ? 0 : target;
+                if (info.durationUs != PlaybackInfo.TIME_UNSET && info.s > info.durationUs) info.s = info.durationUs;
+                if (info.state != 1) {
+                    stopLoading();
+                    startLoading();
+                }
+                break;
+            }
+            case MSG_STOP:
+                stopLoading();
+                info.state = 1;
+                info.error = (PlaybackException) msg.obj;
+                break;
+            case MSG_PARAMS:
+                params = (ve0) msg.obj;
+                info.tracks = selectTracks();
+                break;
+            case MSG_LOAD:
+                onLoadEvent(msg.arg1, (Object[]) msg.obj);
+                break;
+            default:
+                break;
+        }
+        updateState();
+        return true;
+    }
+
+    /** Moves the position on by the clock time passed while playing, never past what is loaded. */
+    private void advance() {
+        long now = y.elapsedRealtime();
+        if (info.isPlaying()) {
+            long pos = info.s + (now - info.updateTimeMs) * 1000L;
+            info.s = Math.min(pos, loadedUs);
+        }
+        info.updateTimeMs = now;
+        positionUs = info.s;
+    }
+
+    private void updateState() {
+        long ahead = loadedUs - info.s;
+        if (info.state == 2) {
+            if (loadedAll || loadControl.shouldStartPlayback(ahead, rebuffering)) {
+                info.state = 3;
+                rebuffering = false;
+            }
+        } else if (info.state == 3) {
+            if (loadedAll && info.s >= loadedUs) {
+                info.state = 4;
+            } else if (!loadedAll && ahead <= 0) {
+                info.state = 2;
+                rebuffering = true;
+            }
+        }
+        info.q = loadedUs;
+        info.r = Math.max(0, ahead);
+        q.a.removeMessages(MSG_TICK);
+        if (info.isPlaying()) q.a.sendEmptyMessageDelayed(MSG_TICK, 50);
+        final PlaybackInfo snapshot = info.copy();
+        player.k.c(() -> player.onInternalUpdate(snapshot));
+    }
+
+    private void startLoading() {
+        info.state = source == null ? 4 : 2;
+        if (source == null) return;
+        loadedUs = info.s;
+        loadedAll = false;
+        rebuffering = false;
+        loader = new Loader(source, info.s);
+        Thread t = new Thread(loader, "ExoPlayer:Loader");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void stopLoading() {
+        if (loader != null) loader.cancel();
+        loader = null;
+    }
+
+    private void onLoadEvent(int kind, Object[] a) {
+        if (a[0] != loader) return;
+        switch (kind) {
+            case LOAD_TRACKS: {
+                @SuppressWarnings("unchecked") List<TrackGroup> found = (List<TrackGroup>) a[1];
+                if (!sameGroups(found)) groups = found;
+                info.durationUs = (Long) a[2];
+                info.tracks = selectTracks();
+                break;
+            }
+            case LOAD_CHUNK:
+                loadedUs = Math.max(loadedUs, (Long) a[1]);
+                break;
+            case LOAD_END:
+                loadedUs = Math.max(loadedUs, (Long) a[1]);
+                loadedAll = true;
+                if (info.durationUs == PlaybackInfo.TIME_UNSET) info.durationUs = loadedUs;
+                break;
+            case LOAD_ERROR:
+                stopLoading();
+                info.state = 1;
+                info.error = (PlaybackException) a[1];
+                break;
+            default:
+                break;
+        }
+    }
+
+    private boolean sameGroups(List<TrackGroup> found) {
+        if (found.size() != groups.size()) return false;
+        for (int i = 0; i < found.size(); i++) {
+            if (!found.get(i).id.equals(groups.get(i).id) || found.get(i).d.length != groups.get(i).d.length) return false;
+        }
+        return true;
+    }
+
+    /**
+     * Selects one track per type: none for a disabled type; the override's tracks when one is set;
+     * else the first supported track flagged default (video and audio fall back to the first
+     * supported one, text stays off).
+     */
+    private PlaybackEvent selectTracks() {
+        List<vt3> out = new ArrayList<>();
+        boolean[] typeChosen = new boolean[8];
+        for (TrackGroup g : groups) {
+            int n = g.d.length;
+            boolean[] supported = new boolean[n];
+            boolean[] selected = new boolean[n];
+            for (int i = 0; i < n; i++) supported[i] = renderers.supports(g.d[i]);
+            int type = g.c;
+            nt3 override = params.overrideFor(type);
+            if (!params.w.contains(type)) {
+                if (override != null) {
+                    if (override.a == g) for (Integer i : override.b) if (i < n && supported[i]) selected[i] = true;
+                } else if (type < typeChosen.length && !typeChosen[type]) {
+                    for (int i = 0; i < n && !typeChosen[type]; i++) {
+                        if (supported[i] && (g.d[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0) {
+                            selected[i] = typeChosen[type] = true;
+                        }
+                    }
+                }
+            }
+            out.add(new vt3(g, supported, selected));
+        }
+        for (int k = 0; k < out.size(); k++) {
+            vt3 v = out.get(k);
+            int type = v.b.c;
+            if ((type == 1 || type == 2) && !typeChosen[type] && params.overrideFor(type) == null && !params.w.contains(type)) {
+                for (int i = 0; i < v.a; i++) {
+                    if (v.a(i)) {
+                        v.e[i] = typeChosen[type] = true;
+                        break;
+                    }
+                }
+            }
+        }
+        return new PlaybackEvent(out);
+    }
+
+    /** Loads one media source from a start position, on its own thread, until canceled. */
+    private final class Loader implements Runnable {
+        final MediaSource src;
+        final long startUs;
+        final vo2.Source dataSource;
+        volatile boolean canceled;
+        long loadedUntilUs;
+
+        Loader(MediaSource src, long startUs) {
+            this.src = src;
+            this.startUs = startUs;
+            this.dataSource = src.dataSourceFactory.createDataSource();
+            this.loadedUntilUs = startUs;
+        }
+
+        void cancel() {
+            canceled = true;
+            dataSource.cancel();
+        }
+
+        private void post(int kind, Object... values) {
+            if (canceled) return;
+            Object[] a = new Object[values.length + 1];
+            a[0] = this;
+            System.arraycopy(values, 0, a, 1, values.length);
+            q.a.obtainMessage(MSG_LOAD, kind, 0, a).sendToTarget();
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (src.isHls) loadHls();
+                else loadProgressive();
+            } catch (PlaybackException e) {
+                post(LOAD_ERROR, e);
+            } catch (IOException e) {
+                post(LOAD_ERROR, PlaybackException.forIo(e));
+            } catch (InterruptedException e) {
+                // canceled
+            } catch (RuntimeException e) {
+                post(LOAD_ERROR, new PlaybackException("Unexpected runtime error", e, PlaybackException.ERROR_CODE_UNSPECIFIED));
+            } finally {
+                dataSource.close();
+            }
+        }
+
+        private void awaitRoom() throws InterruptedException {
+            while (!canceled && !loadControl.shouldContinueLoading(loadedUntilUs - positionUs)) Thread.sleep(20);
+            if (canceled) throw new InterruptedException();
+        }
+
+        private void loadProgressive() throws IOException, PlaybackException, InterruptedException {
+            Uri uri = src.mediaItem.localConfiguration.uri;
+            long skip = src.extractors.seekable() ? startUs * NOMINAL_BYTES_PER_SECOND / 1_000_000L : 0;
+            if (skip == 0) loadedUntilUs = 0;
+            DataSpec spec = new DataSpec(uri, skip);
+            long started = SystemClock.elapsedRealtime();
+            long t0 = System.nanoTime();
+            InputStream in = dataSource.open(spec);
+            post(LOAD_TRACKS, Collections.<TrackGroup>emptyList(), PlaybackInfo.TIME_UNSET);
+            byte[] buf = loadControl.allocator.allocate();
+            int head = 0;
+            while (head < 189) {
+                int r = in.read(buf, head, 189 - head);
+                if (r < 0) break;
+                head += r;
+            }
+            if (src.extractors.sniff(buf, head) == null) {
+                throw new PlaybackException("None of the available extractors could read the stream.", null,
+                        PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED);
+            }
+            long total = head;
+            long bytesSinceSample = head;
+            while (true) {
+                int r = in.read(buf);
+                if (r < 0) break;
+                total += r;
+                bytesSinceSample += r;
+                if (total <= spec.position) continue;
+                loadedUntilUs = total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
+                post(LOAD_CHUNK, loadedUntilUs);
+                if (bytesSinceSample >= 1_000_000) {
+                    meter.onTransfer(bytesSinceSample, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
+                    bytesSinceSample = 0;
+                    t0 = System.nanoTime();
+                }
+                awaitRoom();
+            }
+            loadControl.allocator.release(buf);
+            meter.onTransfer(bytesSinceSample, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
+            player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
+            loadedUntilUs = total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
+            post(LOAD_END, loadedUntilUs);
+        }
+
+        private String fetchText(Uri uri) throws IOException {
+            return dataSource.readText(new DataSpec(uri, 0));
+        }
+
+        private void loadHls() throws IOException, PlaybackException, InterruptedException {
+            Uri uri = src.mediaItem.localConfiguration.uri;
+            HlsPlaylist playlist = HlsPlaylist.parse(fetchText(uri), uri);
+            List<TrackGroup> found = new ArrayList<>();
+            Uri mediaUri = uri;
+            if (playlist.isMaster) {
+                if (playlist.variants.isEmpty()) {
+                    throw new PlaybackException("Master playlist has no variants", null,
+                            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED);
+                }
+                HlsPlaylist.Variant chosen = (HlsPlaylist.Variant) playlist.variants.get(0).value;
+                long estimate = meter.getBitrateEstimate();
+                for (OrderedItem item : playlist.variants) {
+                    if (item.order <= estimate) chosen = (HlsPlaylist.Variant) item.value;
+                }
+                tracksOf(playlist, chosen, found);
+                mediaUri = Uri.parse(chosen.uri);
+                playlist = HlsPlaylist.parse(fetchText(mediaUri), mediaUri);
+                if (playlist.isMaster) {
+                    throw new PlaybackException("Variant is a master playlist", null,
+                            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED);
+                }
+            }
+            long total = 0;
+            for (HlsPlaylist.Segment seg : playlist.segments) total += seg.durationUs;
+            post(LOAD_TRACKS, found, playlist.endList ? total : PlaybackInfo.TIME_UNSET);
+            int index = 0;
+            long segStartUs = 0;
+            if (playlist.endList) {
+                while (index < playlist.segments.size() - 1 && segStartUs + playlist.segments.get(index).durationUs <= startUs) {
+                    segStartUs += playlist.segments.get(index++).durationUs;
+                }
+            } else {
+                index = Math.max(0, playlist.segments.size() - 3);
+                segStartUs = startUs;
+            }
+            loadedUntilUs = segStartUs;
+            long nextSequence = playlist.mediaSequence + index;
+            while (true) {
+                for (; index < playlist.segments.size(); index++) {
+                    HlsPlaylist.Segment seg = playlist.segments.get(index);
+                    awaitRoom();
+                    loadSegment(seg);
+                    loadedUntilUs += seg.durationUs;
+                    nextSequence = seg.sequence + 1;
+                    post(LOAD_CHUNK, loadedUntilUs);
+                }
+                if (playlist.endList) {
+                    post(LOAD_END, loadedUntilUs);
+                    return;
+                }
+                Thread.sleep(Math.max(500, playlist.targetDurationUs / 2000));
+                if (canceled) throw new InterruptedException();
+                playlist = HlsPlaylist.parse(fetchText(mediaUri), mediaUri);
+                if (playlist.mediaSequence > nextSequence) {
+                    throw new PlaybackException("Behind live window", null, PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW);
+                }
+                index = (int) (nextSequence - playlist.mediaSequence);
+            }
+        }
+
+        private void loadSegment(HlsPlaylist.Segment seg) throws IOException, PlaybackException {
+            DataSpec spec = new DataSpec(Uri.parse(seg.uri), 0);
+            long started = SystemClock.elapsedRealtime();
+            long t0 = System.nanoTime();
+            InputStream in = dataSource.open(spec);
+            byte[] buf = loadControl.allocator.allocate();
+            try {
+                int head = 0;
+                int r;
+                while (head < 189 && (r = in.read(buf, head, 189 - head)) >= 0) head += r;
+                if (src.extractors.sniff(buf, head) == null) {
+                    throw new PlaybackException("None of the available extractors could read the segment.", null,
+                            PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED);
+                }
+                long total = head;
+                while ((r = in.read(buf)) >= 0) {
+                    total += r;
+                    if (canceled) return;
+                }
+                meter.onTransfer(total, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
+                player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
+            } finally {
+                loadControl.allocator.release(buf);
+                dataSource.close();
+            }
+        }
+
+        /** Track groups a master playlist names for the chosen variant: video, audio, subtitles. */
+        private void tracksOf(HlsPlaylist playlist, HlsPlaylist.Variant chosen, List<TrackGroup> out) {
+            List<TrackFormat> video = new ArrayList<>();
+            for (OrderedItem item : playlist.variants) {
+                HlsPlaylist.Variant v = (HlsPlaylist.Variant) item.value;
+                String mime = HlsPlaylist.codecMime(v.codecs, "video");
+                if (mime == null && v.codecs != null) continue;
+                video.add(new TrackFormat(Integer.toString(video.size()), null, null, mime, -1,
+                        v == chosen ? TrackFormat.SELECTION_FLAG_DEFAULT : 0, v.uri));
+            }
+            if (!video.isEmpty()) out.add(new TrackGroup("main:video", 2, video.toArray(new TrackFormat[0])));
+            String audioMime = HlsPlaylist.codecMime(chosen.codecs, "audio");
+            int audioGroups = 0;
+            for (HlsPlaylist.Rendition r : playlist.renditions) {
+                boolean audio = r.type.equals("AUDIO");
+                String group = audio ? chosen.audioGroup : chosen.subtitleGroup;
+                if (group != null && !group.equals(r.groupId)) continue;
+                TrackFormat f = r.format;
+                if (audio) {
+                    f = new TrackFormat(f.id, f.b, f.d, audioMime != null ? audioMime : "audio/mp4a-latm", f.F, f.selectionFlags, f.url);
+                    audioGroups++;
+                }
+                out.add(new TrackGroup(r.type.toLowerCase() + ":" + f.id, audio ? 1 : 3, f));
+            }
+            if (audioGroups == 0 && audioMime != null) {
+                out.add(new TrackGroup("main:audio", 1, new TrackFormat("main:audio", null, null, audioMime, -1, 0, null)));
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One step of a ProcessorChain. */
+public interface Processor {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** A response read in full: status code, headers (lower-case names) and body bytes. */
+class RequestBody(
+    @JvmField val code: Int,
+    @JvmField val headers: Map<String, String>,
+    @JvmField val body: ByteArray,
+)

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The index-out-of-bounds failure of the collection range checks. */
+public final class ResumeCheck {
+    private ResumeCheck() {
+    }
+
+    public static void indexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+}

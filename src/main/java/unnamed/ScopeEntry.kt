@@ -1,0 +1,4 @@
+package unnamed
+
+/** An item tagged with the index of the flow it came from. */
+data class ScopeEntry(val index: Int, val item: ScopeItem)

@@ -1,0 +1,9 @@
+package unnamed
+
+/** The scrollable's modifier node (Compose ScrollableNode): attached while it sits in a host view. */
+class ScrollConfig {
+    var hostView: ScrollableView? = null
+
+    val isAttached: Boolean
+        get() = hostView != null
+}

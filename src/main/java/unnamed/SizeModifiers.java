@@ -1,0 +1,51 @@
+package unnamed;
+
+/** Size and padding modifiers (dp) under the names their callers use. */
+public final class SizeModifiers {
+    private SizeModifiers() {
+    }
+
+    public static ModifierSpec height(ModifierSpec modifier, float dp) {
+        return SizeModifierFactory.height(modifier, dp);
+    }
+
+    /** widthIn(max = dp). */
+    public static ModifierSpec maxWidth(ModifierSpec modifier, float dp) {
+        return ModifierElement.add(modifier, "maxWidth", dp);
+    }
+
+    /** heightIn(min, max); bit 1 of mask leaves min at its default (unspecified). */
+    public static ModifierSpec heightRange(ModifierSpec modifier, float min, float max, int mask) {
+        return ModifierElement.add(modifier, "heightIn", ((mask & 1) != 0 ? "-" : String.valueOf(min)) + ".." + max);
+    }
+
+    public static ModifierSpec fillWidth(ModifierSpec modifier, float fraction) {
+        return SizeModifierFactory.fillMaxWidth(modifier, fraction);
+    }
+
+    public static ModifierSpec padding(ModifierSpec modifier, float all) {
+        return ModifierElement.add(modifier, "padding", new gh2(all, all, all, all));
+    }
+
+    /** padding(horizontal, vertical); mask bit 1 defaults horizontal to 0, bit 2 vertical. */
+    public static ModifierSpec padding(ModifierSpec modifier, float horizontal, float vertical, int mask) {
+        float h = (mask & 1) != 0 ? 0f : horizontal;
+        float v = (mask & 2) != 0 ? 0f : vertical;
+        return ModifierElement.add(modifier, "padding", new gh2(h, v, h, v));
+    }
+
+    public static ModifierSpec paddingSymmetric(ModifierSpec modifier, float horizontal, float vertical, int mask) {
+        return padding(modifier, horizontal, vertical, mask);
+    }
+
+    /** padding(start, top, end, bottom); mask bits 1, 2, 4, 8 default the sides to 0. */
+    public static ModifierSpec paddingEdges(ModifierSpec modifier, float start, float top, float end, float bottom, int mask) {
+        return ModifierElement.add(modifier, "padding", new gh2((mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
+                (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom));
+    }
+
+    /** PaddingValues(horizontal, vertical) with the defaults of mask (0 dp). */
+    public static gh2 e(int mask) {
+        return new gh2(0f, 0f, 0f, 0f);
+    }
+}

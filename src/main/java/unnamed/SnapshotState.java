@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * The state object of the plain Compose stand-in (mutableStateOf, mutableIntStateOf): reads made
+ * while a composition runs are recorded by that composition, and a write of a different value
+ * (by equals) invalidates every composition that read it.
+ */
+public final class SnapshotState implements MutableState {
+    private volatile Object value;
+
+    public SnapshotState(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public Object getValue() {
+        Composition.recordRead(this);
+        return value;
+    }
+
+    @Override
+    public void setValue(Object newValue) {
+        if (Objects.equals(value, newValue)) {
+            return;
+        }
+        value = newValue;
+        Composition.recordWrite(this);
+    }
+
+    public int getIntValue() {
+        return ((Number) getValue()).intValue();
+    }
+
+    public void setIntValue(int v) {
+        setValue(v);
+    }
+
+    @Override
+    public String toString() {
+        return "MutableState(value=" + value + ")";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source of content; ContentSource narrows it. */
+public interface Source {
+}

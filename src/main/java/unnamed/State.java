@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value read by composables; reading it during composition subscribes the composition. */
+public interface State {
+    Object getValue();
+}

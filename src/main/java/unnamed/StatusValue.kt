@@ -1,0 +1,4 @@
+package unnamed
+
+/** A status line shown by a [StatusHolder]. */
+data class StatusValue(@JvmField val text: String, @JvmField val error: Boolean = false)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The kind of rows a batch flush has just written. */
+enum class SyncStage { CHANNELS, MOVIES, SERIES }

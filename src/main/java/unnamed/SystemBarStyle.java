@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+
+/**
+ * androidx SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode): the scrim follows the
+ * system's dark mode, and from API 29 the system draws it (the bar colour stays transparent).
+ */
+public final class SystemBarStyle {
+    public final int lightScrim;
+    public final int darkScrim;
+    public final ScrimSpec detectDarkMode;
+
+    public SystemBarStyle(int lightScrim, int darkScrim, ScrimSpec detectDarkMode) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
+        this.detectDarkMode = detectDarkMode;
+    }
+
+    public boolean isDark(Resources resources) {
+        return detectDarkMode.invoke(resources);
+    }
+
+    public int getScrim(boolean isDark) {
+        return isDark ? darkScrim : lightScrim;
+    }
+
+    /** With automatic night mode the system enforces contrast, so the bar itself stays transparent. */
+    public int getScrimWithEnforcedContrast(boolean isDark) {
+        return Color.TRANSPARENT;
+    }
+}

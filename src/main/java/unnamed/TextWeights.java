@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Font weights (FontWeight values). */
+public final class TextWeights {
+    /** SemiBold. */
+    public static final Integer emphasis = 600;
+
+    private TextWeights() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** A function of two arguments; the same type as Kotlin's {@code (A, B) -> R}. */
+public interface TwoArgFunction extends Function2 {
+    @Override
+    Object invoke(Object first, Object second);
+}

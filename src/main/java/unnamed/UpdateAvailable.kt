@@ -1,0 +1,4 @@
+package unnamed
+
+/** A newer version is offered. */
+data class UpdateAvailable(@JvmField val info: UpdateInfo) : UpdateState()

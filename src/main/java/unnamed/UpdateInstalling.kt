@@ -1,0 +1,4 @@
+package unnamed
+
+/** The checked file was handed to the package installer. */
+object UpdateInstalling : UpdateState()

@@ -1,0 +1,34 @@
+package unnamed;
+
+/** Media3 stand-in for ConditionVariable: one thread waits until another opens it. */
+public final class g40 {
+    private final PlayerClock clock;
+    private boolean isOpen;
+
+    public g40(PlayerClock clock) {
+        this.clock = clock;
+    }
+
+    /** open */
+    public synchronized void a() {
+        isOpen = true;
+        notifyAll();
+    }
+
+    /** blockUninterruptible(timeoutMs): true when opened in time. Waits in real time. */
+    public synchronized boolean b(long timeoutMs) {
+        long end = System.nanoTime() + timeoutMs * 1_000_000L;
+        boolean interrupted = false;
+        while (!isOpen) {
+            long left = (end - System.nanoTime()) / 1_000_000L;
+            if (left <= 0) break;
+            try {
+                wait(left);
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) Thread.currentThread().interrupt();
+        return isOpen;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** The stuck-player detector's listener: starts and stops its buffering timer. */
+public final class kj3 implements PlayerListener {
+    private final StuckPlayerDetector detector;
+
+    public kj3(StuckPlayerDetector detector) {
+        this.detector = detector;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        detector.onState(playbackState);
+    }
+}

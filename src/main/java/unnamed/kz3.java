@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Build;
+
+/** Media3 stand-in for Util.DEVICE_DEBUG_INFO. */
+public final class kz3 {
+    public static final String a = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
+
+    private kz3() {
+    }
+}

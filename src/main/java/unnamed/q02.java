@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+/** Media3 stand-in for MediaItem.LocalConfiguration: where the media is and its MIME type. */
+public final class q02 {
+    public final Uri uri;
+    public final String mimeType;
+    public final Object drmConfiguration;
+    public final List<?> streamKeys;
+    public final List<?> subtitleConfigurations;
+    public final long imageDurationMs;
+
+    public q02(Uri uri, String mimeType, Object drmConfiguration, List<?> streamKeys, List<?> subtitleConfigurations, long imageDurationMs) {
+        this.uri = uri;
+        this.mimeType = mimeType;
+        this.drmConfiguration = drmConfiguration;
+        this.streamKeys = streamKeys;
+        this.subtitleConfigurations = subtitleConfigurations;
+        this.imageDurationMs = imageDurationMs;
+    }
+}

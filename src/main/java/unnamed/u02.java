@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/** Media3 stand-in for MediaLibraryInfo: b lists the registered modules. */
+public final class u02 {
+    private static final LinkedHashSet<String> modules = new LinkedHashSet<>();
+    public static String b = "media3.common";
+
+    static {
+        modules.add("media3.common");
+    }
+
+    private u02() {
+    }
+
+    public static synchronized void a(String name) {
+        if (modules.add(name)) b = b + ", " + name;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.withContext
+
+/**
+ * Paging stand-in (Pager.flow cached in a scope): e emits the whole list, read page by page from a
+ * fresh paging source, and again each time one of its tables is written.
+ */
+class vh2(pager: pp3, scope: CoroutineScope) {
+    @JvmField
+    val e: Flow<Any?> = channelFlow {
+        while (true) {
+            val source = pager.factory.provide() as ContentQuery2Result
+            val changed = Channel<Unit>(Channel.CONFLATED)
+            val observer = Runnable { changed.trySend(Unit) }
+            source.db.invalidationTracker.addObserver(source.tables, observer)
+            try {
+                send(withContext(Dispatchers.IO) {
+                    val rows = ArrayList<Any>()
+                    do {
+                        val page = source.load(rows.size, pager.pageSize)
+                        rows.addAll(page)
+                    } while (page.size == pager.pageSize)
+                    rows
+                })
+                changed.receive()
+            } finally {
+                source.db.invalidationTracker.removeObserver(observer)
+            }
+        }
+    }.shareIn(scope, SharingStarted.WhileSubscribed(), 1)
+}

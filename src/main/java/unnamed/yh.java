@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Supplier lambda handing a fixed value to ExoPlayer.Builder (kind 2: the load control). */
+public final class yh {
+    private final Object value;
+    private final byte kind;
+
+    public yh(Object value, byte kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+
+    public Object get() {
+        return value;
+    }
+}
