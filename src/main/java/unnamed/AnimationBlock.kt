@@ -5,7 +5,7 @@ class AnimationBlock(
     private val progress: ProgressHolder,
     private val controller: ScrollController,
     private val scope: ScrollDispatcher,
-    private val kind: Int,
+    kind: Int,
 ) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         progress.value += controller.axisValue(scope.scrollBy(controller.axisOffset(value - progress.value), 1))

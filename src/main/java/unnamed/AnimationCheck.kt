@@ -5,7 +5,7 @@ class AnimationCheck(
     private val source: FetchSource,
     private val animator: SpringZeroAnimator,
     private val target: AnimationTarget,
-    private val kind: Int,
+    kind: Int,
 ) : FrameObserver {
     override fun notifyFrame() {
         animator.value = source.resolve(target, source.viewportSize)

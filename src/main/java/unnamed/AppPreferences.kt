@@ -59,6 +59,11 @@ class AppPreferences(context: Context) {
         get() = prefs.getInt("epg_shift_hours", 0)
         set(value) = prefs.edit().putInt("epg_shift_hours", value).apply()
 
+    /** Container of Xtream live streams: "ts" or "m3u8". */
+    var liveStreamFormat: String
+        get() = prefs.getString("live_stream_format", "ts")!!
+        set(value) = prefs.edit().putString("live_stream_format", value).apply()
+
     /** Player buffer preset: "small", "medium" or "large". */
     var bufferSize: String
         get() = prefs.getString("buffer_size", "medium")!!

@@ -1278,9 +1278,9 @@ public abstract class ArrayUtils {
         return CollectionBuilder.EMPTY;
     }
 
-    public static final ReadOnlyShared shareAsFlow(FlowSource source, TaskScope scope) {
+    public static final ReadOnlyShared shareAsFlow(FlowSource source, kotlinx.coroutines.CoroutineScope scope) {
         EmitStep emitStep = new EmitStep((byte) 0, null, scope);
-        FlowChain chain = FlowOps.wrap(new FlowTransform(source, emitStep, null, (byte) 1));
+        FlowChain chain = new FlowWrapper(new FlowTransform(source, emitStep, null, (byte) 1), (byte) 1);
         MapStep mapStep = new MapStep(3, null);
         FlowTransform transformed = new FlowTransform(chain, mapStep, null, (byte) 0);
         FlowWrapper inner = new FlowWrapper(transformed, (byte) 7);
@@ -1288,15 +1288,15 @@ public abstract class ArrayUtils {
         CatchStep catchStep = new CatchStep(2, null, (byte) 1);
         CatchingFlow catching = new CatchingFlow(catchStep, outer);
         CompleteStep completeStep = new CompleteStep(3, null, (byte) 0);
-        ShareConfig config = RecomposerFactory.shareConfig(new ChainedFlow(catching, completeStep, (byte) 0));
-        SharedBuffer buffer = TextComponents.createSharedBuffer(1, config.extraCapacity, (BufferPolicy) config.overflow);
-        ContextRef context = (ContextRef) config.context;
+        ShareConfig config = ShareConfig.of(new ChainedFlow(catching, completeStep, (byte) 0));
+        SharedBuffer buffer = new SharedBuffer(1, config.extraCapacity, config.overflow);
+        kotlin.coroutines.CoroutineContext context = config.context;
         FlowChain upstream = (FlowChain) config.upstream;
-        SymbolKey noValue = TextComponents.noValue;
+        SymbolKey noValue = SharedBuffer.NO_VALUE;
         SignalValue eagerly = SharingModes.eagerly;
         SignalValue lazily = SharingModes.lazily;
-        JobHandle job = RecomposerFactory.launch(scope, context, lazily != eagerly ? StartMode.UNDISPATCHED : StartMode.DEFAULT,
-                new SharingJob(lazily, upstream, buffer, noValue, null));
+        kotlinx.coroutines.Job job = RuntimeHelpers.launch(scope, context, lazily != eagerly ? kotlinx.coroutines.CoroutineStart.UNDISPATCHED
+                : kotlinx.coroutines.CoroutineStart.DEFAULT, new SharingJob(lazily, upstream, buffer, noValue, null), 0);
         return new ReadOnlyShared(buffer, job);
     }
 

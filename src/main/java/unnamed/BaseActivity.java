@@ -7,9 +7,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelStore;
 
 /**
- * The activity base (androidx ComponentActivity's part the app uses): a lifecycle owner whose
- * lifecycle follows the activity callbacks, and a ViewModelStore kept across configuration
- * changes and cleared when the activity finishes.
+ * The activity base (the part of androidx ComponentActivity the app uses): a lifecycle owner following the
+ * activity callbacks and a ViewModelStore kept across configuration changes, cleared when the activity finishes.
  */
 public class BaseActivity extends Activity implements ContextHolder, ModelStoreOwner {
     public final ActivityLifecycle lifecycleRegistry = new ActivityLifecycle(this);

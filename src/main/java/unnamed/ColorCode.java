@@ -23,15 +23,4 @@ public final class ColorCode {
     public static long fromArgb(long argb) {
         return (argb & 0xFFFFFFFFL) << 32;
     }
-
-    public static boolean same(long a, long b) {
-        return a == b;
-    }
-
-    /** Describes a packed sRGB colour as Compose does, with its components between 0 and 1. */
-    public static String describe(long color) {
-        int argb = (int) (color >>> 32);
-        return "Color(" + ((argb >> 16) & 0xFF) / 255f + ", " + ((argb >> 8) & 0xFF) / 255f + ", "
-                + (argb & 0xFF) / 255f + ", " + ((argb >>> 24) & 0xFF) / 255f + ", sRGB IEC61966-2.1)";
-    }
 }

@@ -25,16 +25,6 @@ public final class ColorValue {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ColorValue && ((ColorValue) o).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
-
-    @Override
     public String toString() {
         return String.format("#%08X", argb(value));
     }

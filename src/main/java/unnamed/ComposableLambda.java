@@ -1,17 +1,13 @@
 package unnamed;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A composable lambda (Compose's ComposableLambdaImpl): a body run inside its own restart group
- * keyed by key. The static call0..call3 helpers invoke any function object the given files pass
- * around (kotlin FunctionN, Provider, Runnable, the minified j11, or a public invoke-like method).
+ * A composable lambda (Compose's ComposableLambdaImpl) run in its own restart group; call0..call3 invoke the
+ * function objects the given files pass around (kotlin FunctionN, Provider, Runnable, j11, TriFunction).
  */
 public final class ComposableLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final int key;
@@ -65,7 +61,7 @@ public final class ComposableLambda implements Function2<Object, Object, Object>
             ((Runnable) fn).run();
             return kotlin.Unit.INSTANCE;
         }
-        return reflect(fn);
+        throw new IllegalArgumentException("not a function: " + fn);
     }
 
     @SuppressWarnings("unchecked")
@@ -73,7 +69,7 @@ public final class ComposableLambda implements Function2<Object, Object, Object>
         if (fn instanceof Function1) {
             return ((Function1<Object, ?>) fn).invoke(a);
         }
-        return reflect(fn, a);
+        throw new IllegalArgumentException("not a function: " + fn);
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +80,7 @@ public final class ComposableLambda implements Function2<Object, Object, Object>
         if (fn instanceof j11) {
             return ((j11) fn).h(a, b);
         }
-        return reflect(fn, a, b);
+        throw new IllegalArgumentException("not a function: " + fn);
     }
 
     @SuppressWarnings("unchecked")
@@ -95,37 +91,8 @@ public final class ComposableLambda implements Function2<Object, Object, Object>
         if (fn instanceof TriFunction) {
             return ((TriFunction) fn).invoke(a, b, c);
         }
-        return reflect(fn, a, b, c);
+        throw new IllegalArgumentException("not a function: " + fn);
     }
 
     /** Calls the single public instance method taking args.length Object parameters. */
-    private static Object reflect(Object fn, Object... args) {
-        if (fn == null) {
-            throw new NullPointerException("function is null");
-        }
-        for (Method m : fn.getClass().getMethods()) {
-            Class<?>[] types = m.getParameterTypes();
-            if (m.getDeclaringClass() == Object.class || Modifier.isStatic(m.getModifiers()) || types.length != args.length) {
-                continue;
-            }
-            boolean fits = true;
-            for (Class<?> t : types) {
-                fits &= t == Object.class;
-            }
-            if (fits) {
-                try {
-                    return m.invoke(fn, args);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    Throwable cause = e.getCause();
-                    if (cause instanceof RuntimeException) {
-                        throw (RuntimeException) cause;
-                    }
-                    throw new IllegalStateException(cause);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        throw new IllegalArgumentException(fn.getClass().getName() + " takes no " + args.length + " arguments");
-    }
 }

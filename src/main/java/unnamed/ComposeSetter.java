@@ -3,10 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A node setter (Compose's ComposeUiNode.SetMeasurePolicy, SetResolvedCompositionLocals,
- * SetCompositeKeyHash, SetModifier and SubcomposeLayoutState's setters): invoke(node, value)
- * writes one property of a LayoutNode. Variants 14 and 15 are the two composable singletons of
- * ArrayUtils, whose bodies open and close an empty replace group of their own.
+ * A node setter (ComposeUiNode.SetMeasurePolicy, SetResolvedCompositionLocals, SetCompositeKeyHash, SetModifier,
+ * SubcomposeLayoutState's setters); variants 14 and 15 are ArrayUtils' composable singletons (an empty group).
  */
 public final class ComposeSetter implements Function2<Object, Object, Object> {
     public final byte variant;

@@ -2,10 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * R8-merged holder: stringResource (L), stringResource with arguments (M, formattedString),
- * Spacer, and Room's execSQL door used by SchemaDelegate.
- */
+/** R8-merged holder: stringResource (L, M, formattedString), Spacer, and Room's execSQL door for SchemaDelegate. */
 public final class ComposeStrings {
     private ComposeStrings() {
     }

@@ -12,10 +12,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import java.util.WeakHashMap;
 
 /**
- * setContent of the plain Compose stand-in: composes content into the activity's Composition
- * (one per activity, disposed on ON_DESTROY), providing LocalContext, LocalLifecycleOwner and
- * LocalViewModelStoreOwner. The activity shows the tree's printout in a TextView (no pixels are
- * drawn for the nodes themselves).
+ * setContent of the plain Compose stand-in: one Composition per activity (disposed on ON_DESTROY) with
+ * LocalContext, LocalLifecycleOwner and LocalViewModelStoreOwner; the activity shows the tree's printout
+ * in a TextView (nodes draw no pixels).
  */
 public final class ComposeSupport {
     private static final WeakHashMap<Activity, Composition> hosts = new WeakHashMap<>();

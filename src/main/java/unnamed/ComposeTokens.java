@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * R8-merged holder: the node setters, the common alignments, the default typography and the
- * graphics-layer defaults object (GraphicsLayerApi.Defaults). Upper-case and one-letter names are
- * the same values under the names ComposeLambda and PlayerControlsLambda use.
- */
+/** R8-merged holder: node setters, common alignments, default typography, graphics-layer defaults object. */
 public final class ComposeTokens {
     public static final ComposeSetter setMeasurePolicy = new ComposeSetter((byte) 0);
     public static final ComposeSetter setLocals = new ComposeSetter((byte) 1);

@@ -26,8 +26,7 @@ public final class Composition {
     public final HashSet<Object> observers = new HashSet<>();
     public final LayoutNode root = new LayoutNode();
     public final UiComposer composer = new UiComposer(this);
-    public final CoroutineScope scope =
-            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+    private CoroutineScope scope;
     public LayoutNode focused;
     /** The app's image loader, made by the first image of this composition. */
     public Object imageLoader;
@@ -35,13 +34,14 @@ public final class Composition {
     public Runnable onComposed;
     private final UiComposer.Group rootGroup = new UiComposer.Group(0, null);
     private final ArrayList<Runnable> afterComposition = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler;
     private LocalsMap locals;
     private Object content;
     private boolean composedOnce;
     private volatile boolean dirty;
     private boolean posted;
     private boolean disposed;
+    private Thread thread;
 
     public Composition(LocalsMap locals) {
         this.locals = locals == null ? LocalsMap.EMPTY : locals;
@@ -64,7 +64,7 @@ public final class Composition {
 
     static void recordRead(Object state) {
         Composition c = composing;
-        if (c != null && Looper.myLooper() == Looper.getMainLooper()) {
+        if (c != null && Thread.currentThread() == c.thread) {
             synchronized (c.observers) {
                 c.observers.add(state);
             }
@@ -91,11 +91,21 @@ public final class Composition {
         }
     }
 
+    /** The scope effects run in: Dispatchers.Main.immediate, cancelled by dispose(). */
+    /** The scope effects run in (Dispatchers.Main.immediate), cancelled by dispose(). */
+    public CoroutineScope scope() {
+        if (scope == null) {
+            scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+        }
+        return scope;
+    }
+
     /** Runs r once the current composition has finished (effects start there). */
     public void afterComposition(Runnable r) {
         afterComposition.add(r);
     }
 
+    /** Marks the content for a new run, posted to the main looper (settle() runs it at once). */
     public void invalidate() {
         dirty = true;
         synchronized (this) {
@@ -103,6 +113,14 @@ public final class Composition {
                 return;
             }
             posted = true;
+            if (handler == null) {
+                Looper main = Looper.getMainLooper();
+                if (main == null) {
+                    posted = false;
+                    return;
+                }
+                handler = new Handler(main);
+            }
         }
         handler.post(() -> {
             synchronized (this) {
@@ -122,6 +140,7 @@ public final class Composition {
         }
         Composition outer = composing;
         composing = this;
+        thread = Thread.currentThread();
         dirty = false;
         synchronized (observers) {
             observers.clear();
@@ -214,7 +233,9 @@ public final class Composition {
         disposed = true;
         composer.begin(rootGroup, false, root, locals);
         composer.end();
-        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+        if (scope != null) {
+            CoroutineScopeKt.cancel(scope, null);
+        }
         synchronized (live) {
             live.remove(this);
         }

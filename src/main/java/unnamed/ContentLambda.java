@@ -38,7 +38,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         if (st.error != null) {
             c.emitLeaf("Text", none, st.error, null);
             UiKit.button(activity.getString(R.string.retry), (Runnable) () -> {
-                ChannelEntity channel = vm.channel;
+                ChannelEntity channel = vm.getChannel();
                 MediaItem item = vm.mediaItem;
                 if (channel != null) vm.playChannel(channel);
                 else if (item != null) vm.play(item, vm.getState().getValue().positionMs, false);

@@ -3,10 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-/**
- * How one API level draws the app edge to edge (androidx EdgeToEdgeImpl): setUp lays the window
- * out behind the system bars and colours them; applyTo sets the display-cutout mode.
- */
+/** How one API level draws the app edge to edge (androidx EdgeToEdgeImpl): bar colours, layout, cutout. */
 public abstract class EdgeToEdgeStrategy {
     public abstract void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
                                boolean statusBarIsDark, boolean navigationBarIsDark);

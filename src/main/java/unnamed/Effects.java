@@ -6,10 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/**
- * Effects and a few drawing/layout modifiers of the plain Compose stand-in: LaunchedEffect,
- * DisposableEffect, SideEffect, Modifier.background and Modifier.onGloballyPositioned.
- */
+/** LaunchedEffect, DisposableEffect, SideEffect, background and onGloballyPositioned of the Compose stand-in. */
 public final class Effects {
     private Effects() {
     }
@@ -30,7 +27,7 @@ public final class Effects {
                 return;
             }
             Object block = value;
-            job = BuildersKt.launch(composition.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            job = BuildersKt.launch(composition.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (Function2<Object, Object, Object>) (scope, cont) -> ComposableLambda.call2(block, scope, cont));
         }
 
@@ -102,6 +99,11 @@ public final class Effects {
 
     public static ModifierSpec background(ModifierSpec modifier, long color, Object shape) {
         return ModifierElement.add(modifier, "background", new ColorValue(color) + (shape == null ? "" : " " + shape));
+    }
+
+    /** Modifier.background(brush): a gradient or solid brush behind the content. */
+    public static ModifierSpec background(ModifierSpec modifier, Object brush) {
+        return ModifierElement.add(modifier, "background", brush);
     }
 
     public static ModifierSpec onPositioned(ModifierSpec modifier, Object callback) {

@@ -27,7 +27,7 @@ class FavoriteToggler (
             do {
                 val value2 = l.value
             } while (!l.compareAndSet(value2, value2.copy(favorite = booleanValue)))
-            owner.app.run {
+            owner.resources.run {
                 owner.showMessage(getString(if (booleanValue) R.string.added_to_favorites else R.string.removed_from_favorites))
             }
         }

@@ -27,7 +27,7 @@ class FavoritesAndHistoryQuery constructor(
         val moviePlaceholders = hiddenMovie.joinToString(",") { "?" }
         val seriesPlaceholders = hiddenSeries.joinToString(",") { "?" }
 
-        val csCountFlow = QueryFlows.create(
+        val csCountFlow = createFlow(
             repository.database.seriesDao().db,
             arrayOf("history"),
             FavoritesBlock(playlistId, 6.toByte())
@@ -35,7 +35,7 @@ class FavoritesAndHistoryQuery constructor(
 
         // The table names given with each query should match the tables its SQL reads. Bound
         // values are playlistId, then each hidden id, matching the placeholder count.
-        val liveFavFlow = QueryFlows.create(
+        val liveFavFlow = createFlow(
             repository.database.channelDao().db,
             arrayOf("channels", "favorites"),
             ContentQuery(
@@ -43,7 +43,7 @@ class FavoritesAndHistoryQuery constructor(
                 playlistId, hiddenLive, hiddenLive.size, 0.toByte()
             )
         )
-        val liveHistFlow = QueryFlows.create(
+        val liveHistFlow = createFlow(
             repository.database.seriesDao().db,
             arrayOf("channels", "history"),
             ContentQuery(
@@ -52,7 +52,7 @@ class FavoritesAndHistoryQuery constructor(
             )
         )
         // Movies and series are ordered newest first, with sort as the tie-breaker.
-        val moviesFlow = QueryFlows.create(
+        val moviesFlow = createFlow(
             repository.database.episodeDao().db,
             arrayOf("movies"),
             ContentQuery(
@@ -60,7 +60,7 @@ class FavoritesAndHistoryQuery constructor(
                 playlistId, hiddenMovie, hiddenMovie.size, 3.toByte()
             )
         )
-        val seriesFlow = QueryFlows.create(
+        val seriesFlow = createFlow(
             repository.database.playlistStateDao().db,
             arrayOf("series"),
             ContentQuery(

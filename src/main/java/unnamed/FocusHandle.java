@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A focus requester (Compose's FocusRequester): bound to the node whose modifier carries it
- * (FocusModifiers.focusWith); requestFocus moves the composition's focus there.
- */
+/** A focus requester (Compose's FocusRequester), bound to the node whose modifier carries it. */
 public final class FocusHandle {
     public LayoutNode node;
 

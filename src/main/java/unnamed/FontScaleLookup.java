@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * FontScaleConverterFactory: the non-linear tables Android uses from font scale 1.03 on (large
- * text grows less than small text); null below, where scaling is linear. A scale between two
- * tables uses the nearest lower one.
- */
+/** FontScaleConverterFactory: non-linear sp-to-dp tables from font scale 1.03 (nearest lower table), else null. */
 public final class FontScaleLookup {
     private static final float[] SP = {8f, 10f, 12f, 14f, 18f, 20f, 24f, 30f, 100f};
     private static final float[] SCALES = {1.15f, 1.3f, 1.5f, 1.8f, 2f};

@@ -15,17 +15,6 @@ public final class GradientSpec {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof GradientSpec && ((GradientSpec) o).start == start && ((GradientSpec) o).end == end
-                && ((GradientSpec) o).colors.equals(colors);
-    }
-
-    @Override
-    public int hashCode() {
-        return colors.hashCode() * 31 + Long.hashCode(end);
-    }
-
-    @Override
     public String toString() {
         return "gradient" + colors;
     }

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.util.Xml
 import com.brivetor.player.data.db.AppDatabase
 import java.io.InputStream
 import java.util.Calendar
@@ -10,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserFactory
 
 /**
  * Imports a playlist's guide: downloads each XMLTV URL (plain or gzip), keeps the programmes of
@@ -85,8 +85,7 @@ class GuideImporter(
 
     /** Reads XMLTV from [stream], giving each programme of a wanted, not yet filled channel to [emit]. */
     private fun read(stream: InputStream, guideIds: Map<String, String>, filled: Set<String>, emit: (ProgrammeRow) -> Unit) {
-        val parser = Xml.newPullParser()
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
+        val parser = XmlPullParserFactory.newInstance().newPullParser()
         parser.setInput(stream, null)
         var event = parser.eventType
         while (event != XmlPullParser.END_DOCUMENT) {

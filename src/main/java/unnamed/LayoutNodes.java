@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * R8-merged holder: materializeModifier (also materialize, K), the Top/Start arrangements, the
- * layout node factory, and the player controls overlay f.
- */
+/** R8-merged holder: materializeModifier (materialize, K), Top/Start arrangements, node factory, controls f. */
 public final class LayoutNodes {
     public static final SpacedArrangement topArrangement = SpacedArrangement.Top;
     public static final SpacedArrangement verticalArrangement = SpacedArrangement.Top;
@@ -39,10 +36,7 @@ public final class LayoutNodes {
         composer.endGroup(true);
     }
 
-    /**
-     * The player controls overlay: title, subtitle, position ("LIVE" for live streams), then a row of
-     * buttons: play/pause, back, forward, tracks, resize (the five callbacks, in that order).
-     */
+    /** The player controls overlay: title, subtitle, position, then play/pause, back, forward, tracks, resize. */
     public static void f(jq2 state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
                          NoArgFunction onTracks, NoArgFunction onResize, UiComposer composer, int flags) {
         composer.startRestartGroup(-1532498102);

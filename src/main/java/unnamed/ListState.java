@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A composition context for subcompositions (Compose's CompositionContextImpl, made by
- * rememberCompositionContext): the parent composer and key hash, and the locals it passes down.
- */
+/** A composition context for subcompositions (CompositionContextImpl of rememberCompositionContext). */
 public final class ListState {
     public final UiComposer parent;
     public final long compoundHashKey;

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * A composition local (Compose's CompositionLocal): a key whose value is provided by an enclosing
- * UiComposer.startProviders, else its default. A default given as a Provider or a kotlin Function0
- * is computed on each read without a provided value (ValueProvider's "missing" kinds throw).
+ * A composition local (Compose's CompositionLocal): the value provided by an enclosing startProviders, else
+ * its default (computed on each read when given as a function).
  */
 public final class LocalKey {
     public final String name;

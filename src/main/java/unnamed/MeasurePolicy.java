@@ -1,12 +1,6 @@
 package unnamed;
 
-import java.util.Objects;
-
-/**
- * Measure policy of a layout node in the plain Compose stand-in: its kind (Box, Row, Column,
- * LazyColumn, LazyRow) with its arrangement and alignment. Nothing is measured; the kind names
- * the node in the printout.
- */
+/** Measure policy of a layout node in the Compose stand-in: kind (Box, Row, Column...), arrangement, alignment. */
 public final class MeasurePolicy {
     public final String kind;
     public final Object arrangement;
@@ -30,21 +24,6 @@ public final class MeasurePolicy {
 
     public static MeasurePolicy column(Object verticalArrangement, Object horizontalAlignment) {
         return new MeasurePolicy("Column", verticalArrangement, horizontalAlignment, false);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof MeasurePolicy)) {
-            return false;
-        }
-        MeasurePolicy p = (MeasurePolicy) o;
-        return kind.equals(p.kind) && Objects.equals(arrangement, p.arrangement) && Objects.equals(alignment, p.alignment)
-                && propagateMinConstraints == p.propagateMinConstraints;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(kind, arrangement, alignment, propagateMinConstraints);
     }
 
     @Override

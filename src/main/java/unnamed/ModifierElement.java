@@ -4,11 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/**
- * One element of a modifier chain (name plus value, e.g. "padding" 16.0 or "clickable" handler),
- * or the join of two chains. Equal when name and value are equal, so changed(modifier) sees a
- * rebuilt but identical chain as unchanged.
- */
+/** One element of a modifier chain (name plus value, e.g. */
 public class ModifierElement implements ModifierSpec {
     public final String name;
     public final Object value;

@@ -2,11 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/**
- * Modifier of the plain Compose stand-in (no layout, no pixels): an immutable chain of named
- * elements (size, padding, background, clickable, focus, semantics...) that the node tree keeps
- * and prints. Compose's Modifier.
- */
+/** Modifier of the plain Compose stand-in (no layout, no pixels): a chain of named elements the nodes keep. */
 public interface ModifierSpec {
 
     /** Appends the elements of this modifier, outermost first. */

@@ -23,7 +23,9 @@ public final class NoisyAudioReceiver extends BroadcastReceiver {
     /** setEnabled */
     public void i(boolean enabled) {
         if (enabled && !registered) {
-            context.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+            IntentFilter filter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+            if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(this, filter);
             registered = true;
         } else if (!enabled && registered) {
             context.unregisterReceiver(this);

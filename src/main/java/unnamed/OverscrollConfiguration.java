@@ -9,7 +9,7 @@ public final class OverscrollConfiguration {
     public OverscrollConfiguration() {
         // 0xFF666666
         long color = ColorCode.fromArgb(4284900966L);
-        gh2 padding = new gh2(0f, 0f, 0f, 0f);
+        gh2 padding = SizeModifiers.e(3);
         this.glowColor = color;
         this.drawPadding = padding;
     }
@@ -19,17 +19,18 @@ public final class OverscrollConfiguration {
             return true;
         }
         Class<?> otherClass = obj != null ? obj.getClass() : null;
-        // Requires the exact class, then compares the colour through ColorCode.same and the padding through
+        // Requires the exact class, then compares the colour through lx3.a and the padding through
         // equals.
-        return OverscrollConfiguration.class.equals(otherClass) && ColorCode.same(this.glowColor, ((OverscrollConfiguration) obj).glowColor) && this.drawPadding.equals(((OverscrollConfiguration) obj).drawPadding);
+        return OverscrollConfiguration.class.equals(otherClass) && lx3.a(this.glowColor, ((OverscrollConfiguration) obj).glowColor) && this.drawPadding.equals(((OverscrollConfiguration) obj).drawPadding);
     }
 
     public final int hashCode() {
+        int i = fy.h;
         // Uses the same two fields as equals: 31 times the colour's hash plus the padding's hash.
         return this.drawPadding.hashCode() + (Long.hashCode(this.glowColor) * 31);
     }
 
     public final String toString() {
-        return "OverscrollConfiguration(glowColor=" + ColorCode.describe(this.glowColor) + ", drawPadding=" + this.drawPadding + ")";
+        return "OverscrollConfiguration(glowColor=" + fy.h(this.glowColor) + ", drawPadding=" + this.drawPadding + ")";
     }
 }

@@ -2,10 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/**
- * PathBuilder: records path commands as SVG-like nodes ("M9.31,17.0"). The three name sets are
- * those of its callers (ArrayUtils, ContentLambdas and the minified PlayerControlsLambda).
- */
+/** PathBuilder: path commands as SVG-like nodes, under the names of its three callers. */
 public final class PathCommands {
     public final ArrayList<String> nodes = new ArrayList<>();
 

@@ -312,47 +312,47 @@ public final class PlaybackThread implements Handler.Callback {
             if (canceled) throw new InterruptedException();
         }
 
+        /**
+         * A finite stream is timed from its first byte; with constant-bitrate seeking the bytes
+         * before the start position are skipped. A stream of unknown length (live) starts at the
+         * start position.
+         */
         private void loadProgressive() throws IOException, PlaybackException, InterruptedException {
             Uri uri = src.mediaItem.localConfiguration.uri;
-            long skip = src.extractors.seekable() ? startUs * NOMINAL_BYTES_PER_SECOND / 1_000_000L : 0;
-            if (skip == 0) loadedUntilUs = 0;
-            DataSpec spec = new DataSpec(uri, skip);
             long started = SystemClock.elapsedRealtime();
             long t0 = System.nanoTime();
-            InputStream in = dataSource.open(spec);
+            InputStream in = dataSource.open(new DataSpec(uri, 0));
+            boolean live = dataSource.length < 0;
+            long skip = !live && src.extractors.seekable() ? startUs * NOMINAL_BYTES_PER_SECOND / 1_000_000L : 0;
+            long baseUs = live ? startUs : 0;
+            DataSpec spec = new DataSpec(uri, skip);
             post(LOAD_TRACKS, Collections.<TrackGroup>emptyList(), PlaybackInfo.TIME_UNSET);
             byte[] buf = loadControl.allocator.allocate();
             int head = 0;
-            while (head < 189) {
-                int r = in.read(buf, head, 189 - head);
-                if (r < 0) break;
-                head += r;
-            }
+            for (int r; head < 189 && (r = in.read(buf, head, 189 - head)) >= 0; ) head += r;
             if (src.extractors.sniff(buf, head) == null) {
                 throw new PlaybackException("None of the available extractors could read the stream.", null,
                         PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED);
             }
             long total = head;
-            long bytesSinceSample = head;
-            while (true) {
-                int r = in.read(buf);
-                if (r < 0) break;
+            long sampled = head;
+            for (int r; (r = in.read(buf)) >= 0; ) {
                 total += r;
-                bytesSinceSample += r;
-                if (total <= spec.position) continue;
-                loadedUntilUs = total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
+                sampled += r;
+                if (total <= skip) continue;
+                loadedUntilUs = baseUs + total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
                 post(LOAD_CHUNK, loadedUntilUs);
-                if (bytesSinceSample >= 1_000_000) {
-                    meter.onTransfer(bytesSinceSample, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
-                    bytesSinceSample = 0;
+                if (sampled >= 1_000_000) {
+                    meter.onTransfer(sampled, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
+                    sampled = 0;
                     t0 = System.nanoTime();
                 }
                 awaitRoom();
             }
             loadControl.allocator.release(buf);
-            meter.onTransfer(bytesSinceSample, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
+            meter.onTransfer(sampled, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
             player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
-            loadedUntilUs = total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
+            loadedUntilUs = baseUs + total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
             post(LOAD_END, loadedUntilUs);
         }
 

@@ -39,6 +39,7 @@ class PlayerViewModel(
     @JvmField val app: App = dependencies.app
     val repository: ContentRepository = dependencies.repository
     val settings: AppPreferences = dependencies.settings
+    val resources: android.content.res.Resources get() = app.resources
 
     @JvmField var mediaItem: MediaItem? = null
     var channel: ChannelEntity? = null
@@ -108,7 +109,7 @@ class PlayerViewModel(
         builder.j = true
         qz0.H(!builder.o)
         builder.o = true
-        this.player = js0(builder)
+        this.player = MediaPlayer(builder)
         val aspect = settings.playerResizeMode
         this.mutableState = MutableStateFlow(
             PlaybackState(

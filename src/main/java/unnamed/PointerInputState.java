@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * The per-composition pointer-input state a composition local hands out by default: each read of
- * the default makes a fresh one, which records whether a pointer is down and where.
+ * The default a pointer-input composition local hands out: each read of the default makes a new,
+ * distinct object, which readers only compare by identity.
  */
 public final class PointerInputState {
-    public boolean pressed;
-    public long position;
 }

@@ -18,3 +18,6 @@ object QueryFlows {
         }
     })
 }
+
+/** QueryFlows.create under Room's own name, as FavoritesAndHistoryQuery calls it. */
+fun createFlow(db: RoomDatabase, tables: Array<String>, block: DbFunction): FlowSource = QueryFlows.create(db, tables, block)

@@ -30,15 +30,4 @@ public final class ReferenceActionLambda implements NoArgFunction {
         }
         return kotlin.Unit.INSTANCE;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ReferenceActionLambda && ((ReferenceActionLambda) o).receiver == receiver
-                && ((ReferenceActionLambda) o).name.equals(name);
-    }
-
-    @Override
-    public int hashCode() {
-        return System.identityHashCode(receiver) * 31 + name.hashCode();
-    }
 }

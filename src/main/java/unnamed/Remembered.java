@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * A remembered slot value that is told when the composition drops it (Compose's RememberObserver
- * holder); effects extend it to cancel or dispose.
- */
+/** A remembered slot value told when the composition drops it (RememberObserver holder). */
 public class Remembered {
     public Object value;
 

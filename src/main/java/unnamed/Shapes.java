@@ -13,16 +13,6 @@ public final class Shapes {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Shapes && ((Shapes) o).radius == radius;
-    }
-
-    @Override
-    public int hashCode() {
-        return Float.hashCode(radius);
-    }
-
-    @Override
     public String toString() {
         return "rounded(" + radius + ")";
     }

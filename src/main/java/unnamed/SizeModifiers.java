@@ -38,10 +38,10 @@ public final class SizeModifiers {
         return padding(modifier, horizontal, vertical, mask);
     }
 
-    /** padding(start, top, end, bottom); mask bits 1, 2, 4, 8 default the sides to 0. */
-    public static ModifierSpec paddingEdges(ModifierSpec modifier, float start, float top, float end, float bottom, int mask) {
+    /** padding(start, top, end); mask bits 1, 2, 4 default start, top and end to 0 (bottom is 0). */
+    public static ModifierSpec paddingEdges(ModifierSpec modifier, float start, float top, float end, int mask) {
         return ModifierElement.add(modifier, "padding", new gh2((mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
-                (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom));
+                (mask & 4) != 0 ? 0f : end, 0f));
     }
 
     /** PaddingValues(horizontal, vertical) with the defaults of mask (0 dp). */

@@ -2,11 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/**
- * The state object of the plain Compose stand-in (mutableStateOf, mutableIntStateOf): reads made
- * while a composition runs are recorded by that composition, and a write of a different value
- * (by equals) invalidates every composition that read it.
- */
+/** The state of the Compose stand-in (mutableStateOf): reads subscribe the composing Composition, writes recompose. */
 public final class SnapshotState implements MutableState {
     private volatile Object value;
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Arrangement of a row or column (Compose's Arrangement.Top/Start and spacedBy(dp)): the gap
- * between children in dp and the alignment lambda of spacedBy.
- */
+/** Arrangement of a row or column (Arrangement.Top/Start and spacedBy(dp)): the gap in dp. */
 public final class SpacedArrangement {
     public static final SpacedArrangement Top = new SpacedArrangement(0f, "Top");
     public static final SpacedArrangement Start = new SpacedArrangement(0f, "Start");
@@ -14,17 +11,6 @@ public final class SpacedArrangement {
     public SpacedArrangement(float spacing, Object alignment) {
         this.spacing = spacing;
         this.alignment = alignment;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof SpacedArrangement && ((SpacedArrangement) o).spacing == spacing
-                && java.util.Objects.equals(((SpacedArrangement) o).alignment, alignment);
-    }
-
-    @Override
-    public int hashCode() {
-        return Float.hashCode(spacing) * 31 + (alignment == null ? 0 : alignment.hashCode());
     }
 
     @Override

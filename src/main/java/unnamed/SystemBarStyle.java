@@ -3,10 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Color;
 
-/**
- * androidx SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode): the scrim follows the
- * system's dark mode, and from API 29 the system draws it (the bar colour stays transparent).
- */
+/** androidx SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode): scrims following dark mode. */
 public final class SystemBarStyle {
     public final int lightScrim;
     public final int darkScrim;

@@ -299,14 +299,6 @@ public final class UiComposer extends e21 {
         return compare(value, false);
     }
 
-    public boolean changed(float value) {
-        return compare(value, false);
-    }
-
-    public boolean changed(boolean value) {
-        return compare(value, false);
-    }
-
     public boolean changedInstance(Object value) {
         return compare(value, true);
     }

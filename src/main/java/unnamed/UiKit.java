@@ -6,11 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * Material and foundation composables of the plain Compose stand-in: layouts, LazyColumn (all
- * items composed, no virtualisation), images by URL (loaded by the app's image loader), buttons,
- * progress and the theme's typography.
- */
+/** Material and foundation composables of the Compose stand-in: layouts, LazyColumn, images, buttons, progress. */
 public final class UiKit {
     private UiKit() {
     }
@@ -34,10 +30,7 @@ public final class UiKit {
         return (TypeScale) composer.consume(TypographyLocal.key);
     }
 
-    /**
-     * LazyColumn(modifier, state, contentPadding, verticalArrangement, horizontalAlignment, fling,
-     * userScrollEnabled, overscroll, content): content is a Function1 of a LazyScope.
-     */
+    /** LazyColumn(modifier, state, padding, arrangement, alignment, fling, userScroll, overscroll, content of a LazyScope). */
     public static void lazyColumn(ModifierSpec modifier, Object state, Object contentPadding, SpacedArrangement arrangement,
                                   Alignment alignment, Object fling, boolean userScroll, Object overscroll, Object content,
                                   UiComposer composer, int changed, int defaults) {

@@ -2,13 +2,16 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Runs a selection suggester with the provider's TextClassifier; null when there is none. */
+/**
+ * Runs a selection suggester with the provider's TextClassifier; null when there is none. The last
+ * three arguments are the compiled lambda's continuation, kind and flag, and are not used.
+ */
 class WrappedTask(
     private val provider: ClassifierSelectionProvider,
     private val suggester: SelectionSuggester,
-    private val unused: Any?,
-    private val kind: Int,
-    private val flag: Boolean,
+    continuation: Any?,
+    kind: Int,
+    flag: Boolean,
 ) : suspend (CoroutineScope) -> OffsetBox? {
     override suspend fun invoke(scope: CoroutineScope): OffsetBox? {
         val classifier = provider.textClassifier() ?: return null

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.DecodeSequenceMode
@@ -48,11 +50,11 @@ class XtreamApi(private val client: HttpClient, login: XtreamLogin, private val 
 
     private fun encode(s: String) = java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20")
 
-    private suspend fun <T> get(url: ServerUrl, read: (InputStream) -> T): T {
+    private suspend fun <T> get(url: ServerUrl, read: suspend (InputStream) -> T): T {
         val request = HttpRequest(HttpRequest.Builder().url(url.urlString).header("User-Agent", userAgent))
         return HttpCall(client, request).await().use { response ->
             if (!response.isSuccessful) throw PlaylistException(MessageUtils.describe(response.status))
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 response.source.open().use { read(HttpFetcher.openStream(it)) }
             }
         }
@@ -76,9 +78,8 @@ class XtreamApi(private val client: HttpClient, login: XtreamLogin, private val 
         val request = HttpRequest(HttpRequest.Builder().url(url.urlString).header("User-Agent", userAgent))
         val answer = HttpCall(client, request).await().use { response ->
             if (!response.isSuccessful) throw XtreamAuthException(response.status)
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                runCatching { HttpFetcher.json.parseToJsonElement(response.source.body.string()) }.getOrNull()
-            }
+            val text = withContext(Dispatchers.IO) { response.source.body.string() }
+            runCatching { HttpFetcher.json.parseToJsonElement(text) }.getOrNull()
         }
         val info = (answer as? JsonObject)?.let { FlowCollectUtil.getObject(it, "user_info") }
             ?: throw MalformedResponseException("No user_info in the answer.")
@@ -93,20 +94,24 @@ class XtreamApi(private val client: HttpClient, login: XtreamLogin, private val 
         )
     }
 
-    /** Requests [action] and hands each object of the answer's top-level array to [block]. */
+    /** Requests [action] and hands each object of the answer's top-level array to [block] as it is read. */
     @OptIn(ExperimentalSerializationApi::class)
     suspend fun fetch(action: String, block: suspend (JsonObject) -> Unit) {
-        val items = get(withParams(XtreamParam("action", action))) { stream ->
-            try {
-                HttpFetcher.json.decodeToSequence(stream, JsonElement.serializer(), DecodeSequenceMode.ARRAY_WRAPPED)
-                    .filterIsInstance<JsonObject>().toList()
-            } catch (e: SerializationException) {
-                throw PlaylistParseException(e)
-            } catch (e: IllegalArgumentException) {
-                throw PlaylistParseException(e)
+        get(withParams(XtreamParam("action", action))) { stream ->
+            val items = HttpFetcher.json
+                .decodeToSequence(stream, JsonElement.serializer(), DecodeSequenceMode.ARRAY_WRAPPED).iterator()
+            while (true) {
+                val item = try {
+                    if (!items.hasNext()) break
+                    items.next()
+                } catch (e: SerializationException) {
+                    throw PlaylistParseException(e)
+                } catch (e: IllegalArgumentException) {
+                    throw PlaylistParseException(e)
+                }
+                if (item is JsonObject) block(item)
             }
         }
-        for (item in items) block(item)
     }
 
     /** The next [limit] guide entries of live stream [streamId] (get_short_epg), oldest first. */

@@ -9,8 +9,4 @@ object aj3 {
     /** The text without prefix when it starts with it. */
     @JvmStatic
     fun K0(text: String, prefix: String): String = text.removePrefix(prefix)
-
-    /** The text before the first delimiter, or all of it. */
-    @JvmStatic
-    fun O0(text: String, delimiter: Char): String = text.substringBefore(delimiter)
 }

@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * The minified composer vocabulary PlayerControlsLambda uses (N shouldExecute, T compoundKeyHash,
- * l currentLocals, Y startNode, S inserting, k createNode, i0 useNode, V startReplaceGroup,
- * p endGroup, h changedInstance, f changed, K rememberedValue, f0 updateRememberedValue,
- * Q skipToGroupEnd); UiComposer is the one implementation.
+ * The minified composer vocabulary PlayerControlsLambda uses (N shouldExecute, T compoundKeyHash, l
+ * currentLocals, Y startNode, S inserting, k createNode, i0 useNode, V startReplaceGroup, p endGroup, h
+ * changedInstance, f changed, K rememberedValue, f0 updateRememberedValue, Q skipToGroupEnd); UiComposer implements it.
  */
 public abstract class e21 {
     public boolean S;

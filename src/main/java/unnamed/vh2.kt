@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 
 /**
- * Paging stand-in (Pager.flow cached in a scope): e emits the whole list, read page by page from a
- * fresh paging source, and again each time one of its tables is written.
+ * Paging stand-in (Pager.flow cached in a scope): e emits the whole list, read in pages of
+ * READ_ROWS rows from a fresh paging source, and again each time one of its tables is written.
+ * The pager's own page size is not used: nothing asks for pages one at a time here.
  */
 class vh2(pager: pp3, scope: CoroutineScope) {
     @JvmField
@@ -25,9 +26,9 @@ class vh2(pager: pp3, scope: CoroutineScope) {
                 send(withContext(Dispatchers.IO) {
                     val rows = ArrayList<Any>()
                     do {
-                        val page = source.load(rows.size, pager.pageSize)
+                        val page = source.load(rows.size, READ_ROWS)
                         rows.addAll(page)
-                    } while (page.size == pager.pageSize)
+                    } while (page.size == READ_ROWS)
                     rows
                 })
                 changed.receive()
@@ -36,4 +37,8 @@ class vh2(pager: pp3, scope: CoroutineScope) {
             }
         }
     }.shareIn(scope, SharingStarted.WhileSubscribed(), 1)
+
+    companion object {
+        const val READ_ROWS = 500
+    }
 }

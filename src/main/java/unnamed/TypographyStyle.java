@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Material 3 typography token keys. */
+public enum TypographyStyle {
+    TitleLarge
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A merged singleton standing for "no owner" (its identity is what counts). */
+public final class UnitHolder {
+    @Override
+    public String toString() {
+        return "NoOwner";
+    }
+}

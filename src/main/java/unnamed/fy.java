@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Statics of Compose's Color: its stability flag and the text of a packed colour. */
+public final class fy {
+    /** The Compose compiler's stability flag of Color: 0, stable. */
+    public static final int h = 0;
+
+    private fy() {
+    }
+
+    /** Describes a packed sRGB colour as Compose does, with its components between 0 and 1. */
+    public static String h(long color) {
+        int argb = (int) (color >>> 32);
+        return "Color(" + ((argb >> 16) & 0xFF) / 255f + ", " + ((argb >> 8) & 0xFF) / 255f + ", "
+                + (argb & 0xFF) / 255f + ", " + ((argb >>> 24) & 0xFF) / 255f + ", sRGB IEC61966-2.1)";
+    }
+}
