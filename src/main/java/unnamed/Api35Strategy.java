@@ -1,5 +1,8 @@
 package unnamed;
 
-/** API 35+: the window is always edge to edge and bar colours are ignored, so only the API 30 appearance applies. */
-public class Api35Strategy extends Api30Strategy {
+/** Edge to edge on API 35 and up (see EdgeToEdgeStrategy). */
+public final class Api35Strategy extends EdgeToEdgeStrategy {
+    public Api35Strategy() {
+        super(35);
+    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Lambda class for two call sites. Kind 16: the PlayerActivity's view-model factory producer.
  * Kind 28: the guide's day picker, selecting day n on the ChannelContainer.
  */
-public final class ClickHandler implements Function0, OneArgFunction {
+public final class ClickHandler implements Function0<Object>, OneArgFunction {
     private final Object owner;
     private final byte kind;
 

@@ -28,8 +28,6 @@ public final class Composition {
     public final UiComposer composer = new UiComposer(this);
     private CoroutineScope scope;
     public LayoutNode focused;
-    /** The app's image loader, made by the first image of this composition. */
-    public Object imageLoader;
     /** Run after each composition (ComposeSupport shows the printout in the activity). */
     public Runnable onComposed;
     private final UiComposer.Group rootGroup = new UiComposer.Group(0, null);
@@ -56,10 +54,6 @@ public final class Composition {
     public void setContent(Object content) {
         this.content = content;
         recompose();
-    }
-
-    public void provide(LocalKey key, Object value) {
-        locals = locals.plus(key, value);
     }
 
     static void recordRead(Object state) {

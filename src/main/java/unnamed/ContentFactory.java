@@ -11,6 +11,7 @@ import com.luxiatv.app.R;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -169,7 +170,7 @@ public final class ContentFactory implements TwoArgFunction {
         c.endGroup(true);
     }
 
-    /** Home rows: continue watching, favourite and recent channels, recent movies and series. */
+    /** Home rows (continue watching, favourite and recent channels, recent movies and series), each under its title. */
     static void home(HomeRows rows, Navigator nav, UiComposer c) {
         if (rows == null) {
             TextComponents.loadingIndicator(null, c, 0);
@@ -178,29 +179,26 @@ public final class ContentFactory implements TwoArgFunction {
         Object[][] sections = {{R.string.home_continue, rows.continueWatching}, {R.string.home_fav_live, rows.favoriteChannels},
                 {R.string.home_recent_live, rows.recentChannels}, {R.string.home_recent_movies, rows.recentMovies},
                 {R.string.home_recent_series, rows.recentSeries}};
-        column(c, SizeModifierFactory.fillMaxSize, 16.0f, Alignment.Start);
+        ArrayList<Object> entries = new ArrayList<>();
         for (Object[] section : sections) {
-            List items = (List) section[1];
-            c.startGroup(-1045380431, section[0]);
-            if (!items.isEmpty()) {
-                CommonWidgets.text(ComposeStrings.stringResource((Integer) section[0], c), null, 0L,
-                        UiKit.typography(c).subtitle, 1, c);
-                UiKit.startLayout(c, new MeasurePolicy("LazyRow", new SpacedArrangement(8.0f,
-                        new AlignmentLambda((byte) 8)), Alignment.Top, false), EmptyModifier.INSTANCE);
-                for (Object item : items) {
-                    c.startGroup(-1045380430, item);
-                    tile(item, nav, c);
-                    c.endGroup(false);
-                }
-                c.endGroup(true);
+            if (!((List) section[1]).isEmpty()) {
+                entries.add(section[0]);
+                entries.addAll((List) section[1]);
             }
-            c.endGroup(false);
         }
-        c.endGroup(true);
+        list(entries, (item, rc, f) -> {
+            tile(item, nav, (UiComposer) rc);
+            return kotlin.Unit.INSTANCE;
+        }, SizeModifierFactory.fillMaxSize, c);
     }
 
-    /** A card of a home row: image and name; a click opens or plays the item. */
+    /** A row title (a string id), or an item of a row: image and name; a click opens or plays it. */
     static void tile(Object item, Navigator nav, UiComposer c) {
+        if (item instanceof Integer) {
+            CommonWidgets.text(ComposeStrings.stringResource((Integer) item, c), SizeModifiers.padding(EmptyModifier.INSTANCE,
+                    0.0f, 8.0f, 1), 0L, UiKit.typography(c).subtitle, 1, c);
+            return;
+        }
         String name;
         String image;
         NoArgFunction open;
@@ -225,11 +223,10 @@ public final class ContentFactory implements TwoArgFunction {
             image = s.cover;
             open = () -> nav.open("series:" + s.id);
         }
-        ModifierSpec m = SizeModifierFactory.width(FocusModifiers.clickable(EmptyModifier.INSTANCE, open), 140.0f);
-        column(c, m, 4.0f, Alignment.Start);
+        row(c, FocusModifiers.clickable(EmptyModifier.INSTANCE, open), 12.0f);
         TextComponents.posterImage(image, name, SharedUtils.withShape(SizeModifierFactory.size(EmptyModifier.INSTANCE,
-                140.0f, 90.0f), Shapes.rounded(8.0f)), null, c, 0, 0);
-        CommonWidgets.text(name, null, 0L, UiKit.typography(c).caption, 2, c);
+                96.0f, 54.0f), Shapes.rounded(6.0f)), null, c, 0, 0);
+        CommonWidgets.text(name, null, 0L, UiKit.typography(c).body, 2, c);
         c.endGroup(true);
     }
 
@@ -262,27 +259,21 @@ public final class ContentFactory implements TwoArgFunction {
         };
         UiKit.lazyColumn(SizeModifierFactory.width(EmptyModifier.INSTANCE, 220.0f), null, null, SpacedArrangement.Top,
                 null, null, true, null, categoryRows, c, 0, 246);
-        OneArgFunction channelRows = scope -> {
-            ((UiKit.LazyScope) scope).items(channels, (TriFunction) (item, rc, f) -> {
-                ChannelEntity ch = (ChannelEntity) item;
-                boolean isChosen = ch.equals(chosen.getValue());
-                NoArgFunction choose = () -> {
-                    guide.selectChannel(ch);
-                    live.selectItem(ch);
-                    return kotlin.Unit.INSTANCE;
-                };
-                ModifierSpec m = FocusModifiers.onFocusChanged(EmptyModifier.INSTANCE, (OneArgFunction) hasFocus -> {
-                    return Boolean.TRUE.equals(hasFocus) ? choose.invoke() : kotlin.Unit.INSTANCE;
-                });
-                CommonWidgets.labeledAction(ch.name, ch.num > 0 ? String.valueOf(ch.num) : null,
-                        isChosen ? () -> nav.play(ch) : choose, isChosen ? FocusModifiers.semantics(m, "selected") : m,
-                        null, (UiComposer) rc, 0);
+        list(channels, (item, rc, f) -> {
+            ChannelEntity ch = (ChannelEntity) item;
+            boolean isChosen = ch.equals(chosen.getValue());
+            NoArgFunction choose = () -> {
+                guide.selectChannel(ch);
+                live.selectItem(ch);
                 return kotlin.Unit.INSTANCE;
-            });
+            };
+            ModifierSpec m = FocusModifiers.onFocusChanged(EmptyModifier.INSTANCE,
+                    (OneArgFunction) hasFocus -> Boolean.TRUE.equals(hasFocus) ? choose.invoke() : kotlin.Unit.INSTANCE);
+            CommonWidgets.labeledAction(ch.name, ch.num > 0 ? String.valueOf(ch.num) : null,
+                    isChosen ? () -> nav.play(ch) : choose, isChosen ? FocusModifiers.semantics(m, "selected") : m, null,
+                    (UiComposer) rc, 0);
             return kotlin.Unit.INSTANCE;
-        };
-        UiKit.lazyColumn(new WeightModifier(1.0f, true), null, null, SpacedArrangement.Top, null, null, true, null,
-                channelRows, c, 0, 246);
+        }, new WeightModifier(1.0f, true), c);
         DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
         OneArgFunction timeFormat = t -> time.format(new Date((Long) t));
         new ComposeLambda(guide, chosen, timeFormat, day, programmes).invoke(new WeightModifier(1.2f, true), c, 0);
@@ -302,40 +293,33 @@ public final class ContentFactory implements TwoArgFunction {
         };
     }
 
-    /** Movies or series: one row each, opening the details screen. */
+    /** Movies or series: one row each (name, year), opening the details screen. */
     static void titles(List items, String prefix, Navigator nav, UiComposer c) {
         if (items.isEmpty()) {
             TextComponents.placeholderText(ComposeStrings.stringResource(R.string.list_empty, c), null, null, null, null, c,
                     0, 30);
             return;
         }
-        OneArgFunction rows = scope -> {
-            ((UiKit.LazyScope) scope).items(items, (TriFunction) (item, rc, f) -> {
-                String id;
-                String name;
-                Integer year;
-                if (item instanceof MovieEntity) {
-                    MovieEntity m = (MovieEntity) item;
-                    id = m.id;
-                    name = m.name;
-                    year = m.year;
-                } else {
-                    SeriesEntity s = (SeriesEntity) item;
-                    id = s.id;
-                    name = s.name;
-                    year = s.year;
-                }
-                CommonWidgets.labeledAction(name, year != null ? String.valueOf(year) : null,
-                        () -> nav.open(prefix + id), null, null, (UiComposer) rc, 0);
-                return kotlin.Unit.INSTANCE;
-            });
+        list(items, (item, rc, f) -> {
+            boolean movie = item instanceof MovieEntity;
+            String id = movie ? ((MovieEntity) item).id : ((SeriesEntity) item).id;
+            Integer year = movie ? ((MovieEntity) item).year : ((SeriesEntity) item).year;
+            CommonWidgets.labeledAction(movie ? ((MovieEntity) item).name : ((SeriesEntity) item).name,
+                    year != null ? String.valueOf(year) : null, () -> nav.open(prefix + id), null, null, (UiComposer) rc, 0);
             return kotlin.Unit.INSTANCE;
-        };
-        UiKit.lazyColumn(SizeModifierFactory.fillMaxSize, null, null, SpacedArrangement.Top, null, null, true, null, rows,
-                c, 0, 246);
+        }, SizeModifierFactory.fillMaxSize, c);
     }
 
-    /** Search box over the hits: channels play, movies and series open their details. */
+    /** A lazy column with one row per item, composed by row(item, composer, flags). */
+    static void list(List items, TriFunction row, ModifierSpec modifier, UiComposer c) {
+        OneArgFunction content = scope -> {
+            ((UiKit.LazyScope) scope).items(items, row);
+            return kotlin.Unit.INSTANCE;
+        };
+        UiKit.lazyColumn(modifier, null, null, SpacedArrangement.Top, null, null, true, null, content, c, 0, 246);
+    }
+
+    /** Search box over the hits (kind as subtitle): channels play, movies and series open their details. */
     static void search(HubModel hub, Navigator nav, UiComposer c) {
         Object slot = c.rememberedValue();
         if (slot == SlotMarker.EMPTY) {
@@ -357,40 +341,20 @@ public final class ContentFactory implements TwoArgFunction {
         InputFields.field(query, new InputConfig(ComposeStrings.stringResource(R.string.search_hint, c), submit), null, go,
                 new InputStyle(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0f)), c, 0);
         if (results != null) {
-            c.startReplaceGroup(1);
-            Object[][] sections = {{R.string.nav_live, results.live}, {R.string.nav_movies, results.movies},
-                    {R.string.nav_series, results.series}};
-            OneArgFunction rows = scope -> {
-                UiKit.LazyScope s = (UiKit.LazyScope) scope;
-                for (Object[] section : sections) {
-                    List hits = (List) section[1];
-                    if (hits.isEmpty()) {
-                        continue;
-                    }
-                    s.item(section[0], (TwoArgFunction) (rc, f) -> {
-                        UiComposer sc = (UiComposer) rc;
-                        CommonWidgets.text(ComposeStrings.stringResource((Integer) section[0], sc), null, 0L,
-                                UiKit.typography(sc).subtitle, 1, sc);
-                        return kotlin.Unit.INSTANCE;
-                    });
-                    s.items(hits, (TriFunction) (item, rc, f) -> {
-                        String name = item instanceof ChannelEntity ? ((ChannelEntity) item).name
-                                : item instanceof MovieEntity ? ((MovieEntity) item).name : ((SeriesEntity) item).name;
-                        NoArgFunction open = item instanceof ChannelEntity ? () -> nav.play((ChannelEntity) item)
-                                : item instanceof MovieEntity ? () -> nav.open("movie:" + ((MovieEntity) item).id)
-                                : () -> nav.open("series:" + ((SeriesEntity) item).id);
-                        CommonWidgets.labeledAction(name, null, open, null, null, (UiComposer) rc, 0);
-                        return kotlin.Unit.INSTANCE;
-                    });
-                }
+            ArrayList<Object> hits = new ArrayList<>(results.live);
+            hits.addAll(results.movies);
+            hits.addAll(results.series);
+            String[] kinds = {ComposeStrings.stringResource(R.string.nav_live, c),
+                    ComposeStrings.stringResource(R.string.nav_movies, c), ComposeStrings.stringResource(R.string.nav_series, c)};
+            list(hits, (item, rc, f) -> {
+                int kind = item instanceof ChannelEntity ? 0 : item instanceof MovieEntity ? 1 : 2;
+                String name = kind == 0 ? ((ChannelEntity) item).name
+                        : kind == 1 ? ((MovieEntity) item).name : ((SeriesEntity) item).name;
+                CommonWidgets.labeledAction(name, kinds[kind], () -> kind == 0 ? nav.play((ChannelEntity) item)
+                        : nav.open((kind == 1 ? "movie:" + ((MovieEntity) item).id : "series:" + ((SeriesEntity) item).id)),
+                        null, null, (UiComposer) rc, 0);
                 return kotlin.Unit.INSTANCE;
-            };
-            UiKit.lazyColumn(new WeightModifier(1.0f, true), null, null, SpacedArrangement.Top, null, null, true, null,
-                    rows, c, 0, 246);
-            c.endGroup(false);
-        } else {
-            c.startReplaceGroup(2);
-            c.endGroup(false);
+            }, new WeightModifier(1.0f, true), c);
         }
         c.endGroup(true);
     }

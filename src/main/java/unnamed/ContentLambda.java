@@ -34,7 +34,11 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         UiKit.startLayout(c, MeasurePolicy.column(SpacedArrangement.Top, Alignment.Start), none);
         c.emitLeaf("Video", none, st.resizeMode, null);
         c.emitLeaf("Text", none, st.title, null);
+        c.startReplaceGroup(1);
         if (st.subtitle != null) c.emitLeaf("Text", none, st.subtitle, null);
+        c.endGroup(false);
+        // Each optional part sits in its own group, so the nodes after it keep their places.
+        c.startReplaceGroup(st.error != null ? 2 : 3);
         if (st.error != null) {
             c.emitLeaf("Text", none, st.error, null);
             UiKit.button(activity.getString(R.string.retry), (Runnable) () -> {
@@ -46,8 +50,12 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         } else if (st.isLoading || st.isReconnecting) {
             UiKit.progress(none, c);
         }
+        c.endGroup(false);
+        c.startReplaceGroup(4);
         if (st.message != null) c.emitLeaf("Text", none, st.message, null);
+        c.endGroup(false);
         UiKit.startLayout(c, MeasurePolicy.row(SpacedArrangement.Start, Alignment.CenterVertically), none);
+        c.startReplaceGroup(st.isLive ? 5 : 6);
         if (st.isLive) {
             ProgrammeRange epg = st.epg;
             if (epg != null && epg.current != null) c.emitLeaf("Text", none, epg.current.title, null);
@@ -59,27 +67,40 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
             UiKit.button("\u221210s", (Runnable) () -> vm.seekBy(-SEEK_STEP_MS), none, c);
             UiKit.button("+10s", (Runnable) () -> vm.seekBy(SEEK_STEP_MS), none, c);
         }
+        c.endGroup(false);
         UiKit.button(st.isPlaying ? "\u2759\u2759" : activity.getString(R.string.play), (Runnable) vm::togglePlayPause, none, c);
+        c.startReplaceGroup(7);
         if (st.hasNextEpisode) UiKit.button("\u23ed", (Runnable) vm::playNextEpisode, none, c);
+        c.endGroup(false);
         UiKit.button(activity.getString(st.favorite ? R.string.favorite_remove : R.string.favorite_add),
                 (Runnable) vm::toggleFavorite, none, c);
         UiKit.button(st.resizeMode, (Runnable) vm::cycleResizeMode, none, c);
         c.endGroup(true);
+        c.startReplaceGroup(8);
         if (st.upNext != null) c.emitLeaf("Text", none, "\u23ed " + st.upNext.title, null);
-        tracks(c, vm, st.audioTracks);
-        if (st.subtitlesEnabled) tracks(c, vm, st.subtitleTracks);
+        c.endGroup(false);
+        tracks(c, vm, st.audioTracks, false, true);
+        tracks(c, vm, st.subtitleTracks, true, st.subtitlesEnabled);
         c.endGroup(true);
         return kotlin.Unit.INSTANCE;
     }
 
-    private void tracks(UiComposer c, PlayerViewModel vm, List<TrackOption> options) {
-        UiKit.startLayout(c, MeasurePolicy.column(SpacedArrangement.Top, Alignment.Start), EmptyModifier.INSTANCE);
-        if (options.isEmpty()) c.emitLeaf("Text", EmptyModifier.INSTANCE, activity.getString(R.string.player_no_tracks), null);
-        for (TrackOption option : options) {
-            UiKit.button(option.selected ? "\u2713 " + option.label : option.label, (Runnable) () -> vm.selectTrack(option),
-                    EmptyModifier.INSTANCE, c);
-        }
-        c.endGroup(true);
+    /**
+     * The track picker (ContentLambdas variant 5). For subtitles it adds the "off" row, which
+     * disables the text track type; picking a subtitle enables it again.
+     */
+    private void tracks(UiComposer c, PlayerViewModel vm, List<TrackOption> options, boolean subtitles, boolean enabled) {
+        Object focus = c.rememberedValue();
+        if (focus == SlotMarker.EMPTY) focus = GroupCompose.rememberFocus(c);
+        NoArgFunction off = !subtitles ? null : () -> {
+            vm.player.O(new ue0(vm.player.t()).i(3, true).a());
+            return kotlin.Unit.INSTANCE;
+        };
+        OneArgFunction select = track -> {
+            vm.selectTrack((TrackOption) track);
+            return kotlin.Unit.INSTANCE;
+        };
+        new ContentLambdas(off, (FocusHandle) focus, subtitles ? Boolean.valueOf(enabled) : null, options, select).invoke(c, 0);
     }
 
     private static final long SEEK_STEP_MS = 10_000L;

@@ -1,10 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 
 object EmptyFlows {
-    /** A flow that completes without a value. */
+    /** The flow of an empty list of items, where a list flow has nothing to show. */
     @JvmField
-    val EMPTY: Flow<Any?> = emptyFlow()
+    val EMPTY: Flow<Any?> = flowOf(emptyList<Any?>())
 }

@@ -10,8 +10,4 @@ public final class FocusHandle {
         }
         node.requestFocus();
     }
-
-    public boolean hasFocus() {
-        return node != null && node.isFocused();
-    }
 }

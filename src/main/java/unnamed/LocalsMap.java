@@ -18,10 +18,6 @@ public final class LocalsMap {
         return new LocalsMap(copy);
     }
 
-    public boolean contains(LocalKey key) {
-        return values.containsKey(key);
-    }
-
     public Object get(LocalKey key) {
         return values.containsKey(key) ? values.get(key) : key.defaultValue();
     }

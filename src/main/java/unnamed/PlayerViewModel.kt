@@ -427,8 +427,8 @@ class PlayerViewModel(
     }
 
     fun togglePlayPause() {
-        // When q() reports 4, playback rewinds to 0 before play is toggled.
-        if (player.q() == 4) player.G(0L)
+        // When q() reports 4, playback rewinds to 0 and plays again (playWhenReady is still true then).
+        if (player.q() == 4) { player.G(0L); player.M(false) }
         player.M(!player.p())
     }
 

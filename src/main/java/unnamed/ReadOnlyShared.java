@@ -1,25 +1,18 @@
 package unnamed;
 
-import java.util.List;
-
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.SharedFlow;
 
 /** The read-only view of a shared buffer and the job that fills it (ReadonlySharedFlow). */
-public final class ReadOnlyShared implements SharedFlow<Object> {
+public final class ReadOnlyShared implements Flow<Object> {
     public final SharedBuffer buffer;
     public final Job job;
 
     public ReadOnlyShared(SharedBuffer buffer, Job job) {
         this.buffer = buffer;
         this.job = job;
-    }
-
-    @Override
-    public List<Object> getReplayCache() {
-        return buffer.flow.getReplayCache();
     }
 
     @Override

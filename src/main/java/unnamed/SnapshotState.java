@@ -25,14 +25,6 @@ public final class SnapshotState implements MutableState {
         Composition.recordWrite(this);
     }
 
-    public int getIntValue() {
-        return ((Number) getValue()).intValue();
-    }
-
-    public void setIntValue(int v) {
-        setValue(v);
-    }
-
     @Override
     public String toString() {
         return "MutableState(value=" + value + ")";

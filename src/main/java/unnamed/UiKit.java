@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 /** Material and foundation composables of the Compose stand-in: layouts, LazyColumn, images, buttons, progress. */
 public final class UiKit {
+    /** The app's image loader, made once per process (its memory cache is shared by all images). */
+    private static ImageLoader imageLoader;
     private UiKit() {
     }
 
@@ -49,11 +51,11 @@ public final class UiKit {
         if (composer.changed(url) && url != null) {
             node.payload = "loading";
             Composition composition = composer.composition;
-            Context context = (Context) composer.consume(CompositionLocalErrors.context);
-            if (composition.imageLoader == null) {
-                composition.imageLoader = ((ImageLoaderFactory) context.getApplicationContext()).newImageLoader(context);
+            if (imageLoader == null) {
+                Context context = ((Context) composer.consume(CompositionLocalErrors.context)).getApplicationContext();
+                imageLoader = ((ImageLoaderFactory) context).newImageLoader(context);
             }
-            ((ImageLoader) composition.imageLoader).load(url, (Function1<Object, kotlin.Unit>) result -> {
+            imageLoader.load(url, (Function1<Object, kotlin.Unit>) result -> {
                 if (url.equals(node.imageUrl)) {
                     node.props.put("image", result);
                     node.payload = result instanceof Throwable ? "failed" : "loaded";
