@@ -6,7 +6,7 @@ package unnamed
  */
 sealed class AuthEvent {
     /** No answer yet and no usable cached activation. */
-    object Idle : AuthEvent()
+    data object Idle : AuthEvent()
 
     /** The server could not be reached or its answer could not be read. */
     class Failure(@JvmField val message: String) : AuthEvent() {

@@ -16,7 +16,7 @@ public final class ComposeLambda implements TriFunction {
     public final byte kind;
     public final Object owner;
     public final MutableState detailState;
-    public final OneArgFunction formatter;
+    public final LongFormatter formatter;
     public final MutableState extraState;
     public final Object payload;
 
@@ -24,7 +24,7 @@ public final class ComposeLambda implements TriFunction {
      * Kind 0: owner is the channel container, detailState the current channel, extraState the
      * selected index, payload the list state.
      */
-    public ComposeLambda(final ChannelContainer owner, final MutableState detailState, final OneArgFunction formatter, final MutableState extraState, final MutableState payload) {
+    public ComposeLambda(final ChannelContainer owner, final MutableState detailState, final LongFormatter formatter, final MutableState extraState, final MutableState payload) {
         this.kind = 0;
         this.owner = owner;
         this.detailState = detailState;
@@ -37,7 +37,7 @@ public final class ComposeLambda implements TriFunction {
      * Kind 1: owner is a second formatter, payload a number format, detailState the load summary,
      * extraState the playlist.
      */
-    public ComposeLambda(final OneArgFunction formatter, final OneArgFunction owner, final NumberFormat payload, final MutableState detailState, final MutableState extraState) {
+    public ComposeLambda(final LongFormatter formatter, final LongFormatter owner, final NumberFormat payload, final MutableState detailState, final MutableState extraState) {
         this.kind = 1;
         this.formatter = formatter;
         this.owner = owner;
@@ -54,11 +54,11 @@ public final class ComposeLambda implements TriFunction {
         final MutableState detailState = this.detailState;
         final Object payload = this.payload;
         final Object owner = this.owner;
-        final OneArgFunction formatter = this.formatter;
+        final LongFormatter formatter = this.formatter;
         switch (kind) {
             // Handles kind 1 and any other non-zero kind.
             default: {
-                final OneArgFunction secondFormatter = (OneArgFunction) owner;
+                final LongFormatter secondFormatter = (LongFormatter) owner;
                 final Format format = (NumberFormat) payload;
                 final ContentScope scope = (ContentScope) o;
                 final UiComposer composer = (UiComposer) o2;
@@ -88,13 +88,13 @@ public final class ComposeLambda implements TriFunction {
                         else {
                             composer.startGroup(-1288526901);
                             // Four arguments for the string: the loaded time through both
-                            // formatters joined by a space (e.g. "A B"), then the channel, movie and
-                            // series counts through the number format.
+                            // formatters joined by a space (e.g. "A B"), then the item, group and
+                            // entry counts through the number format.
                             final Object[] array = new Object[4];
                             final StringBuilder sb = new StringBuilder();
-                            sb.append(formatter.invoke(loadedAt));
+                            sb.append(formatter.format(loadedAt));
                             sb.append(" ");
-                            sb.append(secondFormatter.invoke(loadedAt));
+                            sb.append(secondFormatter.format(loadedAt));
                             array[0] = sb.toString();
                             array[1] = format.format(Integer.valueOf(summary.channelCount));
                             array[2] = format.format(Integer.valueOf(summary.movieCount));

@@ -116,7 +116,7 @@ public final class ContentFactory implements TwoArgFunction {
     void hub(PlayerDependencies deps, UiComposer c) {
         Object slot = c.rememberedValue();
         if (slot == SlotMarker.EMPTY) {
-            slot = new HubModel(deps);
+            slot = new HubModel(deps, c.composition.scope());
             c.updateRememberedValue(slot);
         }
         HubModel hub = (HubModel) slot;
@@ -172,8 +172,10 @@ public final class ContentFactory implements TwoArgFunction {
 
     /** Home rows (continue watching, favourite and recent channels, recent movies and series), each under its title. */
     static void home(HomeRows rows, Navigator nav, UiComposer c) {
+        c.startReplaceGroup(rows == null ? 1 : 2);
         if (rows == null) {
             TextComponents.loadingIndicator(null, c, 0);
+            c.endGroup(false);
             return;
         }
         Object[][] sections = {{R.string.home_continue, rows.continueWatching}, {R.string.home_fav_live, rows.favoriteChannels},
@@ -190,6 +192,7 @@ public final class ContentFactory implements TwoArgFunction {
             tile(item, nav, (UiComposer) rc);
             return kotlin.Unit.INSTANCE;
         }, SizeModifierFactory.fillMaxSize, c);
+        c.endGroup(false);
     }
 
     /** A row title (a string id), or an item of a row: image and name; a click opens or plays it. */
@@ -275,7 +278,7 @@ public final class ContentFactory implements TwoArgFunction {
             return kotlin.Unit.INSTANCE;
         }, new WeightModifier(1.0f, true), c);
         DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
-        OneArgFunction timeFormat = t -> time.format(new Date((Long) t));
+        LongFormatter timeFormat = t -> time.format(new Date((Long) t));
         new ComposeLambda(guide, chosen, timeFormat, day, programmes).invoke(new WeightModifier(1.2f, true), c, 0);
         c.endGroup(true);
     }
@@ -295,9 +298,11 @@ public final class ContentFactory implements TwoArgFunction {
 
     /** Movies or series: one row each (name, year), opening the details screen. */
     static void titles(List items, String prefix, Navigator nav, UiComposer c) {
+        c.startReplaceGroup(items.isEmpty() ? 1 : 2);
         if (items.isEmpty()) {
             TextComponents.placeholderText(ComposeStrings.stringResource(R.string.list_empty, c), null, null, null, null, c,
                     0, 30);
+            c.endGroup(false);
             return;
         }
         list(items, (item, rc, f) -> {
@@ -308,6 +313,7 @@ public final class ContentFactory implements TwoArgFunction {
                     year != null ? String.valueOf(year) : null, () -> nav.open(prefix + id), null, null, (UiComposer) rc, 0);
             return kotlin.Unit.INSTANCE;
         }, SizeModifierFactory.fillMaxSize, c);
+        c.endGroup(false);
     }
 
     /** A lazy column with one row per item, composed by row(item, composer, flags). */
@@ -340,6 +346,7 @@ public final class ContentFactory implements TwoArgFunction {
         };
         InputFields.field(query, new InputConfig(ComposeStrings.stringResource(R.string.search_hint, c), submit), null, go,
                 new InputStyle(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0f)), c, 0);
+        c.startReplaceGroup(results == null ? 1 : 2);
         if (results != null) {
             ArrayList<Object> hits = new ArrayList<>(results.live);
             hits.addAll(results.movies);
@@ -356,6 +363,7 @@ public final class ContentFactory implements TwoArgFunction {
                 return kotlin.Unit.INSTANCE;
             }, new WeightModifier(1.0f, true), c);
         }
+        c.endGroup(false);
         c.endGroup(true);
     }
 
@@ -368,8 +376,8 @@ public final class ContentFactory implements TwoArgFunction {
         column(c, SizeModifierFactory.fillMaxSize, 16.0f, Alignment.Start);
         DateFormat date = DateFormat.getDateInstance(DateFormat.SHORT);
         DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
-        OneArgFunction dateFormat = t -> date.format(new Date((Long) t));
-        OneArgFunction timeFormat = t -> time.format(new Date((Long) t));
+        LongFormatter dateFormat = t -> date.format(new Date((Long) t));
+        LongFormatter timeFormat = t -> time.format(new Date((Long) t));
         new ComposeLambda(dateFormat, timeFormat, NumberFormat.getIntegerInstance(), status, playlist)
                 .invoke(ContentScope.INSTANCE, c, 0);
         HashMap<String, String> labels = new HashMap<>();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 24: the player screen. It shows the video area, the title, the state (loading,
- * reconnecting, error, message), now and next for a channel or the position for a movie or
+ * reconnecting, error, message, a typed channel number), now and next for a channel or the position for a movie or
  * episode, the controls (channel up and down, seek, play and pause, next episode, favourite,
  * resize) and the audio and subtitle tracks to pick from.
  */
@@ -53,6 +53,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         c.endGroup(false);
         c.startReplaceGroup(4);
         if (st.message != null) c.emitLeaf("Text", none, st.message, null);
+        if (!st.filter.isEmpty()) c.emitLeaf("Text", none, st.filter, null);
         c.endGroup(false);
         UiKit.startLayout(c, MeasurePolicy.row(SpacedArrangement.Start, Alignment.CenterVertically), none);
         c.startReplaceGroup(st.isLive ? 5 : 6);
@@ -68,7 +69,16 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
             UiKit.button("+10s", (Runnable) () -> vm.seekBy(SEEK_STEP_MS), none, c);
         }
         c.endGroup(false);
-        UiKit.button(st.isPlaying ? "\u2759\u2759" : activity.getString(R.string.play), (Runnable) vm::togglePlayPause, none, c);
+        // On a TV the remote's focus starts on play/pause.
+        Object playFocus = c.rememberedValue();
+        if (playFocus == SlotMarker.EMPTY) playFocus = GroupCompose.rememberFocus(c);
+        FocusHandle playHandle = (FocusHandle) playFocus;
+        UiKit.button(st.isPlaying ? "\u2759\u2759" : activity.getString(R.string.play), (Runnable) vm::togglePlayPause,
+                screen.isTv ? FocusModifiers.focusWith(none, playHandle) : none, c);
+        Effects.disposableEffect(screen.isTv, (OneArgFunction) composition -> {
+            if (screen.isTv) playHandle.requestFocus();
+            return null;
+        }, c);
         c.startReplaceGroup(7);
         if (st.hasNextEpisode) UiKit.button("\u23ed", (Runnable) vm::playNextEpisode, none, c);
         c.endGroup(false);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,12 +19,12 @@ import kotlinx.coroutines.launch
 /**
  * The root hub's lists for the selected playlist, beside the container's live TV and guide
  * holders: movies and series, the home rows, search hits, the playlist's sync status and the
- * categories of the lock panel. Locked categories are left out of every list.
+ * categories of the lock panel. Locked categories are left out of every list. Its flows run in
+ * the given scope (the hub's composition), so they end with the hub.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class HubModel(dependencies: PlayerDependencies) {
+class HubModel(dependencies: PlayerDependencies, private val scope: CoroutineScope) {
     private val repository = dependencies.repository
-    private val scope = dependencies.scope
     private val locks = LockStore.get(dependencies.app)
     private val playlistId = repository.streamSource.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
 

@@ -15,7 +15,7 @@ public final class InputFields {
         ModifierSpec m = style == null ? EmptyModifier.INSTANCE : style.modifier;
         m = ModifierElement.add(FocusModifiers.focusable(m), "textInput", state);
         if (config.onSubmit != null) {
-            m = ModifierElement.add(m, "onSubmit", new Submit(config.onSubmit, state));
+            m = ModifierElement.add(m, "onSubmit", (NoArgFunction) () -> config.onSubmit.invoke(state.getText()));
         }
         m = SizeModifiers.padding(Effects.background(m, Palette.surface, Shapes.rounded(8.0f)), 12.0f, 10.0f, 0);
         UiKit.startLayout(composer, MeasurePolicy.row(new SpacedArrangement(8.0f, new AlignmentLambda((byte) 8)),
@@ -35,31 +35,5 @@ public final class InputFields {
             ComposableLambda.call2(content, composer, 0);
         }
         composer.endGroup(false);
-    }
-
-    /** The submit action with the current text. */
-    static final class Submit implements NoArgFunction {
-        final OneArgFunction onSubmit;
-        final InputState state;
-
-        Submit(OneArgFunction onSubmit, InputState state) {
-            this.onSubmit = onSubmit;
-            this.state = state;
-        }
-
-        @Override
-        public Object invoke() {
-            return onSubmit.invoke(state.getText());
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Submit && ((Submit) o).onSubmit == onSubmit && ((Submit) o).state == state;
-        }
-
-        @Override
-        public int hashCode() {
-            return System.identityHashCode(onSubmit) * 31 + System.identityHashCode(state);
-        }
     }
 }

@@ -10,10 +10,10 @@ import com.brivetor.player.player.PlayerActivity;
  * marked and plays the chosen channel when clicked.
  */
 public final class ListItemLambda implements TriFunction {
-    public final OneArgFunction timeFormat;
+    public final LongFormatter timeFormat;
     public final MutableState channel;
 
-    public ListItemLambda(OneArgFunction timeFormat, MutableState channel, byte tag) {
+    public ListItemLambda(LongFormatter timeFormat, MutableState channel, byte tag) {
         this.timeFormat = timeFormat;
         this.channel = channel;
     }
@@ -36,7 +36,7 @@ public final class ListItemLambda implements TriFunction {
         }
         UiKit.startLayout(c, MeasurePolicy.row(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)),
                 Alignment.Top), SizeModifiers.padding(m, 8.0f));
-        CommonWidgets.text(timeFormat.invoke(programme.start) + "\u2013" + timeFormat.invoke(programme.stop), null,
+        CommonWidgets.text(timeFormat.format(programme.start) + "\u2013" + timeFormat.format(programme.stop), null,
                 onAir ? Palette.accent : Palette.textSecondary, type.caption, 1, c);
         UiKit.startLayout(c, MeasurePolicy.column(SpacedArrangement.Top, Alignment.Start), new WeightModifier(1.0f, true));
         CommonWidgets.text(programme.title, null, 0L, type.body, 1, c);

@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.media.AudioFocusRequest;
-import android.media.AudioManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.Surface;
@@ -48,10 +46,6 @@ public final class MediaPlayer {
     public boolean i0;
 
     private final Looper looper;
-    private final AudioManager audioManager;
-    private final nh audioAttributes;
-    private final boolean handleAudioFocus;
-    private AudioFocusRequest focusRequest;
     private ve0 trackSelectionParameters = ve0.DEFAULT;
     private MediaSource source;
     private int commandSeq;
@@ -68,13 +62,10 @@ public final class MediaPlayer {
         this.s = new AnalyticsCollector(k);
         u.addListener(k.a, s);
         this.m = new PlaybackThread(this, (kd0) builder.e.get(), builder.renderersFactory, u, PlayerClock.DEFAULT);
-        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        this.audioAttributes = builder.h;
-        this.handleAudioFocus = builder.i;
         this.y = new NoisyAudioReceiver(context, this);
         y.i(builder.j);
-        this.z = new AwakeLock(context, false);
-        this.A = new AwakeLock(context, true);
+        this.z = new AwakeLock();
+        this.A = new AwakeLock();
         this.E = Build.VERSION.SDK_INT >= 34 ? new DeviceIdWatcher(context) : null;
         this.D = new StuckPlayerDetector(k, this);
         o0.updateTimeMs = PlayerClock.DEFAULT.elapsedRealtime();
@@ -129,7 +120,6 @@ public final class MediaPlayer {
         PlaybackInfo info = next();
         info.playWhenReady = playWhenReady;
         m.send(PlaybackThread.MSG_PLAY_WHEN_READY, playWhenReady ? 1 : 0, null, commandSeq);
-        if (playWhenReady) requestAudioFocus();
         update(info);
     }
 
@@ -150,7 +140,6 @@ public final class MediaPlayer {
         info.state = 1;
         info.error = error;
         m.send(PlaybackThread.MSG_STOP, 0, error, commandSeq);
-        abandonAudioFocus();
         update(info);
     }
 
@@ -252,27 +241,6 @@ public final class MediaPlayer {
             while ((event = pendingEvents.poll()) != null) event.run();
         } finally {
             flushing = false;
-        }
-    }
-
-    private void requestAudioFocus() {
-        if (!handleAudioFocus || audioAttributes == null || focusRequest != null || Build.VERSION.SDK_INT < 26) return;
-        focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-                .setAudioAttributes(audioAttributes.toPlatform())
-                .setOnAudioFocusChangeListener(change -> {
-                    if (change == AudioManager.AUDIOFOCUS_LOSS && !i0) {
-                        abandonAudioFocus();
-                        M(false);
-                    }
-                }, k.a)
-                .build();
-        audioManager.requestAudioFocus(focusRequest);
-    }
-
-    private void abandonAudioFocus() {
-        if (focusRequest != null) {
-            audioManager.abandonAudioFocusRequest(focusRequest);
-            focusRequest = null;
         }
     }
 }

@@ -212,49 +212,31 @@ public final class PlaybackThread implements Handler.Callback {
 
     private boolean sameGroups(List<TrackGroup> found) {
         if (found.size() != groups.size()) return false;
-        for (int i = 0; i < found.size(); i++) {
-            if (!found.get(i).id.equals(groups.get(i).id) || found.get(i).d.length != groups.get(i).d.length) return false;
-        }
+        for (int i = 0; i < found.size(); i++) if (!found.get(i).id.equals(groups.get(i).id)) return false;
         return true;
     }
 
     /**
-     * Selects one track per type: none for a disabled type; the override's tracks when one is set;
-     * else the first supported track flagged default (video and audio fall back to the first
-     * supported one, text stays off).
+     * One track per type: none for a disabled type, the override's tracks when one is set, else
+     * the first supported track flagged default, else (audio only) the first supported one.
      */
     private PlaybackEvent selectTracks() {
         List<vt3> out = new ArrayList<>();
-        boolean[] typeChosen = new boolean[8];
+        boolean[] chosen = new boolean[8];
         for (TrackGroup g : groups) {
-            int n = g.d.length;
-            boolean[] supported = new boolean[n];
-            boolean[] selected = new boolean[n];
-            for (int i = 0; i < n; i++) supported[i] = renderers.supports(g.d[i]);
-            int type = g.c;
-            nt3 override = params.overrideFor(type);
-            if (!params.w.contains(type)) {
-                if (override != null) {
-                    if (override.a == g) for (Integer i : override.b) if (i < n && supported[i]) selected[i] = true;
-                } else if (type < typeChosen.length && !typeChosen[type]) {
-                    for (int i = 0; i < n && !typeChosen[type]; i++) {
-                        if (supported[i] && (g.d[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0) {
-                            selected[i] = typeChosen[type] = true;
-                        }
-                    }
-                }
-            }
-            out.add(new vt3(g, supported, selected));
+            boolean[] supported = new boolean[g.d.length];
+            for (int i = 0; i < supported.length; i++) supported[i] = renderers.supports(g.d[i]);
+            out.add(new vt3(g, supported, new boolean[supported.length]));
         }
-        for (int k = 0; k < out.size(); k++) {
-            vt3 v = out.get(k);
-            int type = v.b.c;
-            if ((type == 1 || type == 2) && !typeChosen[type] && params.overrideFor(type) == null && !params.w.contains(type)) {
+        for (int pass = 0; pass < 2; pass++) {
+            for (vt3 v : out) {
+                int type = v.b.c;
+                nt3 override = params.overrideFor(type);
+                if (params.w.contains(type) || type >= chosen.length || (pass == 1 && (override != null || type != 1))) continue;
                 for (int i = 0; i < v.a; i++) {
-                    if (v.a(i)) {
-                        v.e[i] = typeChosen[type] = true;
-                        break;
-                    }
+                    boolean pick = override != null ? pass == 0 && override.a == v.b && override.b.contains(i)
+                            : !chosen[type] && (pass == 1 || (v.b.d[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0);
+                    if (pick && v.a(i)) v.e[i] = chosen[type] = true;
                 }
             }
         }
@@ -448,17 +430,8 @@ public final class PlaybackThread implements Handler.Callback {
             }
         }
 
-        /** Track groups a master playlist names for the chosen variant: video, audio, subtitles. */
+        /** Audio and subtitle track groups a master playlist names for the chosen variant. */
         private void tracksOf(HlsPlaylist playlist, HlsPlaylist.Variant chosen, List<TrackGroup> out) {
-            List<TrackFormat> video = new ArrayList<>();
-            for (OrderedItem item : playlist.variants) {
-                HlsPlaylist.Variant v = (HlsPlaylist.Variant) item.value;
-                String mime = HlsPlaylist.codecMime(v.codecs, "video");
-                if (mime == null && v.codecs != null) continue;
-                video.add(new TrackFormat(Integer.toString(video.size()), null, null, mime, -1,
-                        v == chosen ? TrackFormat.SELECTION_FLAG_DEFAULT : 0, v.uri));
-            }
-            if (!video.isEmpty()) out.add(new TrackGroup("main:video", 2, video.toArray(new TrackFormat[0])));
             String audioMime = HlsPlaylist.codecMime(chosen.codecs, "audio");
             int audioGroups = 0;
             for (HlsPlaylist.Rendition r : playlist.renditions) {

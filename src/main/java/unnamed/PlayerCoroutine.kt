@@ -1,5 +1,6 @@
 package unnamed
 
+import com.luxiatv.app.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +22,7 @@ class PlayerCoroutine(val vm: PlayerViewModel, completion: Continuation<*>?, val
         vm.mutableState.update { it.copy(filter = "") }
         if (number == null) return
         val channel = vm.repository.findChannelByNumber(vm.playlistId, number)
-        if (channel != null) vm.playChannel(channel) else vm.showMessage(vm.app.getString(com.luxiatv.app.R.string.player_err_not_found))
+        if (channel != null) vm.playChannel(channel) else vm.showMessage(vm.app.getString(R.string.player_err_not_found))
     }
 
     companion object {

@@ -31,7 +31,7 @@ class PlayerDependencies(@JvmField val app: App) {
     }
 
     @JvmField
-    val userAgent: String = "LuxiaTV/${appInfo.versionName} (Linux; Android ${Build.VERSION.RELEASE})"
+    val userAgent: String = "Player/${appInfo.versionName} (Linux; Android ${Build.VERSION.RELEASE})"
 
     @JvmField
     val httpClient = HttpClient(userAgent)

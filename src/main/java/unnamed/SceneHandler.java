@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Back handling of a shown scene: returns true when it consumed the back press. */
+/** What a shown scene registers with the scene controller (its back handling). */
 public interface SceneHandler {
-    boolean handleBack(SceneState state);
 }

@@ -44,7 +44,10 @@ public final class TextComponents {
         long color = isFocused ? (focusedColor != 0L ? focusedColor : Palette.track)
                 : (containerColor != 0L ? containerColor : Palette.surface);
         ModifierSpec m = modifier == null ? EmptyModifier.INSTANCE : modifier;
-        m = FocusModifiers.onFocusChanged(FocusModifiers.clickable(m, onClick), new FocusFlag(focused));
+        m = FocusModifiers.onFocusChanged(FocusModifiers.clickable(m, onClick), (OneArgFunction) hasFocus -> {
+            focused.setValue(hasFocus);
+            return kotlin.Unit.INSTANCE;
+        });
         m = ModifierElement.add(m, "scale", isFocused ? focusedScale : 1.0f);
         m = Effects.background(m, color, shape != null ? shape : Shapes.rounded(10.0f));
         if (selected) {
@@ -81,20 +84,5 @@ public final class TextComponents {
         }
         CommonWidgets.text(message, null, Palette.textSecondary, UiKit.typography(composer).body, 0, composer);
         composer.endGroup(true);
-    }
-
-    /** onFocusChanged handler of a card: keeps whether it has the focus. */
-    static final class FocusFlag implements OneArgFunction {
-        final MutableState focused;
-
-        FocusFlag(MutableState focused) {
-            this.focused = focused;
-        }
-
-        @Override
-        public Object invoke(Object hasFocus) {
-            focused.setValue(hasFocus);
-            return kotlin.Unit.INSTANCE;
-        }
     }
 }

@@ -1,4 +1,4 @@
 package unnamed
 
 /** No update offered, or put off for later. */
-object UpdateIdle : UpdateState()
+data object UpdateIdle : UpdateState()

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The checked file was handed to the package installer. */
-object UpdateInstalling : UpdateState()
+data object UpdateInstalling : UpdateState()

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The file is ready but the app may not yet install packages (unknown sources). */
-object UpdateNeedsPermission : UpdateState()
+data object UpdateNeedsPermission : UpdateState()

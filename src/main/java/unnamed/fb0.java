@@ -1,25 +1,21 @@
 package unnamed;
 
-/** Media3 stand-in for DefaultAllocator: hands out 64 KiB buffers and counts them. */
+import java.util.ArrayDeque;
+
+/** Media3 stand-in for DefaultAllocator: hands out 64 KiB buffers and reuses the released ones. */
 public final class fb0 {
     public static final int INDIVIDUAL_ALLOCATION_SIZE = 65536;
-    private final boolean trimOnReset;
-    private int allocated;
+    private final ArrayDeque<byte[]> free = new ArrayDeque<>();
 
     public fb0(byte unused) {
-        this.trimOnReset = true;
     }
 
     public synchronized byte[] allocate() {
-        allocated++;
-        return new byte[INDIVIDUAL_ALLOCATION_SIZE];
+        byte[] buffer = free.poll();
+        return buffer != null ? buffer : new byte[INDIVIDUAL_ALLOCATION_SIZE];
     }
 
     public synchronized void release(byte[] buffer) {
-        allocated--;
-    }
-
-    public synchronized int getTotalBytesAllocated() {
-        return allocated * INDIVIDUAL_ALLOCATION_SIZE;
+        if (free.size() < 16) free.push(buffer);
     }
 }
