@@ -34,7 +34,12 @@ public final class Stubs implements AutoCloseable {
 
     /** The IPTV provider, serving stubs/provider/catalogue.properties. */
     public static Stubs provider() throws Exception {
-        return new Stubs("stubs/provider/Provider.java", "stubs/provider/catalogue.properties");
+        return provider("stubs/provider/catalogue.properties");
+    }
+
+    /** The IPTV provider, serving another catalogue file. */
+    public static Stubs provider(String catalogue) throws Exception {
+        return new Stubs("stubs/provider/Provider.java", catalogue);
     }
 
     /** The activation server, which refuses every device with the given message. */
