@@ -294,7 +294,7 @@ class PlayerViewModel(
 
     suspend fun loadEpg(channel: ChannelEntity) {
         val now = System.currentTimeMillis()
-        var nowNext = repository.loadProgrammes(playlistId, listOf(channel.id), now)[channel.id]
+        var nowNext = channel.epgId?.let { repository.loadProgrammes(playlistId, listOf(it), now)[it] }
         // Если в кэше нет текущей передачи, берём программу канала
         if (nowNext?.current == null) {
             val programs = repository.loadChannelArchive(playlistId, channel)

@@ -58,7 +58,8 @@ public final class UiKit {
             imageLoader.load(url, (Function1<Object, kotlin.Unit>) result -> {
                 if (url.equals(node.imageUrl)) {
                     node.props.put("image", result);
-                    node.payload = result instanceof Throwable ? "failed" : "loaded";
+                    node.payload = result instanceof android.graphics.Bitmap ? "loaded " + ((android.graphics.Bitmap) result).getWidth()
+                            + "x" + ((android.graphics.Bitmap) result).getHeight() : "failed";
                     composition.invalidate();
                 }
                 return kotlin.Unit.INSTANCE;

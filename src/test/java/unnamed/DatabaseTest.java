@@ -4,21 +4,14 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.database.DatabaseUtils;
-import com.brivetor.player.data.db.AppDatabase;
-import com.brivetor.player.data.db.AppDatabase_Impl;
+import com.brivetor.player.data.db.*;
 import java.util.Arrays;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 /** The Room stand-in: schema creation and check, the import's staging swap, table-change flows. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +28,7 @@ public class DatabaseTest {
     }
 
     private static ChannelEntity channel(long playlistId, String id) {
-        return new ChannelEntity(playlistId, id, 1, id, id, "c", null, "http://127.0.0.1/" + id, false, null, null, null, 1);
+        return new ChannelEntity(playlistId, id, 1, id, id, "c", null, "u", false, null, null, null, 1);
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.Supplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
@@ -70,13 +71,17 @@ public class SyncTest {
 
     /** Waits (45 s at most) until the first column of sql's first row starts with want. */
     private void await(String sql, String want) throws InterruptedException {
+        await(() -> q(sql), want);
+    }
+
+    private void await(Supplier<String> value, String want) throws InterruptedException {
         String got = null;
         for (long end = System.currentTimeMillis() + 45_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
-            got = q(sql);
+            got = value.get();
             if (got != null && got.startsWith(want)) return;
         }
-        fail(sql + " gave " + got + ", not " + want);
+        fail("got " + got + ", not " + want);
     }
 
     private void awaitGuide(long id) throws InterruptedException {
@@ -151,7 +156,7 @@ public class SyncTest {
                     q("SELECT group_concat(kind||':'||id||':'||adult) FROM (SELECT * FROM categories WHERE playlistId=6 ORDER BY kind, sort)"));
             assertEquals("World News|1|worldnews.demo|1|" + p.url("/live/demo/secret/101"),
                     q("SELECT name||'|'||categoryId||'|'||epgId||'|'||xtream||'|'||url FROM channels WHERE playlistId=6 AND id='101'"));
-            assertEquals("The Long Chase|7.4|" + p.url("/movie/demo/secret/201.mp4"),
+            assertEquals("The Long Chase (2019)|7.4|" + p.url("/movie/demo/secret/201.mp4"),
                     q("SELECT name||'|'||rating||'|'||url FROM movies WHERE playlistId=6 AND id='201'"));
             PlaylistHealth health = sync.getEntry(6);
             assertTrue(health.ok);
@@ -163,7 +168,9 @@ public class SyncTest {
     @Test
     public void j7_failedImportKeepsOldRows() throws Exception {
         try (Stubs p = Stubs.provider(catalogue("fail.player_api.php.get_live_streams=json"));
-                Stubs expired = Stubs.provider(catalogue("account.status=Expired"))) {
+                Stubs expired = Stubs.provider(catalogue("account.status=Expired"));
+                Stubs empty = Stubs.provider(catalogue("fail.player_api.php.get_live_streams=empty\n"
+                        + "fail.player_api.php.get_vod_streams=empty\nfail.player_api.php.get_series=empty"))) {
             sync.setPlaylists(singletonList(m3u(7, p.url(GET))));
             awaitGuide(7);
             int closed;
@@ -176,18 +183,20 @@ public class SyncTest {
                 {xtream(7, p, "secret"), "The provider sent data the app couldn't read."},
                 {xtream(7, p, "wrong"), "Wrong Xtream username or password."},
                 {m3u(7, p.url(GET + "&fail=empty")), "The playlist is empty or is not an M3U playlist."},
+                {xtream(7, empty, "secret"), "The provider returned no channels."},
                 {xtream(7, expired, "secret"), "The provider line is Expired."},
             };
             for (Object[] c : cases) {
                 sync.scheduleSync((Playlist) c[0], true, false);
+                await(() -> sync.getProgress().getValue().error, (String) c[1]);
                 await("SELECT error FROM playlist_state WHERE playlistId=7", (String) c[1]);
                 assertEquals("5|3|2|300|5", q("SELECT liveCount||'|'||movieCount||'|'||seriesCount||'|'||epgCount||'|'"
                         + "||(SELECT count(*) FROM channels WHERE playlistId=7) FROM playlist_state WHERE playlistId=7"));
                 assertFalse(sync.getEntry(7).ok);
                 assertEquals(c[1], sync.getEntry(7).error.substring(0, ((String) c[1]).length()));
+                assertEquals("0", q("SELECT count(*) FROM categories WHERE playlistId<0"));
             }
             assertEquals("Expired", sync.getEntry(7).xtream.status);
-            assertEquals("0", q("SELECT count(*) FROM categories WHERE playlistId<0"));
         }
     }
 
@@ -237,8 +246,9 @@ public class SyncTest {
             staged.append("+(SELECT count(*) FROM ").append(t).append(" WHERE playlistId<0)");
         }
         assertEquals("22", q(staged.toString()));
-        new PlayerDependencies((App) RuntimeEnvironment.getApplication());
+        PlayerDependencies restarted = new PlayerDependencies((App) RuntimeEnvironment.getApplication());
         await(staged.toString(), "0");
+        restarted.database.close();
         assertEquals("22", q(staged.toString().replace("<0", "=10")));
     }
 }
