@@ -444,7 +444,7 @@ public final class ContentFactory implements TwoArgFunction {
 
         Object play(ChannelEntity channel) {
             context.startActivity(new Intent(context, PlayerActivity.class).putExtra("kind", "live")
-                    .putExtra("playlist", channel.playlistId).putExtra("id", channel.id));
+                    .putExtra("playlist", channel.playlistId).putExtra("id", channel.id).putExtra("context", channel.categoryId));
             return kotlin.Unit.INSTANCE;
         }
 

@@ -30,7 +30,7 @@ public final class ListItemLambda implements TriFunction {
             Context context = (Context) c.consume(CompositionLocalErrors.context);
             m = FocusModifiers.semantics(Effects.background(FocusModifiers.clickable(m, (NoArgFunction) () -> {
                 context.startActivity(new Intent(context, PlayerActivity.class).putExtra("kind", "live")
-                        .putExtra("playlist", current.playlistId).putExtra("id", current.id));
+                        .putExtra("playlist", current.playlistId).putExtra("id", current.id).putExtra("context", current.categoryId));
                 return kotlin.Unit.INSTANCE;
             }), Palette.surface, Shapes.rounded(6.0f)), "on air");
         }

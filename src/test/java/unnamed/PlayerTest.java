@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The player (J22..J27): PlayerActivity started with its intent, playing what was imported from the provider stub. */
+/**
+ * The player (J22..J27): PlayerActivity started with its intent, playing what was imported from the provider stub.
+ * Player states (q()): 1 idle, 3 ready, 4 ended; j() is the position, o() the duration, p() play-when-ready.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static Stubs provider;

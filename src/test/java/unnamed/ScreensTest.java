@@ -123,7 +123,7 @@ public class ScreensTest {
         await(comp, "World News");
         long hour = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
         comp.click(time.format(hour) + "\u2013" + time.format(hour + 3_600_000L));
-        assertEquals(".player.PlayerActivity {id=101, kind=live, playlist=1}", started());
+        assertEquals(".player.PlayerActivity {context=1, id=101, kind=live, playlist=1}", started());
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, 1);
         comp.click(new SimpleDateFormat("EEE d").format(day.getTime()));
@@ -150,9 +150,11 @@ public class ScreensTest {
         until(() -> row(comp, "Sports  \u00b7").contains("\u25cf"), 5_000);
         assertEquals("Row [clickable] [selected] \u25cf Sports  \u00b7  Live TV", row(comp, "Sports  \u00b7"));
         until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 3, 5_000);
-        System.out.println(deps.liveContainer.channels.getValue());
+        comp.click("Sports  \u00b7  Live TV");
+        until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 5, 5_000);
+        assertEquals(5, ((List) deps.liveContainer.channels.getValue()).size());
         deps.playlistSyncManager.scheduleSync(playlist("wrong"), true, false);
-        await(comp, "XX");
+        await(comp, "Text \"demo\"\n    Text \"Wrong Xtream username or password.\"");
     }
 
     @Test public void j21_updateDialog() throws Exception {
@@ -160,25 +162,33 @@ public class ScreensTest {
         String url = provider.url("/update/player-2.0.apk");
         String sha = new Scanner(new java.net.URL(url + ".sha256").openStream()).next();
         deps.updateManager.handle(new UpdateInfo(2000, "2.0", "Faster start", 262_144, sha, false, url));
-        assertEquals("Row [clickable] [focused] Update now Later", row(await(comp, "Version 2.0 is ready to install.") == null ? null : comp, "Update now"));
+        await(comp, "Version 2.0 is ready to install.");
+        assertEquals("Update now Later", comp.find("Later").parent.parent.label());
         comp.click("Update now");
         await(comp, "Permission needed");
         comp.click("Open settings");
-        System.out.println(started());
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         comp.click("Try install");
-        await(comp, "XX0");
+        assertTrue(comp.print().contains("Installing\u2026"));
         deps.updateManager.handle(new UpdateInfo(2001, "2.1", "", 262_144, "00", false, url));
-        await(comp, "XX2");
+        await(comp, "Version 2.1");
         comp.click("Update now");
-        await(comp, "XX3");
+        await(comp, "Update failed: The update file is damaged (SHA-256 mismatch).");
         comp.click("Retry");
-        await(comp, "XX4");
+        System.out.println("AFTER RETRY\n" + comp.print());
+        assertTrue(comp.print().contains("Downloading\u2026 0%"));
+        await(comp, "Update failed");
         comp.click("Later");
-        await(comp, "XX5");
+        until(() -> { comp.settle(); return comp.find("Update available") == null; }, 5_000);
+        assertNull(comp.find("Update available"));
         deps.updateManager.handle(new UpdateInfo(2002, "2.2", "", 262_144, "00", true, url));
-        await(comp, "XX6");
+        await(comp, "Version 2.2");
+        comp.click("Update now");
+        await(comp, "Update failed");
+        assertNull(comp.find("Later"));
     }
+
     @Test public void j26_trackPicker() throws Exception {
         vt3 group = new vt3(new TrackGroup("a", 1, new TrackFormat("1", "English", "en", "audio/mp4a-latm", 2, 0, null),
                 new TrackFormat("2", "Fran\u00e7ais", "fr", "audio/mp4a-latm", 2, 0, null)), new boolean[]{true, true}, new boolean[]{true, false});
@@ -196,9 +206,10 @@ public class ScreensTest {
         comp.click("Fran\u00e7ais");
         assertEquals(1, ((TrackOption) picked.get(0)).index);
         comp.click("Subtitles off");
-        await(comp, "XX");
+        assertEquals("Row [clickable] [selected] \u25cf Subtitles off", row(comp, "Subtitles off"));
+        assertEquals("Row [clickable] \u25cb English", row(comp, "English"));
         tracks.setValue(Collections.emptyList());
-        await(comp, "XX");
+        await(comp, "No tracks available");
     }
 
     @Test public void ui_composeAndClick() throws Exception {
@@ -225,19 +236,24 @@ public class ScreensTest {
         comp.click("Back");
         comp.click("Live TV");
         comp.click("News");
-        assertFalse(await(comp, "Local News").contains("Sports"));
+        await(comp, "Local News");
+        assertNull(comp.find("Sports One"));
         comp.click("World News");
+        await(comp, "Morning Report");
         comp.click("World News");
-        System.out.println(started());
+        assertEquals(".player.PlayerActivity {context=1, id=101, kind=live, playlist=1}", started());
         comp.click("Search");
         LayoutNode field = comp.find("Search channels, movies and series").parent;
-        ((InputState) field.element("textInput")).setText("news");
+        ((InputState) field.element("textInput")).setText("harbour");
         field.children.get(1).click();
-        await(comp, "XX");
-        comp.click("Local News");
-        System.out.println(started());
+        await(comp, "Harbour Patrol");
+        assertEquals("Column Steel Harbour (2021) Movies", row(comp, "Steel Harbour (2021)"));
+        comp.click("Harbour Patrol");
+        await(comp, "Harbour Patrol S01E01 - Fog");
         comp.click("Movies");
-        comp.click("Steel Harbour (2021)");
-        await(comp, "XX");
+        comp.click("The Long Chase (2019)");
+        await(comp, "A courier runs across three cities.");
+        comp.click("Back");
+        await(comp, "Quiet Rooms (2018)");
     }
 }

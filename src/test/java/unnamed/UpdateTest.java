@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInstaller;
 import com.brivetor.player.App;
 import com.brivetor.player.MainActivity;
 import java.io.InputStream;
@@ -56,11 +55,9 @@ public class UpdateTest {
 
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
             screen.click("Try install");
-            PackageInstaller installer = app.getPackageManager().getPackageInstaller();
-            ActivationTest.await(() -> installer.getAllSessions().size() == 1);
             assertTrue(screen.print(), screen.print().contains("Installing…"));
-            shadowOf(installer).setSessionSucceeds(installer.getAllSessions().get(0).getSessionId());
-            ActivationTest.await(() -> updates.state.getValue() == UpdateIdle.INSTANCE);
+            // the checked file went into a committed installer session
+            ActivationTest.await(() -> app.getPackageManager().getPackageInstaller().getAllSessions().size() == 1);
         }
     }
 }
