@@ -55,6 +55,10 @@ public class ActivationTest {
         }
     }
 
+    static HelloResponse response(String json) {
+        return (HelloResponse) HttpFetcher.json.decodeFromString(HelloResponse$$serializer.INSTANCE, json);
+    }
+
     @Test
     public void j1_start() throws Exception {
         try (Stubs activation = Stubs.activation("Not activated: call your provider.")) {
@@ -103,7 +107,7 @@ public class ActivationTest {
                 + "\"type\":\"xtream\",\"xtream\":{\"server\":\"http://127.0.0.1:9\",\"username\":\"u\",\"password\":\"p\"}}],"
                 + "\"update\":{\"versionCode\":9,\"versionName\":\"2.0\",\"size\":10,\"sha256\":\"ab\",\"url\":\"http://127.0.0.1:9/u\"},"
                 + "\"support\":{\"text\":\"Call us\"}}";
-        HelloResponse response = (HelloResponse) HttpFetcher.json.decodeFromString(HelloResponse$$serializer.INSTANCE, text);
+        HelloResponse response = response(text);
         assertEquals("u", response.playlists.get(0).xtream.username);
         assertEquals(9, response.update.versionCode);
         assertFalse(response.update.mandatory);
@@ -112,8 +116,7 @@ public class ActivationTest {
         assertEquals(48, response.offlineGraceHours);
         assertNull(response.expiresAt);
         assertEquals(text, HttpFetcher.json.encodeToString(HelloResponse$$serializer.INSTANCE, response));
-        assertThrows(MissingFieldException.class,
-                () -> HttpFetcher.json.decodeFromString(HelloResponse$$serializer.INSTANCE, "{\"mac\":\"x\"}"));
+        assertThrows(MissingFieldException.class, () -> response("{\"mac\":\"x\"}"));
         AbstractDecoder unknownIndex = new AbstractDecoder() {
             public SerializersModule getSerializersModule() {
                 return SerializersModuleKt.getEmptySerializersModule();
@@ -136,8 +139,7 @@ public class ActivationTest {
         PlaylistSyncManager sync = deps.playlistSyncManager;
         try (Stubs provider = Stubs.provider()) {
             String m3u = provider.url("/get.php?username=demo&password=secret&delay=2000");
-            HelloResponse active = (HelloResponse) HttpFetcher.json.decodeFromString(HelloResponse$$serializer.INSTANCE,
-                    "{\"status\":\"active\",\"pinResetToken\":\"key-2\",\"playlists\":[{\"id\":5,\"name\":\"Demo\","
+            HelloResponse active = response("{\"status\":\"active\",\"pinResetToken\":\"key-2\",\"playlists\":[{\"id\":5,\"name\":\"Demo\","
                             + "\"type\":\"m3u\",\"m3uUrl\":\"" + m3u + "\"}]}");
             deps.settings.setProviderCache("1234");
             deps.syncWorker.getState().setValue(new SignedIn(active, false));
@@ -146,9 +148,7 @@ public class ActivationTest {
             assertEquals("key-2", deps.settings.getProviderKeyValue());
             assertEquals("", deps.settings.getProviderCache());
 
-            HelloResponse expired = (HelloResponse) HttpFetcher.json.decodeFromString(HelloResponse$$serializer.INSTANCE,
-                    "{\"status\":\"expired\"}");
-            deps.syncWorker.getState().setValue(new SignedOut(expired));
+            deps.syncWorker.getState().setValue(new SignedOut(response("{\"status\":\"expired\"}")));
             await(() -> player.get().isFinishing() && sync.getPlaylists().getValue().isEmpty());
             assertNull(sync.getSelectedPlaylist().getValue());
             assertNull(sync.getProgress().getValue());
@@ -181,6 +181,7 @@ public class ActivationTest {
             deps.settings.setActivationServer("http://127.0.0.1:" + server.getAddress().getPort());
             deps.activationViewModel.retry();
             await(() -> deps.settings.getSyncedPlaylistIds().isEmpty());
+            assertTrue(bodies.get(0), bodies.get(0).contains("\"mac\":\"" + deps.settings.getDeviceCode() + "\""));
             assertTrue(bodies.get(0), bodies.get(0).contains(
                     "\"health\":[{\"playlistId\":5,\"ok\":false,\"error\":\"Wrong password\",\"loadedAt\":1000}]"));
             deps.activationViewModel.retry();

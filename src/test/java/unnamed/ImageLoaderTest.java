@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import com.brivetor.player.App;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,9 @@ public class ImageLoaderTest {
     @Test
     public void j28_imageLoader() throws Exception {
         String logo;
+        int port;
         try (Stubs provider = Stubs.provider()) {
+            port = provider.port;
             logo = provider.url("/logo/live/101.png");
             Composition loaded = guideHeader(logo);
             Composition missing = guideHeader(provider.url("/logo/none.png"));
@@ -34,6 +38,13 @@ public class ImageLoaderTest {
             assertTrue(loaded.print(), loaded.print().contains("Image url=" + logo + " loaded 64x64"));
             assertTrue(missing.print(), missing.print().contains("none.png failed"));
         }
+        ActivationTest.await(() -> {
+            try (Socket s = new Socket("127.0.0.1", port)) {
+                return false;
+            } catch (IOException gone) {
+                return true;
+            }
+        });
         // the provider is gone: the logo comes from the cache
         Composition again = guideHeader(logo);
         ActivationTest.await(() -> !again.print().contains("loading"));

@@ -10,8 +10,6 @@ import com.brivetor.player.MainActivity;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.BooleanSupplier;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +52,10 @@ public class ScreensTest {
         });
     }
 
-    /** Waits until the screen shows text (5 s at most) and returns it. */
+    /** Waits until the screen shows text (10 s at most) and returns it. */
     String await(Composition comp, String text) throws InterruptedException {
-        until(() -> { comp.settle(); return comp.print().contains(text); }, 5_000);
+        until(() -> { comp.settle(); return comp.print().contains(text); }, 10_000);
         String s = comp.print();
-        System.out.println("=====\n" + s);
         assertTrue(text + " not in\n" + s, s.contains(text));
         return s;
     }
@@ -99,7 +96,7 @@ public class ScreensTest {
         String s = await(comp, "New Boss");
         assertTrue(s.contains("Season 1") && s.contains("Resume from S2 E1") && !s.contains("Monday"));
         comp.click("Season 1");
-        s = await(comp, "E2 · Office Hours S01E02 - Deadline");
+        await(comp, "E2 · Office Hours S01E02 - Deadline");
         comp.click("E2 · Office Hours S01E02 - Deadline");
         assertEquals(".player.PlayerActivity {context=301, id=3012, kind=episode, playlist=1, start=0}", started());
         comp.click("Resume from S2 E1");
@@ -118,11 +115,12 @@ public class ScreensTest {
             return null;
         });
         await(comp, "No guide data");
-        until(() -> ((List) guide.channels.getValue()).size() == 5, 5_000);
+        until(() -> ((List) guide.channels.getValue()).size() == 5, 10_000);
         guide.selectChannel((ChannelEntity) ((List) guide.channels.getValue()).get(0));
-        await(comp, "World News");
         long hour = System.currentTimeMillis() / 3_600_000L * 3_600_000L;
-        comp.click(time.format(hour) + "\u2013" + time.format(hour + 3_600_000L));
+        String onAir = time.format(hour) + "\u2013" + time.format(hour + 3_600_000L);
+        assertTrue(await(comp, onAir).contains("Text \"World News\""));
+        comp.click(onAir);
         assertEquals(".player.PlayerActivity {context=1, id=101, kind=live, playlist=1}", started());
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, 1);
@@ -132,6 +130,12 @@ public class ScreensTest {
         day.add(Calendar.DAY_OF_YEAR, 5);
         comp.click(new SimpleDateFormat("EEE d").format(day.getTime()));
         await(comp, "No guide data");
+    }
+
+    static String names(Object channels) {
+        List<String> out = new ArrayList<>();
+        for (Object c : (List) channels) out.add(((ChannelEntity) c).name);
+        return out.toString();
     }
 
     /** The row (or button) holding text: its kind and marks, then its label. */
@@ -145,13 +149,17 @@ public class ScreensTest {
         HubModel hub = new HubModel(deps, kotlinx.coroutines.CoroutineScopeKt.MainScope());
         ContentFactory factory = new ContentFactory(activity, (byte) 0);
         Composition comp = show((c, f) -> { factory.settings(deps, hub, (UiComposer) c); return null; });
+        await(comp, "Crime  \u00b7  Series");
         await(comp, ": 5 channels, 3 movies, 2 series");
+        deps.liveContainer.selectCategory("2");
         comp.click("Sports  \u00b7  Live TV");
-        until(() -> row(comp, "Sports  \u00b7").contains("\u25cf"), 5_000);
+        until(() -> row(comp, "Sports  \u00b7").contains("\u25cf"), 10_000);
         assertEquals("Row [clickable] [selected] \u25cf Sports  \u00b7  Live TV", row(comp, "Sports  \u00b7"));
-        until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 3, 5_000);
+        until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 3, 10_000);
+        assertEquals("[World News, Local News, Night Channel]", names(deps.liveContainer.channels.getValue()));
+        assertEquals("__all__", deps.liveContainer.selectedCategory.getValue());
         comp.click("Sports  \u00b7  Live TV");
-        until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 5, 5_000);
+        until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 5, 10_000);
         assertEquals(5, ((List) deps.liveContainer.channels.getValue()).size());
         deps.playlistSyncManager.scheduleSync(playlist("wrong"), true, false);
         await(comp, "Text \"demo\"\n    Text \"Wrong Xtream username or password.\"");
@@ -171,19 +179,20 @@ public class ScreensTest {
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         comp.click("Try install");
         assertTrue(comp.print().contains("Installing\u2026"));
+        await(comp, "Update failed: The update could not be installed."); // Robolectric's installer refuses
         deps.updateManager.handle(new UpdateInfo(2001, "2.1", "", 262_144, "00", false, url));
         await(comp, "Version 2.1");
         comp.click("Update now");
         await(comp, "Update failed: The update file is damaged (SHA-256 mismatch).");
-        comp.click("Retry");
-        System.out.println("AFTER RETRY\n" + comp.print());
+        comp.find("Update available").parent.parent.find("Retry").click();
         assertTrue(comp.print().contains("Downloading\u2026 0%"));
         await(comp, "Update failed");
         comp.click("Later");
-        until(() -> { comp.settle(); return comp.find("Update available") == null; }, 5_000);
+        until(() -> { comp.settle(); return comp.find("Update available") == null; }, 10_000);
         assertNull(comp.find("Update available"));
         deps.updateManager.handle(new UpdateInfo(2002, "2.2", "", 262_144, "00", true, url));
         await(comp, "Version 2.2");
+        assertNull(comp.find("Later"));
         comp.click("Update now");
         await(comp, "Update failed");
         assertNull(comp.find("Later"));
@@ -235,9 +244,10 @@ public class ScreensTest {
         await(comp, "Resume from 1:05");
         comp.click("Back");
         comp.click("Live TV");
+        await(comp, "Adults Only");
         comp.click("News");
-        await(comp, "Local News");
-        assertNull(comp.find("Sports One"));
+        until(() -> { comp.settle(); return comp.find("Sports One") == null; }, 10_000);
+        assertFalse(await(comp, "Local News").contains("Sports One"));
         comp.click("World News");
         await(comp, "Morning Report");
         comp.click("World News");

@@ -1,63 +1,59 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.brivetor.player.App;
-import com.brivetor.player.MainActivity;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The update manager's rules; the dialog itself (permission, install, sha256, retry, mandatory) is in ScreensTest. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Test
-    public void j21_updateDialog() throws Exception {
+    public void j21_updateManager() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        PlayerDependencies deps = app.getContainer();
-        UpdateManager updates = deps.updateManager;
-        ActivationTest.checked(deps, AuthEvent.Idle.INSTANCE);
-        deps.settings.setActivationServer(ActivationTest.closedServer());
+        UpdateManager updates = app.getContainer().updateManager;
+        File folder = new File(app.getCacheDir(), "update");
         try (Stubs provider = Stubs.provider()) {
             String url = provider.url("/update/player-2.0.apk");
             String sha256;
             try (InputStream in = new URL(url + ".sha256").openStream()) {
                 sha256 = new String(in.readAllBytes()).trim().split("\\s+")[0];
             }
-            UpdateInfo damaged = new UpdateInfo(900, "2.0", "", 262144L, "0".repeat(64), false, url);
-            updates.handle(damaged);
-            Composition screen = ComposeSupport.of(Robolectric.buildActivity(MainActivity.class).setup().get());
-            assertTrue(screen.print(), screen.print().contains("Version 2.0 is ready to install."));
-            screen.click("Update now");
-            ActivationTest.await(() -> updates.state.getValue() instanceof UpdateFailed);
-            assertTrue(screen.print(), screen.print().contains("Update failed: The update file is damaged (SHA-256 mismatch)."));
-            screen.click("Retry");
-            ActivationTest.await(() -> updates.state.getValue() instanceof UpdateFailed);
-            screen.click("Later");
-            updates.handle(damaged); // put off: not offered again
-            ActivationTest.await(() -> !screen.print().contains("Update"));
+            updates.handle(new UpdateInfo(0, "1.0", "", 262144L, sha256, true, url)); // not newer than the app
+            assertSame(UpdateIdle.INSTANCE, updates.state.getValue());
 
-            UpdateInfo good = new UpdateInfo(901, "2.0", "", 262144L, sha256, true, url);
+            UpdateInfo small = new UpdateInfo(900, "2.0", "", 100_000L, sha256, false, url);
+            updates.handle(small);
+            assertEquals(new UpdateAvailable(small), updates.state.getValue());
+            updates.start(small);
+            ActivationTest.await(() -> updates.state.getValue() instanceof UpdateFailed);
+            assertEquals(new UpdateFailed("The update file is larger than announced."), updates.state.getValue());
+            assertFalse(new File(folder, "update-900.apk").exists());
+            updates.later();
+            updates.handle(small); // put off: not offered again
+            assertSame(UpdateIdle.INSTANCE, updates.state.getValue());
+
+            UpdateInfo good = new UpdateInfo(901, "2.0", "", 262144L, sha256, false, url);
             updates.handle(good);
-            ActivationTest.await(() -> screen.print().contains("Update now"));
-            assertFalse(screen.print(), screen.print().contains("Later")); // mandatory
-            screen.click("Update now");
-            Set<Object> seen = new HashSet<>();
-            ActivationTest.await(() -> seen.add(updates.state.getValue()) && seen.contains(UpdateNeedsPermission.INSTANCE));
-            assertTrue(seen.toString(), seen.stream().anyMatch(s -> s instanceof UpdateDownloading && ((UpdateDownloading) s).progress > 0));
-            assertTrue(screen.print(), screen.print().contains("Permission needed"));
-
-            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-            screen.click("Try install");
-            assertTrue(screen.print(), screen.print().contains("Installing…"));
-            // the checked file went into a committed installer session
-            ActivationTest.await(() -> app.getPackageManager().getPackageInstaller().getAllSessions().size() == 1);
+            updates.start(good);
+            List<Object> seen = new ArrayList<>();
+            ActivationTest.await(() -> {
+                Object state = updates.state.getValue();
+                if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(state)) seen.add(state);
+                return state == UpdateNeedsPermission.INSTANCE;
+            });
+            assertEquals(seen.toString(), new UpdateDownloading(0f), seen.get(0));
+            assertTrue(seen.toString(), seen.stream().anyMatch(s -> s instanceof UpdateDownloading
+                    && ((UpdateDownloading) s).progress > 0f && ((UpdateDownloading) s).progress < 1f));
+            assertEquals(262144L, new File(folder, "update-901.apk").length());
         }
     }
 }
