@@ -143,13 +143,15 @@ public class ActivationTest {
                             + "\"type\":\"m3u\",\"m3uUrl\":\"" + m3u + "\"}]}");
             deps.settings.setProviderCache("1234");
             deps.syncWorker.getState().setValue(new SignedIn(active, false));
-            await(() -> sync.getProgress().getValue() != null);
+            // the sync starts before the key is stored (SyncStep), so wait for both
+            await(() -> sync.getProgress().getValue() != null && !deps.settings.getProviderKeyValue().isEmpty());
             assertEquals(5L, sync.getSelectedPlaylist().getValue().id);
             assertEquals("key-2", deps.settings.getProviderKeyValue());
             assertEquals("", deps.settings.getProviderCache());
 
             deps.syncWorker.getState().setValue(new SignedOut(response("{\"status\":\"expired\"}")));
-            await(() -> player.get().isFinishing() && sync.getPlaylists().getValue().isEmpty());
+            // signOut empties the playlists first and the progress last
+            await(() -> player.get().isFinishing() && sync.getPlaylists().getValue().isEmpty() && sync.getProgress().getValue() == null);
             assertNull(sync.getSelectedPlaylist().getValue());
             assertNull(sync.getProgress().getValue());
             Thread.sleep(2500); // the stopped import never finishes

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brivetor.player.App;
 import java.io.File;
@@ -21,6 +22,7 @@ public class UpdateTest {
         App app = (App) RuntimeEnvironment.getApplication();
         UpdateManager updates = app.getContainer().updateManager;
         File folder = new File(app.getCacheDir(), "update");
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false); // Robolectric's reset keeps ScreensTest's true
         try (Stubs provider = Stubs.provider()) {
             String url = provider.url("/update/player-2.0.apk");
             String sha256;
