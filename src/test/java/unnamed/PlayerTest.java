@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.KeyEvent;
 import com.brivetor.player.App;
 import com.brivetor.player.player.PlayerActivity;
 import java.util.Collections;
@@ -210,18 +211,19 @@ public class PlayerTest {
 
         // Opened from all channels, with "Adults Only" locked: its channel is skipped and can't be dialled.
         LockStore.get(RuntimeEnvironment.getApplication()).toggle(1L, "live", "3");
-        PlayerViewModel all = vm(open("live", "104", "__all__", 0));
+        ActivityController<PlayerActivity> c = open("live", "104", "__all__", 0);
+        PlayerViewModel all = vm(c);
         until(() -> all.player.q() == 3, 10_000);
         step(all, true, "World News");
         step(all, false, "Sports Two");
-        all.applyFilter("3");
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
         advance(1400);
         assertEquals("Sports Two", state(all).title);
         advance(200);
         until(() -> "Sports One".equals(state(all).title), 5_000);
         assertEquals("Sports One", state(all).title);
         assertEquals("", state(all).filter);
-        all.applyFilter("5");
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
         advance(1600);
         until(() -> state(all).message != null, 5_000);
         assertEquals("Stream not found.", state(all).message);

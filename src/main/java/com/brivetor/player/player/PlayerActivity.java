@@ -3,6 +3,7 @@ package com.brivetor.player.player;
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -179,6 +180,18 @@ public final class PlayerActivity extends BaseActivity {
         } else {
             player.M(false);
         }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The number keys type a channel number while a live channel plays.
+        PlayerViewModel value = (PlayerViewModel) this.viewModelLazy.getValue();
+        MediaItem stream = value.mediaItem;
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9 && stream != null && stream.isLive) {
+            value.applyFilter(((PlaybackState) value.mutableState.getValue()).filter + (keyCode - KeyEvent.KEYCODE_0));
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public static final int STABLE_FLAG = 0;
