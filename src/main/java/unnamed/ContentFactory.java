@@ -367,19 +367,68 @@ public final class ContentFactory implements TwoArgFunction {
         c.endGroup(true);
     }
 
-    /** Settings: the playlist's status row and the locked-categories panel. */
+    /**
+     * Settings: the playlists (a click selects one), the playlist's status row with Reload, the
+     * live stream format, buffer and guide time shift, and the locked-categories panel.
+     */
     void settings(PlayerDependencies deps, HubModel hub, UiComposer c) {
         MutableState status = (MutableState) StateHelpers.collectAsState(hub.status, c);
         MutableState playlist = (MutableState) StateHelpers.collectAsState(hub.playlist, c);
         MutableState categories = (MutableState) StateHelpers.collectAsState(hub.categories, c);
         Set locked = (Set) collect(hub.lockedKeys, c);
+        PlaylistSyncManager sync = deps.playlistSyncManager;
+        AppPreferences prefs = deps.settings;
         column(c, SizeModifierFactory.fillMaxSize, 16.0f, Alignment.Start);
+        Playlist selected = (Playlist) playlist.getValue();
+        for (Object o : (List) collect(sync.getPlaylists(), c)) {
+            Playlist p = (Playlist) o;
+            c.startGroup(-1212203261, p.id);
+            LayoutHelpers.optionRow(p.name, null, selected != null && selected.id == p.id, () -> {
+                prefs.setSelectedPlaylistId(p.id);
+                sync.setPlaylists(sync.getPlaylists().getValue());
+                return kotlin.Unit.INSTANCE;
+            }, c, 0, 0);
+            c.endGroup(false);
+        }
         DateFormat date = DateFormat.getDateInstance(DateFormat.SHORT);
         DateFormat time = DateFormat.getTimeInstance(DateFormat.SHORT);
         LongFormatter dateFormat = t -> date.format(new Date((Long) t));
         LongFormatter timeFormat = t -> time.format(new Date((Long) t));
         new ComposeLambda(dateFormat, timeFormat, NumberFormat.getIntegerInstance(), status, playlist)
                 .invoke(ContentScope.INSTANCE, c, 0);
+        CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.settings_reload, c), () -> {
+            Playlist p = (Playlist) playlist.getValue();
+            if (p != null) {
+                sync.scheduleSync(p, true, true);
+            }
+            return kotlin.Unit.INSTANCE;
+        }, null, null, false, c, 0, 12);
+        MutableState format = rememberState(c, prefs.getLiveStreamFormat());
+        CommonWidgets.labeledAction(ComposeStrings.stringResource(R.string.settings_live_format, c), null, () -> {
+            prefs.setLiveStreamFormat(format.getValue().equals("m3u8") ? "ts" : "m3u8");
+            format.setValue(prefs.getLiveStreamFormat());
+            return kotlin.Unit.INSTANCE;
+        }, null, (String) format.getValue(), c, 0);
+        MutableState buffer = rememberState(c, prefs.getBufferSize());
+        CommonWidgets.labeledAction(ComposeStrings.stringResource(R.string.settings_buffer, c), null, () -> {
+            List<String> sizes = List.of("small", "medium", "large");
+            prefs.setBufferSize(sizes.get((sizes.indexOf(buffer.getValue()) + 1) % sizes.size()));
+            buffer.setValue(prefs.getBufferSize());
+            return kotlin.Unit.INSTANCE;
+        }, null, (String) buffer.getValue(), c, 0);
+        MutableState shift = rememberState(c, prefs.getEpgShiftHours());
+        row(c, EmptyModifier.INSTANCE, 12.0f);
+        CommonWidgets.text(ComposeStrings.formattedString(R.string.settings_epg_shift, new Object[]{shift.getValue()}, c),
+                null, 0L, UiKit.typography(c).body, 1, c);
+        int[][] steps = {{R.string.settings_shift_down, -1}, {R.string.settings_shift_up, 1}};
+        for (int[] step : steps) {
+            CommonWidgets.actionButton(ComposeStrings.stringResource(step[0], c), () -> {
+                prefs.setEpgShiftHours(Math.max(-12, Math.min(12, (Integer) shift.getValue() + step[1])));
+                shift.setValue(prefs.getEpgShiftHours());
+                return kotlin.Unit.INSTANCE;
+            }, null, null, false, c, 0, 12);
+        }
+        c.endGroup(true);
         HashMap<String, String> labels = new HashMap<>();
         labels.put("live", ComposeStrings.stringResource(R.string.nav_live, c));
         labels.put("movie", ComposeStrings.stringResource(R.string.nav_movies, c));

@@ -243,6 +243,9 @@ class PlayerViewModel(
             MediaItem(path, channel.userAgent, channel.referrer, true, "live", channel.id, channel.name, channel.logo, null),
             0L, false,
         )
+        // Each live play is saved as a history row, which Home shows as a recently watched channel.
+        val entry = HistoryEntity(playlistId, "live", channel.id, null, channel.name, channel.logo, 0L, 0L, System.currentTimeMillis())
+        dependencies.scope.launch(block = AppCoroutine(this, entry, null, 29.toByte()))
         viewModelScope.launch(block = ViewModelCoroutine(this, channel, null, 8.toByte()))
     }
 

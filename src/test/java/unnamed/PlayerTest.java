@@ -81,8 +81,8 @@ public class PlayerTest {
     }
 
     String[] history(String id) {
-        try (Cursor c = deps().database.getConnection().sqlite.rawQuery("SELECT positionMs, durationMs FROM history WHERE itemId = ?", new String[] {id})) {
-            return c.moveToNext() ? new String[] {c.getString(0), c.getString(1)} : null;
+        try (Cursor c = deps().database.getConnection().sqlite.rawQuery("SELECT positionMs, durationMs, kind FROM history WHERE itemId = ?", new String[] {id})) {
+            return c.moveToNext() ? new String[] {c.getString(0), c.getString(1), c.getString(2)} : null;
         }
     }
 
@@ -104,6 +104,8 @@ public class PlayerTest {
         assertEquals(now.stop, next.start);
         String shown = screen(c);
         assertTrue(shown, shown.contains("World News") && shown.contains(now.title) && shown.contains(next.title));
+        until(() -> history("101") != null, 5_000);
+        assertEquals("live", history("101")[2]);
         c.pause().stop().destroy();
 
         deps().settings.setLiveStreamFormat("m3u8");

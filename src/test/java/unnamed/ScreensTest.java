@@ -161,8 +161,21 @@ public class ScreensTest {
         comp.click("Sports  \u00b7  Live TV");
         until(() -> ((List) deps.liveContainer.channels.getValue()).size() == 5, 10_000);
         assertEquals(5, ((List) deps.liveContainer.channels.getValue()).size());
-        deps.playlistSyncManager.scheduleSync(playlist("wrong"), true, false);
+        Playlist second = new Playlist(2L, "second", "m3u", provider.url("/get.php?username=demo&password=secret"), null, null, null, 0L);
+        deps.playlistSyncManager.setPlaylists(Arrays.asList(playlist("wrong"), second));
+        await(comp, "Text \"second\"");
+        comp.click("second");
+        await(comp, "Text \"second\"\n    Text \"Last loaded");
+        assertEquals(2L, deps.settings.getSelectedPlaylistId());
+        comp.click("demo");
+        until(() -> row(comp, "demo").contains("\u25cf"), 10_000);
+        comp.click("Reload");
         await(comp, "Text \"demo\"\n    Text \"Wrong Xtream username or password.\"");
+        comp.click("Live stream format");
+        comp.click("Buffer size");
+        comp.click("+");
+        await(comp, "Guide time shift: +1 h");
+        assertEquals("m3u8 large 1", deps.settings.getLiveStreamFormat() + " " + deps.settings.getBufferSize() + " " + deps.settings.getEpgShiftHours());
     }
 
     @Test public void j21_updateDialog() throws Exception {
