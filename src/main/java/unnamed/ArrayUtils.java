@@ -1354,7 +1354,7 @@ public abstract class ArrayUtils {
 
     public static final void appendTwoDigits(StringBuilder builder, StringBuilder target, int value) {
         if (value < 10) {
-            builder.append('0');
+            target.append('0');
         }
         target.append(value);
     }

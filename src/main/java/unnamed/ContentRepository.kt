@@ -213,6 +213,8 @@ class ContentRepository(
         return try {
             XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
                 .fetchArchive(channel.id.toLong(), 2) as List<Any?>
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emptyList()
         }
@@ -442,6 +444,8 @@ class ContentRepository(
                 b.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
             ) as JsonObject
             FlowCollectUtil.getObject(response, "info")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }

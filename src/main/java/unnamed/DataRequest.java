@@ -19,6 +19,6 @@ public final class DataRequest {
     }
 
     public DataRequest(DataSpec dataSpec, Uri uri, Map responseHeaders, long networkRequestStartElapsedRealtimeMs, long downloadStartElapsedRealtimeMs, long downloadEndElapsedRealtimeMs) {
-        this.position = downloadStartElapsedRealtimeMs;
+        this.position = networkRequestStartElapsedRealtimeMs;
     }
 }

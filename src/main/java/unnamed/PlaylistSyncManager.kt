@@ -157,10 +157,12 @@ class PlaylistSyncManager(
         currentPlaylistId = source.id
         syncJob = scope.launch(Dispatchers.IO) {
             val status = database.syncStatusDao().get(source.id)
-            // Channels are loaded only when forced or when no status row exists. Any stored row,
-            // including one written after a failed import, counts as ready, and the guide is then
-            // checked.
-            val channelsReady = if (force || status == null) loadChannels(source, status) else true
+            // Channels are loaded when forced, when no status row exists, or when the row is the
+            // all-zero one a failed first import leaves. Any other row counts as ready, and the
+            // guide is then checked.
+            val channelsReady = if (force || status == null ||
+                status.error != null && status.channelCount + status.movieCount + status.seriesCount == 0
+            ) loadChannels(source, status) else true
             if (channelsReady) syncEpgIfNeeded(source, refreshGuide)
         }
     }

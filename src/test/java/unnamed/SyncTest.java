@@ -197,6 +197,11 @@ public class SyncTest {
                 assertEquals("0", q("SELECT count(*) FROM categories WHERE playlistId<0"));
             }
             assertEquals("Expired", sync.getEntry(7).xtream.status);
+            // A failed first import leaves an all-zero row, and the next unforced sync loads the channels.
+            sync.scheduleSync(m3u(17, "http://127.0.0.1:" + closed + GET), false, false);
+            await(() -> sync.getProgress().getValue().error, "Failed to connect");
+            sync.scheduleSync(m3u(17, p.url(GET)), false, false);
+            await(COUNTS + 17, "5|3|2|");
         }
     }
 
