@@ -182,7 +182,7 @@ class PlayerViewModel(
         }
         val httpDataFactory = n02(extLoadFactory)
         val subtitleExtractorFactory = p02(subtitleParserFactory)
-        val drmSessionManagerProvider = x02.B
+        val drmSessionManagerProvider = MediaMetadata.EMPTY
         val playerItem = t02(
             "", httpDataFactory, localConfiguration,
             subtitleExtractorFactory, drmSessionManagerProvider, mediaItemConverter,

@@ -6,10 +6,10 @@ public final class t02 {
     public final n02 clipping;
     public final q02 localConfiguration;
     public final p02 liveConfiguration;
-    public final x02 mediaMetadata;
+    public final MediaMetadata mediaMetadata;
     public final r02 requestMetadata;
 
-    public t02(String mediaId, n02 clipping, q02 localConfiguration, p02 liveConfiguration, x02 mediaMetadata, r02 requestMetadata) {
+    public t02(String mediaId, n02 clipping, q02 localConfiguration, p02 liveConfiguration, MediaMetadata mediaMetadata, r02 requestMetadata) {
         this.mediaId = mediaId;
         this.clipping = clipping;
         this.localConfiguration = localConfiguration;
