@@ -1,10 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 
 /** Forwards every collected value tagged with [index], either into a channel or to another collector. */
 class DelegatingCollector(private val kind: Byte, private val index: Int, private val delegate: Any) :
-    ValueCollector<Any?> {
+    FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when(kind) {
             // Kind 0 sends to a ResultChannel; any other kind forwards to a collector and casts
@@ -16,7 +17,7 @@ class DelegatingCollector(private val kind: Byte, private val index: Int, privat
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                (delegate as ValueCollector<Any?>).emit(ScopeEntry(index, value as ScopeItem))
+                (delegate as FlowCollector<Any?>).emit(ScopeEntry(index, value as ScopeItem))
             }
         }
     }

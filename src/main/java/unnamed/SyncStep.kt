@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import com.brivetor.player.player.PlayerActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Dispatches on type, and data must be the class that the type's branch casts to. A mismatch
  * throws ClassCastException only when emit runs.
  */
-class SyncStep(val data: Any, val type: Byte) : ValueCollector<Any?> {
+class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
 
     /**
      * Fixes type 3, so every value goes to source.run.
