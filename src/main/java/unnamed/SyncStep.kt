@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import com.brivetor.player.player.PlayerActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
@@ -27,12 +28,12 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
     }
 
     suspend fun runAction(mh: MutableSetHolder) {
-        // Only ChannelClosedException is swallowed; any other failure from the action propagates
+        // Only ClosedSendChannelException is swallowed; any other failure from the action propagates
         // to the collector.
         try {
             val owner = data as Owner
             owner.action.invoke(mh)
-        } catch (e: ChannelClosedException) {
+        } catch (e: ClosedSendChannelException) {
             // the target is closed, nothing left to deliver
         }
     }
