@@ -107,7 +107,7 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
             6 -> {
                 // keep the value and stop the collection
                 (data as ValueRef).element = value
-                throw WrapperException(this)
+                throw AbortFlowException(this)
             }
             // The value must be a Number but is otherwise ignored.
             7 -> {
