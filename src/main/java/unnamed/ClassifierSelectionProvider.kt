@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Smart selection for text (Compose PlatformSelectionBehaviorsImpl): suggests the range to select
  * on a long press or double tap with the platform TextClassifier, and keeps the classification of
- * the last suggestion in [state] (written under [job]).
+ * the last suggestion in [state] (written under [mutex]).
  */
 class ClassifierSelectionProvider(
     /** Where the classifier runs (it may block). */
@@ -19,7 +19,7 @@ class ClassifierSelectionProvider(
     private val appContext: Context,
     private val localeList: LocaleList?,
 ) : SelectionProvider {
-    val job = Mutex()
+    val mutex = Mutex()
     val state: MutableState = SnapshotState(null)
 
     /** The classification of a suggested range of a text. */
@@ -40,17 +40,11 @@ class ClassifierSelectionProvider(
             .setDefaultLocales(locales())
             .build()
         val result = toClassification(text, range, classifier.classifyText(request))
-        job.acquire()
+        mutex.lock()
         try {
             state.value = result
         } finally {
-            job.release(null)
+            mutex.unlock(null)
         }
     }
 }
-
-/** Locks the mutex (the name SelectionSuggester uses). */
-suspend fun Mutex.acquire() = lock()
-
-/** Unlocks the mutex held by [owner] (the name SelectionSuggester uses). */
-fun Mutex.release(owner: Any?) = unlock(owner)

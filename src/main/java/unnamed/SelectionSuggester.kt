@@ -30,13 +30,13 @@ class SelectionSuggester(
             return f
         }
         val on = u.toClassification(text, f, selection.textClassification)
-        val e = u.job
+        val e = u.mutex
         // Releasing in finally frees the guard even if the state write throws.
-        e.acquire()
+        e.lock()
         try {
             u.state.value = on
         } finally {
-            e.release(null)
+            e.unlock(null)
         }
         return f
     }
