@@ -4,7 +4,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 data class CallFactoryNetworkClient(val callFactory: HttpClient) {
     companion object {
-        internal suspend fun <R> HttpClient.fetchBody(source: RequestSource, block: suspend (RequestBody) -> R): R {
+        internal suspend fun <R> HttpClient.fetchBody(source: NetworkRequest, block: suspend (NetworkResponse) -> R): R {
             val request = source.toHttpRequest()
             val call = HttpCall(this, request)
             // The call is cancelled along with the coroutine, and use closes the response once

@@ -12,9 +12,9 @@ class HttpResponse(@JvmField val response: Response) : Closeable {
     val status: Int get() = response.code
     val source: Source get() = Source(response.body ?: throw IOException("The response has no body."))
 
-    /** Reads the whole body into a [RequestBody] with the status and headers. */
-    fun readBody(): RequestBody =
-        RequestBody(response.code, response.headers.toMultimap().mapValues { it.value.last() }, source.body.bytes())
+    /** Reads the whole body into a [NetworkResponse] with the status and headers. */
+    fun readBody(): NetworkResponse =
+        NetworkResponse(response.code, response.headers.toMultimap().mapValues { it.value.last() }, source.body.bytes())
 
     override fun close() = response.close()
 

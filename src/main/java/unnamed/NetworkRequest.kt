@@ -1,7 +1,7 @@
 package unnamed
 
 /** A GET request described by its URL and headers, turned into an [HttpRequest] when sent. */
-class RequestSource(@JvmField val url: String, @JvmField val headers: Map<String, String> = emptyMap()) {
+class NetworkRequest(@JvmField val url: String, @JvmField val headers: Map<String, String> = emptyMap()) {
     fun toHttpRequest(): HttpRequest {
         val builder = HttpRequest.Builder().url(url)
         for ((name, value) in headers) builder.header(name, value)
