@@ -27,7 +27,7 @@ class AppContainer(@JvmField val repository: ContentRepository, scope: Coroutine
     private val playlistId = repository.streamSource.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
     private val loader = FavoritesLoader(this)
 
-    /** List of ChannelWrapper: each live category and whether it is locked. */
+    /** List of LockableCategory: each live category and whether it is locked. */
     @JvmField val categories: StateFlow<Any?> =
         playlistId.flatMapLatest { id -> flow { loader.observeLive(this, id) } }.stateIn(scope, SharingStarted.Eagerly, emptyList<Any?>())
 
@@ -37,7 +37,7 @@ class AppContainer(@JvmField val repository: ContentRepository, scope: Coroutine
 
     /** The channels of the chosen category; empty while the category is locked. */
     @JvmField val channels: StateFlow<Any?> =
-        combine(playlistId, selectedCategory, categories) { id, key, cats -> Triple(id, key, cats as List<ChannelWrapper>) }
+        combine(playlistId, selectedCategory, categories) { id, key, cats -> Triple(id, key, cats as List<LockableCategory>) }
             .flatMapLatest { input -> flow { loader.observeCachedFavorites(this, input) } }
             .stateIn(scope, SharingStarted.Eagerly, emptyList<Any?>())
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.map
 class CategoryTransform(private val repository: ContentRepository, unused: Any?) {
     fun invoke(value: Any?): Flow<Any?> {
         val categories = value as List<CategoryEntity>
-        val first = categories.firstOrNull() ?: return flowOf(emptyList<ChannelWrapper>())
+        val first = categories.firstOrNull() ?: return flowOf(emptyList<LockableCategory>())
         return LockStore.get(repository.settings.context).observe(first.playlistId, first.kind).map { locked ->
-            categories.map { ChannelWrapper(it, it.id in locked) }
+            categories.map { LockableCategory(it, it.id in locked) }
         }
     }
 }

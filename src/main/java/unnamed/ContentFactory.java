@@ -253,9 +253,9 @@ public final class ContentFactory implements TwoArgFunction {
             s.item("__all__", categoryRow(live, "__all__", null, category));
             s.item("__fav__", categoryRow(live, "__fav__", null, category));
             for (Object o : categories) {
-                ChannelWrapper w = (ChannelWrapper) o;
-                if (!w.checked) {
-                    s.item(w.channel.id, categoryRow(live, w.channel.id, w.channel.name, category));
+                LockableCategory w = (LockableCategory) o;
+                if (!w.locked) {
+                    s.item(w.category.id, categoryRow(live, w.category.id, w.category.name, category));
                 }
             }
             return kotlin.Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  */
 class DerivedFlow(source: Any?, kind: Int) : Flow<Any?> {
     private val upstream: Flow<Any?> = if (kind == 2) {
-        (source as Flow<Any?>).map { list -> (list as List<ChannelWrapper>).filter { it.checked }.map { it.channel.id } }
+        (source as Flow<Any?>).map { list -> (list as List<LockableCategory>).filter { it.locked }.map { it.category.id } }
     } else {
         flowOf(source)
     }

@@ -21,9 +21,9 @@ class FavoritesLoader(private val container: AppContainer) {
         collector.emitAll(flow)
     }
 
-    suspend fun observeCachedFavorites(collector: FlowCollector<Any?>, input: Triple<Long, String, List<ChannelWrapper>>) {
+    suspend fun observeCachedFavorites(collector: FlowCollector<Any?>, input: Triple<Long, String, List<LockableCategory>>) {
         val (id, epgUrl, favorites) = input
-        val numbers = favorites.filter { it.checked }.map { it.channel.id }
+        val numbers = favorites.filter { it.locked }.map { it.category.id }
         // A negative id, or an epgUrl equal to a checked channel's number, yields an empty flow
         // instead of a cached-list query.
         val flow = if (id < 0 || epgUrl in numbers) {

@@ -58,7 +58,7 @@ class HubModel(dependencies: PlayerDependencies, private val scope: CoroutineSco
             .mapLatest { id -> if (id < 0) null else repository.database.playlistStateDao().get(id) }
             .stateIn(scope, SharingStarted.Eagerly, null)
 
-    /** The categories of every kind with their locks (ChannelWrapper), for the lock panel. */
+    /** The categories of every kind with their locks (LockableCategory), for the lock panel. */
     @JvmField val categories: StateFlow<List<Any?>> = playlistId.flatMapLatest { id ->
         combine(categoriesOf(id, "live"), categoriesOf(id, "movie"), categoriesOf(id, "series")) { a, b, c -> a + b + c }
     }.stateIn(scope, SharingStarted.Eagerly, emptyList())

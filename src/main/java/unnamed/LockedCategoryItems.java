@@ -31,7 +31,7 @@ public final class LockedCategoryItems implements OneArgFunction {
     public Object invoke(Object scope) {
         List list = (List) categories.getValue();
         for (int i = 0; i < list.size(); i++) {
-            CategoryEntity category = ((ChannelWrapper) list.get(i)).channel;
+            CategoryEntity category = ((LockableCategory) list.get(i)).category;
             boolean first = i == 0;
             ((UiKit.LazyScope) scope).item(category.kind + ":" + category.id, (TwoArgFunction) (composer, flags) -> {
                 Object kindLabel = labels.get(category.kind);

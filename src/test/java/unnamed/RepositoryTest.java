@@ -66,7 +66,7 @@ public class RepositoryTest {
     static String ids(Object rows) {
         List<String> out = new ArrayList<>();
         for (Object o : (List<?>) rows) {
-            if (o instanceof ChannelWrapper) out.add(((ChannelWrapper) o).channel.name + (((ChannelWrapper) o).checked ? "*" : ""));
+            if (o instanceof LockableCategory) out.add(((LockableCategory) o).category.name + (((LockableCategory) o).locked ? "*" : ""));
             else if (o instanceof HistoryEntity) out.add(((HistoryEntity) o).itemId);
             else if (o instanceof ProgrammeWindow) out.add(((ProgrammeWindow) o).title);
             else try { out.add((String) o.getClass().getField("id").get(o)); } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
