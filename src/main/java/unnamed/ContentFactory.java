@@ -239,7 +239,7 @@ public final class ContentFactory implements TwoArgFunction {
      * chosen channel plays it.
      */
     static void live(PlayerDependencies deps, Navigator nav, UiComposer c) {
-        AppContainer live = deps.liveContainer;
+        LiveTvModel live = deps.liveContainer;
         ChannelContainer guide = deps.guideContainer;
         List categories = (List) collect(live.categories, c);
         String category = (String) collect(live.selectedCategory, c);
@@ -283,7 +283,7 @@ public final class ContentFactory implements TwoArgFunction {
         c.endGroup(true);
     }
 
-    static TwoArgFunction categoryRow(AppContainer live, String key, String name, String selected) {
+    static TwoArgFunction categoryRow(LiveTvModel live, String key, String name, String selected) {
         return (rc, f) -> {
             UiComposer c = (UiComposer) rc;
             String label = name != null ? name : ComposeStrings.stringResource(
@@ -433,7 +433,7 @@ public final class ContentFactory implements TwoArgFunction {
         labels.put("live", ComposeStrings.stringResource(R.string.nav_live, c));
         labels.put("movie", ComposeStrings.stringResource(R.string.nav_movies, c));
         labels.put("series", ComposeStrings.stringResource(R.string.nav_series, c));
-        AppContainer live = deps.liveContainer;
+        LiveTvModel live = deps.liveContainer;
         // Locking the live category on screen goes back to all channels.
         LockListener listener = (category, nowLocked) -> {
             if (nowLocked && category.kind.equals("live") && category.id.equals(live.selectedCategory.getValue())) {

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class FavoritesLoader(private val container: AppContainer) {
+class FavoritesLoader(private val container: LiveTvModel) {
 
     suspend fun observeLive(collector: FlowCollector<Any?>, id: Long) {
         // A negative id skips the repository and emits the empty item list.

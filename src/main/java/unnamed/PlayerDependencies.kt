@@ -63,7 +63,7 @@ class PlayerDependencies(@JvmField val app: App) {
 
     /** The live-TV screen's state (category, channel). */
     @JvmField
-    val liveContainer = AppContainer(repository, scope)
+    val liveContainer = LiveTvModel(repository, scope)
 
     /** The guide screen's state (channel, day, programmes). */
     @JvmField

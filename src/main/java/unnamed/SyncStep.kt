@@ -120,7 +120,7 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
             }
             9 -> {
                 (value as Number).toLong()
-                val container = data as AppContainer
+                val container = data as LiveTvModel
                 container.selectedCategory.value = "__all__"
                 container.selectedItem.value = null
             }

@@ -96,7 +96,7 @@ public class RepositoryTest {
 
     @Test
     public void j12_liveList() throws Exception {
-        AppContainer live = deps.liveContainer;
+        LiveTvModel live = deps.liveContainer;
         awaitIds(live.channels, "101,102,103,104,105");
         live.selectCategory("2");
         awaitIds(live.channels, "103,104");

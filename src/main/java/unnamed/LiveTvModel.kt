@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * its channels, and the chosen channel. Choosing another playlist goes back to "__all__".
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class AppContainer(@JvmField val repository: ContentRepository, scope: CoroutineScope) {
+class LiveTvModel(@JvmField val repository: ContentRepository, scope: CoroutineScope) {
     @JvmField val selectedCategory = MutableStateFlow("__all__")
     @JvmField val selectedItem = MutableStateFlow<ChannelEntity?>(null)
 
@@ -42,7 +42,7 @@ class AppContainer(@JvmField val repository: ContentRepository, scope: Coroutine
             .stateIn(scope, SharingStarted.Eagerly, emptyList<Any?>())
 
     init {
-        scope.launch { playlistId.drop(1).collect(SyncStep(this@AppContainer, 9)) }
+        scope.launch { playlistId.drop(1).collect(SyncStep(this@LiveTvModel, 9)) }
     }
 
     fun selectCategory(key: String) {
