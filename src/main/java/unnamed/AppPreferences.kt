@@ -40,12 +40,12 @@ class AppPreferences(context: Context) {
         set(value) = prefs.edit().putLong("selected_playlist_id", value).apply()
 
     /** JSON list of PlaylistHealth entries. */
-    var channelCacheJson: String
+    var playlistHealthJson: String
         get() = prefs.getString("playlist_health", "")!!
         set(value) = prefs.edit().putString("playlist_health", value).apply()
 
     /** Ids of playlists whose health has not yet been sent to the activation server. */
-    var syncedPlaylistIds: Set<String>
+    var healthPendingIds: Set<String>
         get() = prefs.getStringSet("health_pending_ids", emptySet())!!.toSet()
         set(value) = prefs.edit().putStringSet("health_pending_ids", value).apply()
 
@@ -75,12 +75,12 @@ class AppPreferences(context: Context) {
         set(value) = prefs.edit().putString("player_resize_mode", value).apply()
 
     /** The last PIN-reset token received from the activation server. */
-    var providerKeyValue: String
+    var pinResetToken: String
         get() = prefs.getString("pin_reset_token", "")!!
         set(value) = prefs.edit().putString("pin_reset_token", value).apply()
 
     /** The parental PIN, cleared when the server sends a new PIN-reset token. */
-    var providerCache: String
+    var parentalPin: String
         get() = prefs.getString("parental_pin", "")!!
         set(value) = prefs.edit().putString("parental_pin", value).apply()
 

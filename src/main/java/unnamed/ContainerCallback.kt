@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class ContainerCallback(private val dependencies: PlayerDependencies, private val kind: Byte) : ListProvider, () -> Unit {
 
     override fun load(): List<PlaylistHealth> {
-        val pending = dependencies.settings.syncedPlaylistIds
+        val pending = dependencies.settings.healthPendingIds
         return dependencies.playlistSyncManager.catalogCache().values.filter { it.playlistId.toString() in pending }
     }
 

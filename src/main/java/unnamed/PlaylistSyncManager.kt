@@ -109,7 +109,7 @@ class PlaylistSyncManager(
      * Returns a map of playlist id to [CatalogCache] entry for all cached playlists.
      */
     fun catalogCache(): LinkedHashMap<Long, CatalogCache> {
-        val raw = preferences.channelCacheJson
+        val raw = preferences.playlistHealthJson
         // An empty or unreadable stored value gives an empty cache instead of throwing, and the
         // next save overwrites it.
         val stored = if (raw.isEmpty()) emptyList<CatalogCache>()
@@ -138,9 +138,9 @@ class PlaylistSyncManager(
         synchronized(cacheLock) {
             val merged = LinkedHashMap(catalogCache())
             merged[entry.playlistId] = entry
-            preferences.channelCacheJson =
+            preferences.playlistHealthJson =
                 HttpFetcher.json.encodeToString(ListSerializer(CatalogCache.serializer()), merged.values.toList())
-            preferences.syncedPlaylistIds = preferences.syncedPlaylistIds + entry.playlistId.toString()
+            preferences.healthPendingIds = preferences.healthPendingIds + entry.playlistId.toString()
         }
         // The listener runs outside the lock, so it never delays other saves.
         onActivation()
@@ -175,7 +175,7 @@ class PlaylistSyncManager(
     /** Forgets the ids of entries the activation server has received, so they are not sent again. */
     fun healthDelivered(list: List<CatalogCache>) {
         synchronized(cacheLock) {
-            preferences.syncedPlaylistIds = preferences.syncedPlaylistIds - list.map { it.playlistId.toString() }.toSet()
+            preferences.healthPendingIds = preferences.healthPendingIds - list.map { it.playlistId.toString() }.toSet()
         }
     }
 

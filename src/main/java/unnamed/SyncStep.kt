@@ -72,10 +72,10 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
                     // An empty key leaves the stored key and cache untouched. A new key clears the
                     // cache before being stored, then settings refresh.
                     if (key.isNotEmpty()) {
-                        val current = prefs.providerKeyValue
+                        val current = prefs.pinResetToken
                         if (key != current) {
-                            prefs.providerCache = ""
-                            prefs.providerKeyValue = key
+                            prefs.parentalPin = ""
+                            prefs.pinResetToken = key
                             settings.refresh()
                         }
                     }

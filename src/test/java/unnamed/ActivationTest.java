@@ -141,13 +141,13 @@ public class ActivationTest {
             String m3u = provider.url("/get.php?username=demo&password=secret&delay=2000");
             HelloResponse active = response("{\"status\":\"active\",\"pinResetToken\":\"key-2\",\"playlists\":[{\"id\":5,\"name\":\"Demo\","
                             + "\"type\":\"m3u\",\"m3uUrl\":\"" + m3u + "\"}]}");
-            deps.settings.setProviderCache("1234");
+            deps.settings.setParentalPin("1234");
             deps.syncWorker.getState().setValue(new SignedIn(active, false));
             // the sync starts before the key is stored (SyncStep), so wait for both
-            await(() -> sync.getProgress().getValue() != null && !deps.settings.getProviderKeyValue().isEmpty());
+            await(() -> sync.getProgress().getValue() != null && !deps.settings.getPinResetToken().isEmpty());
             assertEquals(5L, sync.getSelectedPlaylist().getValue().id);
-            assertEquals("key-2", deps.settings.getProviderKeyValue());
-            assertEquals("", deps.settings.getProviderCache());
+            assertEquals("key-2", deps.settings.getPinResetToken());
+            assertEquals("", deps.settings.getParentalPin());
 
             deps.syncWorker.getState().setValue(new SignedOut(response("{\"status\":\"expired\"}")));
             // signOut empties the playlists first and the progress last
@@ -178,11 +178,11 @@ public class ActivationTest {
             Object before = deps.syncWorker.getState().getValue();
             deps.playlistSyncManager.saveEntry(new PlaylistHealth(5L, false, "Wrong password", null, null, null, null, 1000L, null));
             checked(deps, before);
-            assertEquals(Set.of("5"), deps.settings.getSyncedPlaylistIds());
+            assertEquals(Set.of("5"), deps.settings.getHealthPendingIds());
 
             deps.settings.setActivationServer("http://127.0.0.1:" + server.getAddress().getPort());
             deps.activationViewModel.retry();
-            await(() -> deps.settings.getSyncedPlaylistIds().isEmpty());
+            await(() -> deps.settings.getHealthPendingIds().isEmpty());
             assertTrue(bodies.get(0), bodies.get(0).contains("\"mac\":\"" + deps.settings.getDeviceCode() + "\""));
             assertTrue(bodies.get(0), bodies.get(0).contains(
                     "\"health\":[{\"playlistId\":5,\"ok\":false,\"error\":\"Wrong password\",\"loadedAt\":1000}]"));
