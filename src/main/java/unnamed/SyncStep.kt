@@ -57,7 +57,7 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
                 // Controller state is updated first. Settings and routing follow in the second
                 // check below. Other AuthEvent subtypes change nothing.
                 if (event is SignedIn) {
-                    controller.muted = event.flag
+                    controller.muted = event.fromCache
                     controller.setPlaylists(event.entry.playlists)
                 } else if (event is SignedOut) {
                     // The running job is cancelled before the playlist flows are reset and the
