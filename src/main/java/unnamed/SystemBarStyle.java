@@ -7,9 +7,9 @@ import android.graphics.Color;
 public final class SystemBarStyle {
     public final int lightScrim;
     public final int darkScrim;
-    public final ScrimSpec detectDarkMode;
+    public final DarkModeDetector detectDarkMode;
 
-    public SystemBarStyle(int lightScrim, int darkScrim, ScrimSpec detectDarkMode) {
+    public SystemBarStyle(int lightScrim, int darkScrim, DarkModeDetector detectDarkMode) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
         this.detectDarkMode = detectDarkMode;

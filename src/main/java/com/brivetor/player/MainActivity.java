@@ -25,7 +25,7 @@ import unnamed.EdgeToEdgeStrategy;
 import unnamed.LegacyStrategy;
 import unnamed.MutableState;
 import unnamed.PendingActivation;
-import unnamed.ScrimSpec;
+import unnamed.DarkModeDetector;
 import unnamed.SystemBarStyle;
 
 /**
@@ -41,12 +41,12 @@ public final class MainActivity extends BaseActivity {
         new SystemBarStyle(
             0,
             0,
-            new ScrimSpec((byte) 10));
+            new DarkModeDetector((byte) 10));
     SystemBarStyle navigationBarStyle =
         new SystemBarStyle(
             0xE6FFFFFF,
             0x801B1B1B,
-            new ScrimSpec((byte) 10));
+            new DarkModeDetector((byte) 10));
 
     View decorView = getWindow().getDecorView();
     // Pick the edge-to-edge strategy for this API level once and cache it.

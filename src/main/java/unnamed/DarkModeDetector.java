@@ -6,10 +6,10 @@ import android.content.res.Resources;
 import kotlin.jvm.functions.Function1;
 
 /** SystemBarStyle's default detectDarkMode (variant 10): true when the configuration is in night mode. */
-public final class ScrimSpec implements Function1<Resources, Boolean> {
+public final class DarkModeDetector implements Function1<Resources, Boolean> {
     public final byte variant;
 
-    public ScrimSpec(byte variant) {
+    public DarkModeDetector(byte variant) {
         this.variant = variant;
     }
 
