@@ -24,7 +24,7 @@ class ImageLoaderBuilder(context: Context) {
 
     fun build(): ImageLoader = ImageLoader(
         components,
-        memoryCacheLazy ?: lazy { ContextFactory(context, 0).invoke() as LruCache<String, Bitmap> },
+        memoryCacheLazy ?: lazy { ImageCacheFactory(context, 0).invoke() as LruCache<String, Bitmap> },
         diskCacheLazy,
         (extras as ExtrasBuilder).map.toMap(),
     )

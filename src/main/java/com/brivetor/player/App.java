@@ -10,7 +10,7 @@ import unnamed.AppSupplier;
 import unnamed.ComponentRegistry;
 import unnamed.ContainerCallback;
 import unnamed.ContainerObserver;
-import unnamed.ContextFactory;
+import unnamed.ImageCacheFactory;
 import unnamed.DefaultKeys;
 import unnamed.ExtraKey;
 import unnamed.ExtraValue;
@@ -63,9 +63,9 @@ public final class App extends Application implements ImageLoaderFactory {
             ListUtils.immutableCopy(keyers),
             ListUtils.immutableCopy(fetcherFactories),
             ListUtils.immutableCopy(decoderFactories));
-    ContextFactory memoryCacheFactory = new ContextFactory(context, (byte) 0);
+    ImageCacheFactory memoryCacheFactory = new ImageCacheFactory(context, (byte) 0);
     builder.memoryCacheLazy = new Lazy(memoryCacheFactory);
-    ContextFactory diskCacheFactory = new ContextFactory(context, (byte) 1);
+    ImageCacheFactory diskCacheFactory = new ImageCacheFactory(context, (byte) 1);
     builder.diskCacheLazy = new Lazy(diskCacheFactory);
     ExtraKey defaultKey = DefaultKeys.KEY;
     ExtraKey imageKey = ImageKeys.KEY;

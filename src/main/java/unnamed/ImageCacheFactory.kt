@@ -6,7 +6,7 @@ import android.util.LruCache
 import java.io.File
 
 /** Makes the image loader's caches: kind 0 the memory cache, kind 1 the disk cache folder. */
-class ContextFactory(private val context: Context, private val kind: Byte) : () -> Any {
+class ImageCacheFactory(private val context: Context, private val kind: Byte) : () -> Any {
     override fun invoke(): Any =
         if (kind.toInt() == 0) {
             // An eighth of the heap, counted in bytes.
