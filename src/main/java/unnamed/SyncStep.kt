@@ -1,14 +1,10 @@
 package unnamed
 
 import android.os.Build
-import android.view.View
 import com.brivetor.player.player.PlayerActivity
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Dispatches on type, and data must be the class that the type's branch casts to. A mismatch
@@ -23,8 +19,8 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
 
     suspend fun collectAndEmit(item: SyncItem) {
         val repo = data as SyncItemPair
-        (repo.primary as ItemSink).accept(item)
-        (repo.secondary as ItemHandler).handle(item)
+        repo.primary.accept(item)
+        repo.secondary.handle(item)
     }
 
     suspend fun runAction(mh: MutableSetHolder) {
@@ -46,7 +42,7 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
                 // startStylusHandwriting exists only from API 34, so on older devices this branch
                 // does nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    holder.inputMethodManager().startStylusHandwriting(holder.view as View)
+                    holder.inputMethodManager().startStylusHandwriting(holder.view)
                 }
             }
             1 -> {
@@ -68,14 +64,13 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
                     val settings = dependencies.settings
                     val entry = event.entry
                     val key = entry.pinResetToken
-                    val prefs = settings
                     // An empty key leaves the stored key and cache untouched. A new key clears the
                     // cache before being stored, then settings refresh.
                     if (key.isNotEmpty()) {
-                        val current = prefs.pinResetToken
+                        val current = settings.pinResetToken
                         if (key != current) {
-                            prefs.parentalPin = ""
-                            prefs.pinResetToken = key
+                            settings.parentalPin = ""
+                            settings.pinResetToken = key
                             settings.refresh()
                         }
                     }
@@ -89,13 +84,13 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
             4 -> {
                 value as Set<*>
                 val source = data as PagingHolder
-                val pager = source.pager as PagingSession
+                val pager = source.pager
                 // This exception is the coroutine cancellation type, so the collection ends as
                 // cancelled rather than failed.
                 if (pager.source.invalid) {
                     throw CancellationException("PagingSource is invalid")
                 }
-                if ((source.flag as AtomicBoolean).get()) {
+                if (source.flag.get()) {
                     pager.invalidate()
                 }
             }
