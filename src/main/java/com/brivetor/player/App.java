@@ -11,7 +11,6 @@ import unnamed.ComponentRegistry;
 import unnamed.ContainerCallback;
 import unnamed.ContainerObserver;
 import unnamed.ImageCacheFactory;
-import unnamed.DefaultKeys;
 import unnamed.ExtraKey;
 import unnamed.ExtraValue;
 import unnamed.ExtrasBuilder;
@@ -67,8 +66,6 @@ public final class App extends Application implements ImageLoaderFactory {
     builder.memoryCacheLazy = new Lazy(memoryCacheFactory);
     ImageCacheFactory diskCacheFactory = new ImageCacheFactory(context, (byte) 1);
     builder.diskCacheLazy = new Lazy(diskCacheFactory);
-    ExtraKey defaultKey = DefaultKeys.KEY;
-    ExtraKey imageKey = ImageKeys.KEY;
     ExtraValue value = new ExtraValue(200);
     // The cast throws ClassCastException if builder.extras is not an ExtrasBuilder.
     ExtrasBuilder extras = (ExtrasBuilder) builder.extras;
