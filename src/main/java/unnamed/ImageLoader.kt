@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Stand-in for Coil's ImageLoader (the minified classes App.newImageLoader builds): an image URL
+ * Stand-in for Coil's ImageLoader (what App.newImageLoader builds): an image URL
  * is answered from the memory cache, else from the disk cache folder, else fetched by the
  * registry's fetcher on the app's HTTP client; the bytes are decoded with BitmapFactory and kept
  * in both caches. No transformations, no sizing: the bitmap comes at the file's own size.
