@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import unnamed.AppRuntime;
-import unnamed.AppSupplier;
+import unnamed.HttpClientSupplier;
 import unnamed.ComponentRegistry;
 import unnamed.ContainerCallback;
 import unnamed.ContainerObserver;
@@ -23,7 +23,7 @@ import unnamed.ImageLoaderBuilder;
 import unnamed.ImageLoaderFactory;
 import kotlin.reflect.KClass;
 import unnamed.Lazy;
-import unnamed.LazyProvider;
+import unnamed.NetworkClientFactory;
 import unnamed.ListUtils;
 import unnamed.PlayerDependencies;
 import unnamed.PlaylistSyncManager;
@@ -50,8 +50,8 @@ public final class App extends Application implements ImageLoaderFactory {
     ArrayList keyers = new ArrayList<>();
     ArrayList fetcherFactories = new ArrayList<>();
     ArrayList decoderFactories = new ArrayList<>();
-    AppSupplier supplier = new AppSupplier(this, (byte) 4);
-    FetcherFactory fetcherFactory = new FetcherFactory(new LazyProvider(supplier, (byte) 11));
+    HttpClientSupplier supplier = new HttpClientSupplier(this, (byte) 4);
+    FetcherFactory fetcherFactory = new FetcherFactory(new NetworkClientFactory(supplier, (byte) 11));
     KClass type = Reflection.getOrCreateKotlinClass(FetchTarget.class);
     fetcherFactories.add(new ServiceBinding(fetcherFactory, type, (byte) 9));
     // The registry receives each list through ListUtils.immutableCopy, after every add above.
