@@ -2,27 +2,27 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollStateUpdater extends dy2 {
-   public final jt0 owner;
+public final class ScrollStateUpdater extends OnScrollListener {
+   public final FastScroller owner;
 
-   public ScrollStateUpdater(jt0 owner) {
+   public ScrollStateUpdater(FastScroller owner) {
       this.owner = owner;
    }
 
    // Recomputes which scrollbars are needed and their thumb sizes and positions.
    @Override
-   public final void a(RecyclerView view) {
+   public final void onScrolled(RecyclerView view) {
       int horizontalOffset = view.computeHorizontalScrollOffset();
       int verticalOffset = view.computeVerticalScrollOffset();
-      jt0 scroller = this.owner;
-      int minRange = scroller.a;
-      int verticalRange = scroller.s.computeVerticalScrollRange();
-      int height = scroller.r;
+      FastScroller scroller = this.owner;
+      int minRange = scroller.scrollbarMinimumRange;
+      int verticalRange = scroller.recyclerView.computeVerticalScrollRange();
+      int height = scroller.recyclerViewHeight;
       // A vertical bar is needed only when the content is taller than the view and the view is at
-      // least scroller.a tall.
-      scroller.t = verticalRange - height > 0 && height >= minRange;
-      int horizontalRange = scroller.s.computeHorizontalScrollRange();
-      int width = scroller.q;
+      // least scroller.scrollbarMinimumRange tall.
+      scroller.needVerticalScrollbar = verticalRange - height > 0 && height >= minRange;
+      int horizontalRange = scroller.recyclerView.computeHorizontalScrollRange();
+      int width = scroller.recyclerViewWidth;
       boolean needHorizontal;
       if (horizontalRange - width > 0 && width >= minRange) {
          needHorizontal = true;
@@ -30,11 +30,11 @@ public final class ScrollStateUpdater extends dy2 {
          needHorizontal = false;
       }
 
-      scroller.u = needHorizontal;
-      if (!scroller.t) {
+      scroller.needHorizontalScrollbar = needHorizontal;
+      if (!scroller.needVerticalScrollbar) {
          if (!needHorizontal) {
-            if (scroller.v != 0) {
-               scroller.d(0);
+            if (scroller.state != 0) {
+               scroller.setState(0);
                return;
             }
 
@@ -44,22 +44,22 @@ public final class ScrollStateUpdater extends dy2 {
          float visibleHeight = (float)height;
          // Thumb position: with height 100, range 400 and offset 100, this gives (50 + 100) * 100
          // / 400 = 37.
-         scroller.l = (int)((visibleHeight / 2.0F + (float)verticalOffset) * visibleHeight / (float)verticalRange);
+         scroller.verticalThumbCenterY = (int)((visibleHeight / 2.0F + (float)verticalOffset) * visibleHeight / (float)verticalRange);
          // Integer division: 100 * 100 / 400 = 25; min keeps the thumb from exceeding the view
          // height.
-         scroller.k = Math.min(height, height * height / verticalRange);
+         scroller.verticalThumbHeight = Math.min(height, height * height / verticalRange);
       }
 
-      if (scroller.u) {
+      if (scroller.needHorizontalScrollbar) {
          float visibleWidth = (float)width;
-         scroller.o = (int)((visibleWidth / 2.0F + (float)horizontalOffset) * visibleWidth / (float)horizontalRange);
-         scroller.n = Math.min(width, width * width / horizontalRange);
+         scroller.horizontalThumbCenterX = (int)((visibleWidth / 2.0F + (float)horizontalOffset) * visibleWidth / (float)horizontalRange);
+         scroller.horizontalThumbWidth = Math.min(width, width * width / horizontalRange);
       }
 
-      byte state = scroller.v;
+      byte state = scroller.state;
       // Only states 0 and 1 move to 1; other state values are left unchanged.
       if (state == 0 || state == 1) {
-         scroller.d(1);
+         scroller.setState(1);
       }
    }
 }
