@@ -4,12 +4,12 @@ public final class OverscrollConfiguration {
 
     public final long glowColor;
 
-    public final gh2 drawPadding;
+    public final PaddingValues drawPadding;
 
     public OverscrollConfiguration() {
         // 0xFF666666
         long color = ColorCode.fromArgb(4284900966L);
-        gh2 padding = SizeModifiers.e(3);
+        PaddingValues padding = SizeModifiers.e(3);
         this.glowColor = color;
         this.drawPadding = padding;
     }
@@ -19,18 +19,18 @@ public final class OverscrollConfiguration {
             return true;
         }
         Class<?> otherClass = obj != null ? obj.getClass() : null;
-        // Requires the exact class, then compares the colour through lx3.a and the padding through
-        // equals.
-        return OverscrollConfiguration.class.equals(otherClass) && lx3.a(this.glowColor, ((OverscrollConfiguration) obj).glowColor) && this.drawPadding.equals(((OverscrollConfiguration) obj).drawPadding);
+        // Requires the exact class, then compares the colour through ColorEquality.equals and the
+        // padding through equals.
+        return OverscrollConfiguration.class.equals(otherClass) && ColorEquality.equals(this.glowColor, ((OverscrollConfiguration) obj).glowColor) && this.drawPadding.equals(((OverscrollConfiguration) obj).drawPadding);
     }
 
     public final int hashCode() {
-        int i = fy.h;
+        int i = ColorFormat.STABLE;
         // Uses the same two fields as equals: 31 times the colour's hash plus the padding's hash.
         return this.drawPadding.hashCode() + (Long.hashCode(this.glowColor) * 31);
     }
 
     public final String toString() {
-        return "OverscrollConfiguration(glowColor=" + fy.h(this.glowColor) + ", drawPadding=" + this.drawPadding + ")";
+        return "OverscrollConfiguration(glowColor=" + ColorFormat.toString(this.glowColor) + ", drawPadding=" + this.drawPadding + ")";
     }
 }

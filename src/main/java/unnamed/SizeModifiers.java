@@ -24,14 +24,14 @@ public final class SizeModifiers {
     }
 
     public static ModifierSpec padding(ModifierSpec modifier, float all) {
-        return ModifierElement.add(modifier, "padding", new gh2(all, all, all, all));
+        return ModifierElement.add(modifier, "padding", new PaddingValues(all, all, all, all));
     }
 
     /** padding(horizontal, vertical); mask bit 1 defaults horizontal to 0, bit 2 vertical. */
     public static ModifierSpec padding(ModifierSpec modifier, float horizontal, float vertical, int mask) {
         float h = (mask & 1) != 0 ? 0f : horizontal;
         float v = (mask & 2) != 0 ? 0f : vertical;
-        return ModifierElement.add(modifier, "padding", new gh2(h, v, h, v));
+        return ModifierElement.add(modifier, "padding", new PaddingValues(h, v, h, v));
     }
 
     public static ModifierSpec paddingSymmetric(ModifierSpec modifier, float horizontal, float vertical, int mask) {
@@ -40,12 +40,12 @@ public final class SizeModifiers {
 
     /** padding(start, top, end); mask bits 1, 2, 4 default start, top and end to 0 (bottom is 0). */
     public static ModifierSpec paddingEdges(ModifierSpec modifier, float start, float top, float end, int mask) {
-        return ModifierElement.add(modifier, "padding", new gh2((mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
+        return ModifierElement.add(modifier, "padding", new PaddingValues((mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
                 (mask & 4) != 0 ? 0f : end, 0f));
     }
 
     /** PaddingValues(horizontal, vertical) with the defaults of mask (0 dp). */
-    public static gh2 e(int mask) {
-        return new gh2(0f, 0f, 0f, 0f);
+    public static PaddingValues e(int mask) {
+        return new PaddingValues(0f, 0f, 0f, 0f);
     }
 }

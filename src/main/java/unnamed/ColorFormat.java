@@ -1,15 +1,15 @@
 package unnamed;
 
 /** Statics of Compose's Color: its stability flag and the text of a packed colour. */
-public final class fy {
+public final class ColorFormat {
     /** The Compose compiler's stability flag of Color: 0, stable. */
-    public static final int h = 0;
+    public static final int STABLE = 0;
 
-    private fy() {
+    private ColorFormat() {
     }
 
     /** Describes a packed sRGB colour as Compose does, with its components between 0 and 1. */
-    public static String h(long color) {
+    public static String toString(long color) {
         int argb = (int) (color >>> 32);
         return "Color(" + ((argb >> 16) & 0xFF) / 255f + ", " + ((argb >> 8) & 0xFF) / 255f + ", "
                 + (argb & 0xFF) / 255f + ", " + ((argb >>> 24) & 0xFF) / 255f + ", sRGB IEC61966-2.1)";

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Padding on the four sides, in dp (Compose PaddingValues.Absolute). */
-public final class gh2 {
+public final class PaddingValues {
     public final float start;
     public final float top;
     public final float end;
     public final float bottom;
 
-    public gh2(float start, float top, float end, float bottom) {
+    public PaddingValues(float start, float top, float end, float bottom) {
         this.start = start;
         this.top = top;
         this.end = end;
@@ -16,10 +16,10 @@ public final class gh2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof gh2)) {
+        if (!(o instanceof PaddingValues)) {
             return false;
         }
-        gh2 p = (gh2) o;
+        PaddingValues p = (PaddingValues) o;
         return start == p.start && top == p.top && end == p.end && bottom == p.bottom;
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Equality of packed Compose colours (Color.equals on the packed value). */
-public final class lx3 {
-    private lx3() {
+public final class ColorEquality {
+    private ColorEquality() {
     }
 
-    public static boolean a(long first, long second) {
+    public static boolean equals(long first, long second) {
         return first == second;
     }
 }
