@@ -1,10 +1,7 @@
 package unnamed;
 
-/** Statics of Compose's Color: its stability flag and the text of a packed colour. */
+/** Statics of Compose's Color: the text of a packed colour. */
 public final class ColorFormat {
-    /** The Compose compiler's stability flag of Color: 0, stable. */
-    public static final int STABLE = 0;
-
     private ColorFormat() {
     }
 

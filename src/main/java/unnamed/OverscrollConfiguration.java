@@ -8,10 +8,8 @@ public final class OverscrollConfiguration {
 
     public OverscrollConfiguration() {
         // 0xFF666666
-        long color = ColorCode.fromArgb(4284900966L);
-        PaddingValues padding = SizeModifiers.e(3);
-        this.glowColor = color;
-        this.drawPadding = padding;
+        this.glowColor = ColorCode.fromArgb(4284900966L);
+        this.drawPadding = SizeModifiers.e(3);
     }
 
     public final boolean equals(Object obj) {
@@ -25,7 +23,6 @@ public final class OverscrollConfiguration {
     }
 
     public final int hashCode() {
-        int i = ColorFormat.STABLE;
         // Uses the same two fields as equals: 31 times the colour's hash plus the padding's hash.
         return this.drawPadding.hashCode() + (Long.hashCode(this.glowColor) * 31);
     }

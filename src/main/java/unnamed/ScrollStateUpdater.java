@@ -41,18 +41,18 @@ public final class ScrollStateUpdater extends OnScrollListener {
             return;
          }
       } else {
-         float visibleHeight = (float)height;
+         float visibleHeight = height;
          // Thumb position: with height 100, range 400 and offset 100, this gives (50 + 100) * 100
          // / 400 = 37.
-         scroller.verticalThumbCenterY = (int)((visibleHeight / 2.0F + (float)verticalOffset) * visibleHeight / (float)verticalRange);
+         scroller.verticalThumbCenterY = (int)((visibleHeight / 2.0F + verticalOffset) * visibleHeight / verticalRange);
          // Integer division: 100 * 100 / 400 = 25; min keeps the thumb from exceeding the view
          // height.
          scroller.verticalThumbHeight = Math.min(height, height * height / verticalRange);
       }
 
       if (scroller.needHorizontalScrollbar) {
-         float visibleWidth = (float)width;
-         scroller.horizontalThumbCenterX = (int)((visibleWidth / 2.0F + (float)horizontalOffset) * visibleWidth / (float)horizontalRange);
+         float visibleWidth = width;
+         scroller.horizontalThumbCenterX = (int)((visibleWidth / 2.0F + horizontalOffset) * visibleWidth / horizontalRange);
          scroller.horizontalThumbWidth = Math.min(width, width * width / horizontalRange);
       }
 
