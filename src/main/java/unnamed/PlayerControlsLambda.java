@@ -69,20 +69,20 @@ public final class PlayerControlsLambda implements j11 {
                 UiComposer composer = (UiComposer) composerArg;
                 int flags = ((Integer) changed).intValue();
                 // The body runs only when this call on the low change bits returns true. Otherwise
-                // Q() is called and nothing is emitted.
-                if (composer.N(flags & 1, (flags & 3) != 2)) {
+                // skipToGroupEnd() is called and nothing is emitted.
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     MeasurePolicy measurePolicy = MeasurePolicies.a(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.t, composer, 6);
-                    int keyHash = Long.hashCode(composer.T);
-                    LocalsMap slot = composer.l();
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalsMap slot = composer.currentLocals();
                     ModifierSpec modifier = EmptyModifier.INSTANCE;
                     ModifierSpec modifierSpec = LayoutNodes.K(composer, modifier);
                     NodeFactory.INSTANCE.getClass();
                     // Emit or reuse the row node, then apply its policy, locals, key hash and modifier
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(NavigationObserver.b0);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(NavigationObserver.b0);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
                     yz0.Z(ComposeTokens.F, composer, measurePolicy);
                     yz0.Z(ComposeTokens.E, composer, slot);
@@ -94,34 +94,34 @@ public final class PlayerControlsLambda implements j11 {
                     // one, it shows a single Play button. The favorite button follows in both
                     // cases.
                     if (resumePositionMs != null) {
-                        // Each branch starts with its own key and ends with p(false). Keep that
+                        // Each branch starts with its own key and ends with endGroup(false). Keep that
                         // pair inside the branch so the two layouts stay distinct.
-                        composer.V(-276056464);
+                        composer.startReplaceGroup(-276056464);
                         // Milliseconds are truncated to whole seconds. For example, 3725000 gives
                         // "1:02:05" and 65000 gives "1:05". The hour field appears only from 3600
                         // seconds.
                         long seconds = resumePositionMs / 1000;
                         String positionText = seconds >= 3600 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 3600), Long.valueOf((seconds % 3600) / 60), Long.valueOf(seconds % 60)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2));
                         String labelStr = ComposeStrings.M(R.string.resume_from, new Object[]{positionText}, composer);
-                        // The non-short-circuit | makes every h and f call run on each pass, so
+                        // The non-short-circuit | makes every changedInstance and changed call run on each pass, so
                         // the composer sees the same sequence of calls whichever input changed.
                         // The cached handler is rebuilt when any input changed or the slot still
                         // holds the empty marker.
-                        boolean resumeChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity) | composer.f(resumePositionMs.longValue());
-                        Object resumeClick = composer.K();
+                        boolean resumeChanged = composer.changedInstance(context) | composer.changedInstance(viewModel) | composer.changedInstance(movieEntity) | composer.changed(resumePositionMs.longValue());
+                        Object resumeClick = composer.rememberedValue();
                         if (resumeChanged || resumeClick == empty) {
                             resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
-                            composer.f0(resumeClick);
+                            composer.updateRememberedValue(resumeClick);
                         }
                         CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
                         String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
-                        boolean startChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity);
-                        Object startClick = composer.K();
+                        boolean startChanged = composer.changedInstance(context) | composer.changedInstance(viewModel) | composer.changedInstance(movieEntity);
+                        Object startClick = composer.rememberedValue();
                         if (startChanged || startClick == empty) {
                             startClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 0);
-                            composer.f0(startClick);
+                            composer.updateRememberedValue(startClick);
                         }
                         // Replay icon vector, built once and cached
                         VectorIcon replayIcon = IconCache.f;
@@ -148,34 +148,34 @@ public final class PlayerControlsLambda implements j11 {
                             IconCache.f = replayIcon;
                         }
                         CommonWidgets.actionButton(labelStr2, (NoArgFunction) startClick, null, replayIcon, false, composer, 0, 20);
-                        composer.p(false);
+                        composer.endGroup(false);
                     } else {
-                        composer.V(-275536625);
+                        composer.startReplaceGroup(-275536625);
                         String labelStr3 = ComposeStrings.L(R.string.play, composer);
-                        boolean playChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity);
-                        Object playClick = composer.K();
+                        boolean playChanged = composer.changedInstance(context) | composer.changedInstance(viewModel) | composer.changedInstance(movieEntity);
+                        Object playClick = composer.rememberedValue();
                         if (playChanged || playClick == empty) {
                             playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
-                            composer.f0(playClick);
+                            composer.updateRememberedValue(playClick);
                         }
                         CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
-                        composer.p(false);
+                        composer.endGroup(false);
                     }
                     // The same state value picks both this label and the icon below, so they
                     // always agree.
                     String labelStr4 = ComposeStrings.L(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
-                    boolean favoriteChanged = composer.h(viewModel);
-                    Object favoriteClick = composer.K();
+                    boolean favoriteChanged = composer.changedInstance(viewModel);
+                    Object favoriteClick = composer.rememberedValue();
                     if (favoriteChanged || favoriteClick == empty) {
                         // Keyed only on viewModel, so it is rebuilt only when the view model
                         // changes.
                         favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
-                        composer.f0(favoriteClick);
+                        composer.updateRememberedValue(favoriteClick);
                     }
                     CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
-                    composer.p(true);
+                    composer.endGroup(true);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:

@@ -12,9 +12,9 @@ import java.util.Objects;
  * LayoutNode it emitted. Groups are matched by key in order; unvisited groups and slots are dropped
  * at the end of their parent (their Remembered values forgotten, effects cancelled). The
  * Composition re-runs the whole content when a state read during the last run is written, so no
- * body is ever skipped. The minified names PlayerControlsLambda calls come from e21.
+ * body is ever skipped.
  */
-public final class UiComposer extends e21 {
+public final class UiComposer extends Composer {
     static final int NODE_KEY = 125;
 
     /** True while the current group is being created (nodes are then created, not reused). */
@@ -94,8 +94,8 @@ public final class UiComposer extends e21 {
 
     private void sync() {
         Frame f = frames.peek();
-        inserting = S = f != null && f.isNew;
-        compoundKeyHash = T = f == null ? 0 : f.hash;
+        inserting = f != null && f.isNew;
+        compoundKeyHash = f == null ? 0 : f.hash;
     }
 
     // ---- groups ----
