@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * A composable lambda (Compose's ComposableLambdaImpl) run in its own restart group; call0..call3 invoke the
- * function objects the given files pass around (kotlin FunctionN, Provider, Runnable, j11, TriFunction).
+ * function objects passed around (kotlin FunctionN, Provider, Runnable, j11, TriFunction).
  */
 public final class ComposableLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final int key;
@@ -93,6 +93,4 @@ public final class ComposableLambda implements Function2<Object, Object, Object>
         }
         throw new IllegalArgumentException("not a function: " + fn);
     }
-
-    /** Calls the single public instance method taking args.length Object parameters. */
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorKt;
  * One composed content of the plain Compose stand-in: the root node, the group tree its composer
  * keeps, the states read by the last run (observers), the focused node and the coroutine scope of
  * its effects. A write to an observed state schedules a new run on the main looper (settle() runs
- * it at once). print/find/click/focus are the test API (see /tmp/coord/UI-API.md).
+ * it at once). print/find/click/focus are the test API.
  */
 public final class Composition {
     private static final ArrayList<Composition> live = new ArrayList<>();
@@ -85,7 +85,6 @@ public final class Composition {
         }
     }
 
-    /** The scope effects run in: Dispatchers.Main.immediate, cancelled by dispose(). */
     /** The scope effects run in (Dispatchers.Main.immediate), cancelled by dispose(). */
     public CoroutineScope scope() {
         if (scope == null) {
