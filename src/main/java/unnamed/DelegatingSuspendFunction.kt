@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.yield
 
 /** Forwards every collected value tagged with [index], either into a channel or to another collector. */
@@ -7,10 +8,10 @@ class DelegatingCollector(private val kind: Byte, private val index: Int, privat
     ValueCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when(kind) {
-            // Kind 0 sends to a ResultChannel; any other kind forwards to a collector and casts
+            // Kind 0 sends to a SendChannel; any other kind forwards to a collector and casts
             // value to ScopeItem, failing otherwise.
             0.toByte() -> {
-                (delegate as ResultChannel).send(IndexedItem(index, value))
+                (delegate as SendChannel<Any?>).send(IndexedValue(index, value))
                 // Suspend briefly so other senders get a turn
                 yield()
             }

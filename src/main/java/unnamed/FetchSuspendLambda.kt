@@ -18,15 +18,15 @@ suspend fun applySuggestedSelection(
     repository: SelectionProvider,
     text: String,
     position: Long,
-    offsetBox: OffsetBox,
+    range: SelectionRange,
     controller: SelectionController,
     resultHolder: ResultHolder
 ) {
     val provider = repository as ClassifierSelectionProvider
     // An empty text or an unspecified position has nothing to suggest.
-    if (text.isEmpty() || OffsetBox.isUnspecified(position)) return
+    if (text.isEmpty() || SelectionRange.isUnspecified(position)) return
     val classifier = SelectionSuggester(text, SelectionRange(position), provider)
-    val suggestion: OffsetBox = withContext(provider.context, WrappedTask(provider, classifier, null, 8, false)) ?: return
+    val suggestion: SelectionRange = withContext(provider.context, WrappedTask(provider, classifier, null, 8, false)) ?: return
     val packed = suggestion.packed
     // The suggestion packs two ints, one in the high 32 bits and one in the low 32 bits. Each is
     // measured separately before they are combined.
@@ -36,11 +36,11 @@ suspend fun applySuggestedSelection(
     )
     // The suggestion was computed under another context. It is applied only if it changes the
     // range and the controller still shows the same text with the same resultHolder.
-    if (!OffsetBox.equalsPacked(relativeOffset, offsetBox) &&
+    if (!SelectionRange.equalsPacked(relativeOffset, range) &&
         controller.state().content.text == text &&
         resultHolder === controller.resultHolder
     ) {
         controller.updates.post(SelectionController.withRange(controller.state().content, relativeOffset))
-        controller.lastRange = OffsetBox(relativeOffset)
+        controller.lastRange = SelectionRange(relativeOffset)
     }
 }

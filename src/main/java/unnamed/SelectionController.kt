@@ -20,7 +20,7 @@ class SelectionController(text: String, @JvmField val resultHolder: ResultHolder
     @JvmField val updates = Updates()
 
     /** The last range a suggestion applied. */
-    var lastRange: OffsetBox? = null
+    var lastRange: SelectionRange? = null
 
     fun state(): State = current
 

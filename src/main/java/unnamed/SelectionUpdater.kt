@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 class SelectionUpdater(
-    private val releaseFlag: FlagRef,
-    private val selectedRef: ValueRef,
-    private val lastRef: ValueRef,
+    private val releaseFlag: Ref.BooleanRef,
+    private val selectedRef: Ref.ObjectRef<Any?>,
+    private val lastRef: Ref.ObjectRef<Any?>,
 ) {
 
     /**

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * Dispatches on type, and data must be the class that the type's branch casts to. A mismatch
@@ -104,7 +105,7 @@ class SyncStep(val data: Any, val type: Byte) : ValueCollector<Any?> {
             }
             6 -> {
                 // keep the value and stop the collection
-                (data as ValueRef).element = value
+                (data as Ref.ObjectRef<Any?>).element = value
                 throw WrapperException(this)
             }
             // The value must be a Number but is otherwise ignored.

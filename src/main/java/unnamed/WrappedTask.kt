@@ -12,8 +12,8 @@ class WrappedTask(
     continuation: Any?,
     kind: Int,
     flag: Boolean,
-) : suspend (CoroutineScope) -> OffsetBox? {
-    override suspend fun invoke(scope: CoroutineScope): OffsetBox? {
+) : suspend (CoroutineScope) -> SelectionRange? {
+    override suspend fun invoke(scope: CoroutineScope): SelectionRange? {
         val classifier = provider.textClassifier() ?: return null
         return with(suggester) { classifier.invoke() }
     }

@@ -1,4 +1,0 @@
-package unnamed
-
-/** The name FetchSuspendLambda.kt gives SelectionRange. */
-typealias OffsetBox = SelectionRange
