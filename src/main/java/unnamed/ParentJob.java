@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 
-public interface ParentJob extends Disposable {
+public interface ParentJob extends DisposableHandle {
     /**
      * Passes the cause of a child's cancellation to this parent.
      */

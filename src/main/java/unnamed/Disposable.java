@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A handle whose dispose() releases what it holds: kotlinx.coroutines' DisposableHandle. */
-public interface Disposable extends kotlinx.coroutines.DisposableHandle {
-}
