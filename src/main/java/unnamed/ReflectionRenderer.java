@@ -10,7 +10,7 @@ public final class ReflectionRenderer {
     private ReflectionRenderer() {
     }
 
-    public static String render(ValueKey key) {
+    public static String render(AdaptedFunctionReference key) {
         java.lang.reflect.Type[] types = key.getClass().getGenericInterfaces();
         String text = types.length > 0 ? types[0].toString() : key.getClass().getName();
         return text.startsWith(PREFIX) ? text.substring(PREFIX.length()) : text;
