@@ -7,18 +7,18 @@ import kotlin.math.abs
 
 /**
  * Smooth mouse-wheel scrolling (Compose MouseWheelScrollingLogic): wheel deltas arrive on [deltas]
- * and are animated into the scrollable through its nested-scroll scope (see sliderAnimation).
+ * and are animated into the scrollable through its nested-scroll scope (see dispatchMouseWheelScroll).
  */
-class AnimationHelper(private val deltas: ReceiveChannel<SliderState>) {
+class MouseWheelScrollingLogic(private val deltas: ReceiveChannel<MouseWheelScrollDelta>) {
     private fun isLow(delta: Float) = delta.isNaN() || abs(delta) < 0.5f
 
     /** The target position along the axis of a packed wheel delta. */
-    private fun targetOf(delta: SliderState, controller: ScrollController) =
+    private fun targetOf(delta: MouseWheelScrollDelta, controller: ScrollController) =
         controller.axisValue(controller.reverseOffset(delta.value))
 
     /** The sum of the deltas already waiting, or null when none is. */
-    private fun sumOrNull(): SliderState? {
-        var sum: SliderState? = null
+    private fun sumOrNull(): MouseWheelScrollDelta? {
+        var sum: MouseWheelScrollDelta? = null
         while (true) {
             val next = deltas.tryReceive().getOrNull() ?: return sum
             sum = sum?.plus(next) ?: next
@@ -37,7 +37,7 @@ class AnimationHelper(private val deltas: ReceiveChannel<SliderState>) {
      * animation from 0). Returns whether there is something left to animate.
      */
     suspend fun awaitTargetChange(
-        target: Ref.ObjectRef<SliderState>,
+        target: Ref.ObjectRef<MouseWheelScrollDelta>,
         targetValue: Ref.FloatRef,
         controller: ScrollController,
         animation: Ref.ObjectRef<AnimatedValue>,
@@ -56,7 +56,7 @@ class AnimationHelper(private val deltas: ReceiveChannel<SliderState>) {
      * new target is still away from [lastValue]. Returns whether anything arrived.
      */
     fun checkTarget(
-        target: Ref.ObjectRef<SliderState>,
+        target: Ref.ObjectRef<MouseWheelScrollDelta>,
         targetValue: Ref.FloatRef,
         controller: ScrollController,
         required: Ref.BooleanRef,
