@@ -1,13 +1,13 @@
 package unnamed
 
-/** After each frame of a bring-into-view animation: the distance still to go becomes the animator's value. */
+/** After each frame of a bring-into-view animation: the distance still to go becomes the state's value. */
 class AnimationCheck(
-    private val source: FetchSource,
-    private val animator: SpringZeroAnimator,
-    private val target: AnimationTarget,
+    private val node: ContentInViewNode,
+    private val state: UpdatableAnimationState,
+    private val spec: BringIntoViewSpec,
     kind: Int,
 ) : FrameObserver {
     override fun notifyFrame() {
-        animator.value = source.resolve(target, source.viewportSize)
+        state.value = node.calculateScrollDelta(spec, node.viewportSize)
     }
 }

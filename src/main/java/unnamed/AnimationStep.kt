@@ -7,15 +7,15 @@ import kotlin.math.abs
  * animation when the content would not scroll that far.
  */
 class AnimationStep(
-    private val source: FetchSource,
-    private val animator: SpringZeroAnimator,
-    private val provider: LiveChannelProvider,
+    private val node: ContentInViewNode,
+    private val state: UpdatableAnimationState,
+    private val animationJob: AnimationJob,
     private val scope: ScrollDispatcher,
-) : SpringSettings {
+) : BeforeFrameCallback {
     override fun onFrame(delta: Float) {
         val controller = scope.controller
         val consumed = controller.axisValue(scope.scrollBy(controller.axisOffset(delta), 1))
-        source.onScrolled(consumed)
-        if (abs(consumed) < abs(delta) - 0.5f) provider.cancel("Scroll animation cancelled because scroll was not consumed")
+        node.onScrolled(consumed)
+        if (abs(consumed) < abs(delta) - 0.5f) animationJob.cancel("Scroll animation cancelled because scroll was not consumed")
     }
 }

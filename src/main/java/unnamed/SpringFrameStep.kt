@@ -3,28 +3,27 @@ package unnamed
 import kotlin.math.roundToLong
 
 /**
- * One frame of SpringZeroAnimator.animateToZero: moves its value along the spring towards zero by
+ * One frame of UpdatableAnimationState.animateToZero: moves its value along the spring towards zero by
  * the time since the last frame (scaled; with scale 0 straight to the end) and reports the move.
  */
 class SpringFrameStep(
-    private val animator: SpringZeroAnimator,
+    private val state: UpdatableAnimationState,
     private val timeScale: Float,
-    private val onFrame: SpringSettings,
+    private val beforeFrame: BeforeFrameCallback,
 ) : (Long) -> Unit {
     override fun invoke(frameTime: Long) {
-        val a = animator
-        if (a.startTime == Long.MIN_VALUE) a.startTime = frameTime
-        val current = FloatVector(a.value)
+        if (state.startTime == Long.MIN_VALUE) state.startTime = frameTime
+        val current = FloatVector(state.value)
         val playTime = if (timeScale == 0f) {
-            a.animator.durationNanos(current, SpringZeroAnimator.ZERO, a.velocity)
+            state.vectorizedSpec.durationNanos(current, UpdatableAnimationState.ZERO, state.velocity)
         } else {
-            ((frameTime - a.startTime) / timeScale).roundToLong()
+            ((frameTime - state.startTime) / timeScale).roundToLong()
         }
-        val newValue = a.animator.valueAt(playTime, current, SpringZeroAnimator.ZERO, a.velocity).value
-        a.velocity = a.animator.velocityAt(playTime, current, SpringZeroAnimator.ZERO, a.velocity)
-        a.startTime = frameTime
-        val delta = a.value - newValue
-        a.value = newValue
-        onFrame.onFrame(delta)
+        val newValue = state.vectorizedSpec.valueAt(playTime, current, UpdatableAnimationState.ZERO, state.velocity).value
+        state.velocity = state.vectorizedSpec.velocityAt(playTime, current, UpdatableAnimationState.ZERO, state.velocity)
+        state.startTime = frameTime
+        val delta = state.value - newValue
+        state.value = newValue
+        beforeFrame.onFrame(delta)
     }
 }

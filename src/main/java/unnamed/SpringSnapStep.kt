@@ -1,9 +1,9 @@
 package unnamed
 
-/** The last frame of SpringZeroAnimator.animateToZero: reports what is left of its value and sets it to zero. */
-class SpringSnapStep(private val animator: SpringZeroAnimator, private val onFrame: SpringSettings) : (Long) -> Unit {
+/** The last frame of UpdatableAnimationState.animateToZero: reports what is left of its value and sets it to zero. */
+class SpringSnapStep(private val state: UpdatableAnimationState, private val beforeFrame: BeforeFrameCallback) : (Long) -> Unit {
     override fun invoke(frameTime: Long) {
-        onFrame.onFrame(animator.value)
-        animator.value = 0f
+        beforeFrame.onFrame(state.value)
+        state.value = 0f
     }
 }

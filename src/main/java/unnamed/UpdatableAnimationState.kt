@@ -6,8 +6,8 @@ import kotlin.math.abs
 /**
  * Animation helper that animates a value to zero with a spring, one frame at a time.
  */
-class SpringZeroAnimator constructor(animatableFactory: AnimatableFactory) {
-    val animator = animatableFactory.create(VectorConverters.FLOAT)
+class UpdatableAnimationState constructor(animationSpec: SpringSpec) {
+    val vectorizedSpec = animationSpec.vectorize(VectorConverters.FLOAT)
     var startTime: Long = Long.MIN_VALUE
     var isAnimating: Boolean = false
     var value: Float = 0f
@@ -17,8 +17,8 @@ class SpringZeroAnimator constructor(animatableFactory: AnimatableFactory) {
      * Animate [value] to 0f using a spring
      */
     suspend fun animateToZero(
-        spring: SpringSettings,
-        onFrame: FrameObserver
+        beforeFrame: BeforeFrameCallback,
+        afterFrame: FrameObserver
     ) {
         // This only reports the overlap; the new animation still runs.
         if (isAnimating) {
@@ -31,8 +31,8 @@ class SpringZeroAnimator constructor(animatableFactory: AnimatableFactory) {
             // Each frame step moves value towards zero. The loop ends once |value| is below 0.01,
             // so a small leftover can remain.
             while (abs(value) >= 0.01f) {
-                FrameClocks.of(coroutineContext).awaitFrame(SpringFrameStep(this, timeScale, spring))
-                onFrame.notifyFrame()
+                FrameClocks.of(coroutineContext).awaitFrame(SpringFrameStep(this, timeScale, beforeFrame))
+                afterFrame.notifyFrame()
 
                 // A zero duration scale stops after a single frame.
                 if (timeScale == 0f) {
@@ -42,8 +42,8 @@ class SpringZeroAnimator constructor(animatableFactory: AnimatableFactory) {
             // Whatever is still left, including a larger value after a zero-scale break, gets one
             // more frame with a separate step.
             if (abs(value) != 0f) {
-                FrameClocks.of(coroutineContext).awaitFrame(SpringSnapStep(this, spring))
-                onFrame.notifyFrame()
+                FrameClocks.of(coroutineContext).awaitFrame(SpringSnapStep(this, beforeFrame))
+                afterFrame.notifyFrame()
             }
         } finally {
             // Runs on completion, break or cancellation, so the next call starts with no start

@@ -4,7 +4,7 @@ package unnamed
  * Stand-in for Compose's ContentInViewNode: the span (along the scroll axis) a bring-into-view
  * request wants visible, and the viewport it must fit in.
  */
-class FetchSource(@JvmField val horizontal: Boolean) {
+class ContentInViewNode(@JvmField val horizontal: Boolean) {
     @JvmField var requestOffset = 0f
     @JvmField var requestSize = 0f
 
@@ -12,10 +12,10 @@ class FetchSource(@JvmField val horizontal: Boolean) {
     @JvmField var viewportSize = 0L
 
     /** The scroll still needed to show the requested span in [viewport]. */
-    fun resolve(target: AnimationTarget, viewport: Long): Float {
+    fun calculateScrollDelta(spec: BringIntoViewSpec, viewport: Long): Float {
         viewportSize = viewport
         val container = if (horizontal) (viewport ushr 32).toInt() else viewport.toInt()
-        return target.calculateScrollDistance(requestOffset, requestSize, container.toFloat())
+        return spec.calculateScrollDistance(requestOffset, requestSize, container.toFloat())
     }
 
     /** The content moved by [consumed]; so did the requested span. */

@@ -8,8 +8,8 @@ import kotlin.math.sqrt
  * A spring animation spec (Compose spring(stiffness = ...), not bouncy: critically damped) that
  * builds its vector form for a value type.
  */
-class AnimatableFactory(private val stiffness: Float) {
-    fun create(converter: VectorConverters): Spring = Spring(sqrt(stiffness), converter.threshold)
+class SpringSpec(private val stiffness: Float) {
+    fun vectorize(converter: VectorConverters): Spring = Spring(sqrt(stiffness), converter.threshold)
 
     /** The vectorised spring: value and velocity at a play time, from a start value and velocity to a target. */
     class Spring(private val omega: Float, private val threshold: Float) {

@@ -2,16 +2,15 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-suspend fun SpringZeroAnimator.fetchAndAnimate(
-    source: FetchSource,
-    target: AnimationTarget,
-    position: Long,
-    provider: LiveChannelProvider,
+suspend fun UpdatableAnimationState.animateIntoView(
+    node: ContentInViewNode,
+    spec: BringIntoViewSpec,
+    viewportSize: Long,
+    animationJob: AnimationJob,
     scope: ScrollDispatcher
 ) {
-    val snapshot = source.resolve(target, position)
-    value = snapshot
-    animateToZero(AnimationStep(source, this, provider, scope), AnimationCheck(source, this, target, 3))
+    value = node.calculateScrollDelta(spec, viewportSize)
+    animateToZero(AnimationStep(node, this, animationJob, scope), AnimationCheck(node, this, spec, 3))
 }
 
 suspend fun applySuggestedSelection(
