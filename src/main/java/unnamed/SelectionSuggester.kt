@@ -6,38 +6,37 @@ import android.view.textclassifier.TextSelection
 
 class SelectionSuggester(
     private val text: CharSequence,
-    private val offset: SelectionRange,
-    private val locales: ClassifierSelectionProvider,
+    private val selection: SelectionRange,
+    private val provider: ClassifierSelectionProvider,
 ) {
 
     suspend fun TextClassifier.invoke(): SelectionRange {
-        val f1 = offset.start
-        val e1 = offset.end
-        val builder = TextSelection.Request.Builder(text, f1, e1)
-        val u = locales
-        val builder1 = builder.setDefaultLocales(u.locales())
-        val i = Build.VERSION.SDK_INT
+        val start = selection.start
+        val end = selection.end
+        val builder = TextSelection.Request.Builder(text, start, end)
+        val localizedBuilder = builder.setDefaultLocales(provider.locales())
+        val sdk = Build.VERSION.SDK_INT
         // Api31.apply is called only on API 31 and above.
-        if (i >= 31) {
-            Api31.apply(builder1)
+        if (sdk >= 31) {
+            Api31.apply(localizedBuilder)
         }
-        val selection = suggestSelection(builder1.build())
-        val f = selectionRange(selection.selectionStartIndex, selection.selectionEndIndex)
+        val suggested = suggestSelection(localizedBuilder.build())
+        val range = selectionRange(suggested.selectionStartIndex, suggested.selectionEndIndex)
         // Below API 31 or without a classification, the fallback path is used and state is not
         // written.
-        if ((i < 31) || (selection.textClassification == null)) {
-            locales.suggest(text, f.packed, this)
-            return f
+        if ((sdk < 31) || (suggested.textClassification == null)) {
+            provider.suggest(text, range.packed, this)
+            return range
         }
-        val on = u.toClassification(text, f, selection.textClassification)
-        val e = u.job
+        val classification = provider.toClassification(text, range, suggested.textClassification)
+        val mutex = provider.job
         // Releasing in finally frees the guard even if the state write throws.
-        e.acquire()
+        mutex.acquire()
         try {
-            u.state.value = on
+            provider.state.value = classification
         } finally {
-            e.release(null)
+            mutex.release(null)
         }
-        return f
+        return range
     }
 }
