@@ -1,12 +1,12 @@
 package unnamed
 
 /** The receiver of a pointer-input handler: waits for the next pointer event of a pass. */
-interface StateScope {
+interface AwaitPointerEventScope {
     /** The node receiving the events. */
     val node: Node
 
     /** Suspends until the next pointer event reaches this handler in [pass]. */
-    suspend fun next(pass: EventPass): Event
+    suspend fun awaitPointerEvent(pass: EventPass): PointerEvent
 
     /** Extra touch padding around the node, packed as width and height floats. */
     fun extendedPadding(): Long
@@ -17,5 +17,5 @@ interface StateScope {
     }
 
     /** One pointer event: the changed pointers and the event's classification type. */
-    class Event(val changes: List<InputChange>, val type: Int)
+    class PointerEvent(val changes: List<InputChange>, val classification: Int)
 }

@@ -1,49 +1,50 @@
 package unnamed
 
+import android.view.MotionEvent
 import kotlin.jvm.internal.Ref
 
-class SelectionUpdater(
-    private val releaseFlag: Ref.BooleanRef,
-    private val selectedRef: Ref.ObjectRef<Any?>,
-    private val lastRef: Ref.ObjectRef<Any?>,
+class LongPressWait(
+    private val deepPress: Ref.BooleanRef,
+    private val currentDown: Ref.ObjectRef<Any?>,
+    private val longPress: Ref.ObjectRef<Any?>,
 ) {
 
     /**
      * Loops until one of these happens: every change is up, a change is consumed or out of bounds,
-     * type 2 arrives, the Final pass is consumed, or no pressed pointer remains.
+     * a deep press arrives, the Final pass is consumed, or no pressed pointer remains.
      */
-    suspend fun StateScope.invoke() {
-        var changedLocal = false
-        while (!changedLocal) {
-            val hr = next(EventPass.Main)
-            if (hr.changes.all { InputChecks.changedToUp(it) }) {
-                changedLocal = true
+    suspend fun AwaitPointerEventScope.invoke() {
+        var finished = false
+        while (!finished) {
+            val event = awaitPointerEvent(EventPass.Main)
+            if (event.changes.all { InputChecks.changedToUp(it) }) {
+                finished = true
             }
-            if (hr.changes.any { it.isConsumed || InputChecks.isOutOfBounds(it, node.size, extendedPadding()) }) {
-                changedLocal = true
+            if (event.changes.any { it.isConsumed || InputChecks.isOutOfBounds(it, node.size, extendedPadding()) }) {
+                finished = true
             }
-            // Type 2 also raises releaseFlag before ending.
-            if (hr.type == 2) {
-                releaseFlag.element = true
-                changedLocal = true
+            // A deep press also raises deepPress before ending.
+            if (event.classification == MotionEvent.CLASSIFICATION_DEEP_PRESS) {
+                deepPress.element = true
+                finished = true
             }
-            val finalEvent = next(EventPass.Final)
+            val finalEvent = awaitPointerEvent(EventPass.Final)
             if (finalEvent.changes.any { it.isConsumed }) {
-                changedLocal = true
+                finished = true
             }
-            val changes = hr.changes
-            if (PointerChecks.isReleased(hr, (selectedRef.element as InputChange).id)) {
+            val changes = event.changes
+            if (PointerChecks.isReleased(event, (currentDown.element as InputChange).id)) {
                 // the tracked pointer is gone, follow another pressed one
                 val pressed = changes.firstOrNull { it.pressed }
                 if (pressed != null) {
-                    selectedRef.element = pressed
-                    lastRef.element = pressed
+                    currentDown.element = pressed
+                    longPress.element = pressed
                 } else {
-                    changedLocal = true
+                    finished = true
                 }
             } else {
                 // Becomes null when the tracked id is absent from this event.
-                lastRef.element = changes.firstOrNull { it.id == (selectedRef.element as InputChange).id }
+                longPress.element = changes.firstOrNull { it.id == (currentDown.element as InputChange).id }
             }
         }
     }

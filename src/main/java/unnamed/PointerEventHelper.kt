@@ -1,7 +1,7 @@
 package unnamed
 
 /** Pointer-event helpers. */
-object SelectionHelper {
+object PointerEventHelper {
     /** True when no pointer of the event is pressed. */
-    fun isEmpty(event: StateScope.Event): Boolean = event.changes.none { it.pressed }
+    fun isEmpty(event: AwaitPointerEventScope.PointerEvent): Boolean = event.changes.none { it.pressed }
 }

@@ -6,10 +6,10 @@ class StateCollector(
     /**
      * Never returns. Each Initial-pass event sets active to whether the event is non-empty.
      */
-    suspend fun StateScope.invoke(): Nothing {
+    suspend fun AwaitPointerEventScope.invoke(): Nothing {
         while (true) {
-            val event = next(EventPass.Initial)
-            owner.state.active.value = !SelectionHelper.isEmpty(event)
+            val event = awaitPointerEvent(EventPass.Initial)
+            owner.state.active.value = !PointerEventHelper.isEmpty(event)
         }
     }
 }
