@@ -11,7 +11,7 @@ import kotlin.math.exp
  */
 class DecayFlingSpec(private val friction: Float = 4.2f) {
     /** Flings [scope] with [initialVelocity] (pixels per second); returns the velocity left over. */
-    suspend fun performFling(scope: ScrollStrategy, initialVelocity: Float): Float {
+    suspend fun performFling(scope: ScrollScope, initialVelocity: Float): Float {
         if (abs(initialVelocity) <= 1f) return initialVelocity
         val clock = FrameClocks.of(coroutineContext)
         var velocity = initialVelocity
@@ -23,7 +23,7 @@ class DecayFlingSpec(private val friction: Float = 4.2f) {
             val delta = (velocity - next) / friction
             velocity = next
             // Content that takes less than it was offered is at its end: the rest of the velocity is left.
-            if (abs(delta - scope.transform(delta)) > 0.5f) return velocity
+            if (abs(delta - scope.scrollBy(delta)) > 0.5f) return velocity
         }
         return 0f
     }

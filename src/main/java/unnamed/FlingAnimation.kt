@@ -15,7 +15,7 @@ class FlingAnimation(
 ) : suspend (ScrollDispatcher) -> Unit {
     override suspend fun invoke(scope: ScrollDispatcher) {
         val decay = controller.decay ?: return
-        val axisScope = ScrollStrategy { pixels ->
+        val axisScope = ScrollScope { pixels ->
             // A detached node ends the fling, so that its parents get the velocity left.
             if (abs(pixels) != 0f && !controller.scrollCallback.isAttached()) {
                 throw CancellationException("The scrollable node was detached during a fling")

@@ -6,5 +6,5 @@ interface FlingHandler {
     val isEnabled: Boolean
 
     /** Flings with [velocity], letting [performFling] run the scrollable's own fling in between. */
-    suspend fun fling(velocity: Long, performFling: DragCallback)
+    suspend fun fling(velocity: Long, performFling: PerformFlingCallback)
 }

@@ -9,9 +9,9 @@ class PriorityScrollTask(
     private val block: suspend ScrollDispatcher.() -> Unit,
     completion: Any?,
     kind: Int,
-) : suspend (ScrollStrategy) -> Unit {
-    override suspend fun invoke(scope: ScrollStrategy) {
-        controller.scrollStrategy = scope
+) : suspend (ScrollScope) -> Unit {
+    override suspend fun invoke(scope: ScrollScope) {
+        controller.scrollScope = scope
         controller.dispatcher.block()
     }
 }

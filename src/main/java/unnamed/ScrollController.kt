@@ -10,12 +10,12 @@ class ScrollController(
     var orientation: ScrollAxis,
     var isReversed: Boolean,
     var nodeHolder: ScrollNodeHolder,
-    val scrollConfig: ScrollConfig,
+    val scrollableNode: ScrollableNode,
     val scrollCallback: ScrollCallback,
 ) {
     var isAnimating = false
     var stage: Byte = 1
-    var scrollStrategy: ScrollStrategy = ScrollStrategies.Default
+    var scrollScope: ScrollScope = ScrollScopes.NoOp
 
     val dispatcher = ScrollDispatcher(this)
     val runner = ScrollRunner(this, 24)
@@ -35,28 +35,28 @@ class ScrollController(
         return PackedVelocity(remaining.value)
     }
 
-    fun isFlingEnabled(): Boolean =
+    fun shouldDispatchOverscroll(): Boolean =
         state.canScrollForward() || state.canScrollBackward() || flingHandler?.isEnabled == true
 
-    suspend fun dragScroll(velocity: Long, skipIfDecay: Boolean) {
+    suspend fun onScrollStopped(velocity: Long, skipIfDecay: Boolean) {
         if (skipIfDecay && decay is DecayFlingSpec) {
             return
         }
         // Keeps only the component along the scroll axis.
         val axisVelocity = PackedVelocity.adjusted(velocity, 0f, 0f, if (orientation == ScrollAxis.Horizontal) 1 else 2)
-        val callback = DragCallback(this, null)
+        val callback = PerformFlingCallback(this, null)
         val handler = flingHandler
-        if (handler != null && isFlingEnabled()) {
+        if (handler != null && shouldDispatchOverscroll()) {
             handler.fling(axisVelocity, callback)
         } else {
             callback(axisVelocity)
         }
     }
 
-    fun consumeFlingDelta(strategy: ScrollStrategy, delta: Long, source: Int): Long {
+    fun performScroll(scope: ScrollScope, delta: Long, source: Int): Long {
         // Nested scrolling consumes first, this controller takes what remains, and the leftover
         // goes back to the node. The return value is the sum of all three.
-        val preConsumed = nodeHolder.node?.measure()?.scrollBy(source, delta) ?: 0L
+        val preConsumed = nodeHolder.node?.parentConnection()?.onPreScroll(source, delta) ?: 0L
         val available = Offsets.subtract(delta, preConsumed)
 
         val axisDelta = if (orientation == ScrollAxis.Horizontal) {
@@ -64,28 +64,28 @@ class ScrollController(
         } else {
             Offsets.copyMasked(available, 0f, 2)
         }
-        // Reversing before and after the transform lets the strategy always see values in the axis
+        // Reversing before and after the scroll lets the scope always see values in the axis
         // direction.
-        val consumed = reverseOffset(axisOffset(strategy.transform(axisValue(reverseOffset(axisDelta)))))
+        val consumed = reverseOffset(axisOffset(scope.scrollBy(axisValue(reverseOffset(axisDelta)))))
 
-        if (scrollConfig.isAttached) {
-            val vto = (requireHostView(scrollConfig) as ScrollableView).viewTreeObserver
+        if (scrollableNode.isAttached) {
+            val vto = (requireHostView(scrollableNode) as ScrollableView).viewTreeObserver
             try {
                 // The reflective method is looked up once and then reused from a static field.
-                var m = ScrollableView.dispatchMethod
-                if (m == null) {
-                    m = vto.javaClass.getDeclaredMethod("dispatchOnScrollChanged")
-                    m.isAccessible = true
-                    ScrollableView.dispatchMethod = m
+                var method = ScrollableView.dispatchMethod
+                if (method == null) {
+                    method = vto.javaClass.getDeclaredMethod("dispatchOnScrollChanged")
+                    method.isAccessible = true
+                    ScrollableView.dispatchMethod = method
                 }
-                m.invoke(vto)
+                method.invoke(vto)
             } catch (e: Exception) {
                 // Notifying scroll listeners is best effort.
             }
         }
 
         val remaining = Offsets.subtract(available, consumed)
-        val postConsumed = nodeHolder.node?.measure()?.consumeRemaining(source, consumed, remaining) ?: 0L
+        val postConsumed = nodeHolder.node?.parentConnection()?.onPostScroll(source, consumed, remaining) ?: 0L
         return Offsets.add(Offsets.add(preConsumed, consumed), postConsumed)
     }
 

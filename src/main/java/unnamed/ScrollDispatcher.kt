@@ -7,7 +7,7 @@ package unnamed
 class ScrollDispatcher(@JvmField val controller: ScrollController) {
     /** Scrolls by the packed [offset] from [source] (one of the SOURCE_ values); returns the packed part consumed. */
     fun scrollBy(offset: Long, source: Int): Long =
-        controller.consumeFlingDelta(controller.scrollStrategy, offset, source)
+        controller.performScroll(controller.scrollScope, offset, source)
 
     companion object {
         /** Nested-scroll sources (Compose NestedScrollSource): a drag, a fling or animation, a mouse wheel. */

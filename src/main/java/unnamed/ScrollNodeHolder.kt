@@ -9,15 +9,15 @@ class ScrollNodeHolder {
 
     class Node(private val parent: Connection?) {
         /** The parent connection deltas are dispatched to, if any. */
-        fun measure(): Connection? = parent
+        fun parentConnection(): Connection? = parent
     }
 
     /** A parent in the nested-scroll chain (Compose NestedScrollConnection); offsets are packed. */
     interface Connection {
         /** Takes its share of [available] before the child scrolls; returns what it consumed. */
-        fun scrollBy(source: Int, available: Long): Long
+        fun onPreScroll(source: Int, available: Long): Long
 
         /** Takes its share of [available] after the child consumed [consumed]; returns what it consumed. */
-        fun consumeRemaining(source: Int, consumed: Long, available: Long): Long
+        fun onPostScroll(source: Int, consumed: Long, available: Long): Long
     }
 }

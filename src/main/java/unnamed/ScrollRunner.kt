@@ -6,5 +6,5 @@ package unnamed
  */
 class ScrollRunner(private val controller: ScrollController, kind: Int) {
     operator fun invoke(delta: Long): Long =
-        controller.consumeFlingDelta(controller.scrollStrategy, delta, ScrollDispatcher.SOURCE_SIDE_EFFECT)
+        controller.performScroll(controller.scrollScope, delta, ScrollDispatcher.SOURCE_SIDE_EFFECT)
 }

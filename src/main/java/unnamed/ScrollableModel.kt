@@ -7,5 +7,5 @@ interface ScrollableModel {
     fun canScrollBackward(): Boolean
 
     /** Runs [block] as a scroll session with [priority]; its receiver applies deltas to this state. */
-    suspend fun scroll(priority: ScrollPriority, block: suspend ScrollStrategy.() -> Unit)
+    suspend fun scroll(priority: ScrollPriority, block: suspend ScrollScope.() -> Unit)
 }

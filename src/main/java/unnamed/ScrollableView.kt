@@ -16,5 +16,5 @@ open class ScrollableView(context: Context) : View(context) {
 }
 
 /** The view hosting [node] (Compose requireView); fails if the node is not attached. */
-fun requireHostView(node: ScrollConfig): View =
+fun requireHostView(node: ScrollableNode): View =
     node.hostView ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")

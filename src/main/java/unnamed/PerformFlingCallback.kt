@@ -4,7 +4,7 @@ package unnamed
  * The scrollable's own fling (ScrollingLogic.onScrollStopped's performFling): flings with the
  * velocity given and returns the part of it that was used.
  */
-class DragCallback(private val controller: ScrollController, completion: Any?) {
+class PerformFlingCallback(private val controller: ScrollController, completion: Any?) {
     suspend operator fun invoke(velocity: Long): Long {
         val left = controller.performFling(velocity).packed
         return Offsets.subtract(velocity, left)

@@ -1,6 +1,6 @@
 package unnamed
 
 /** The scroll scope of a session (Compose ScrollScope): applies a delta in pixels and returns what it consumed. */
-fun interface ScrollStrategy {
-    fun transform(delta: Float): Float
+fun interface ScrollScope {
+    fun scrollBy(delta: Float): Float
 }

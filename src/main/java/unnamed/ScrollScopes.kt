@@ -1,7 +1,7 @@
 package unnamed
 
 /** Scroll scopes used outside a session. */
-object ScrollStrategies {
+object ScrollScopes {
     /** Before any session starts (Compose NoOpScrollScope): reports every delta as consumed. */
-    val Default: ScrollStrategy = ScrollStrategy { it }
+    val NoOp: ScrollScope = ScrollScope { it }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The scrollable's modifier node (Compose ScrollableNode): attached while it sits in a host view. */
-class ScrollConfig {
+class ScrollableNode {
     var hostView: ScrollableView? = null
 
     val isAttached: Boolean
