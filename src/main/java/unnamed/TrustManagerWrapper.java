@@ -35,12 +35,11 @@ public final class TrustManagerWrapper extends TrustChainCleaner {
     }
 
     @Override
-    public final List checkServerTrusted(String str, List list) {
-        X509Certificate[] array = (X509Certificate[]) list.toArray(new X509Certificate[0]);
+    public final List checkServerTrusted(String host, List chain) {
+        X509Certificate[] array = (X509Certificate[]) chain.toArray(new X509Certificate[0]);
         try {
-            // str is passed as the host name, and the auth type is always "RSA".
-            List<X509Certificate> trusted = this.extensions.checkServerTrusted(array, "RSA", str);
-            return trusted;
+            // host is passed as the host name, and the auth type is always "RSA".
+            return this.extensions.checkServerTrusted(array, "RSA", host);
         } catch (CertificateException e) {
             // A rejected chain surfaces as SSLPeerUnverifiedException, with the
             // CertificateException kept as its cause. It is thrown without a checked declaration.

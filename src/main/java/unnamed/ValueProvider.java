@@ -18,15 +18,14 @@ import kotlinx.coroutines.Dispatchers;
 public final class ValueProvider implements Provider {
     public final byte kind;
 
-    public ValueProvider(byte b) {
-        this.kind = b;
+    public ValueProvider(byte kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object provide() {
-        byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 return InitialValue.VALUE;
             case 1:
@@ -54,7 +53,6 @@ public final class ValueProvider implements Provider {
             case 8:
                 return "DEFAULT_TEST_TAG";
             case 9:
-                Object obj = AndroidFrameClock.shared;
                 Choreographer choreographer;
                 // Choreographer.getInstance() is bound to the calling thread's looper, so it is
                 // called directly only on the main thread; any other thread gets the instance
@@ -75,18 +73,13 @@ public final class ValueProvider implements Provider {
             case 11:
             case 12:
                 return unit;
-            case 13: {
-                TokenSet tokens = TokenDefaults.INSTANCE;
+            case 13:
                 return DefaultShapes.INSTANCE;
-            }
-            case 14: {
-                TokenSet tokens = TokenDefaults.INSTANCE;
+            case 14:
                 return ComposeTokens.FALLBACK;
-            }
             case 15:
-                // The colour comes from a fixed constant passed to the resource helper.
-                long color = ColorCode.fromArgb(1308617531);
-                return new ColorCode(color);
+                // The colour comes from a fixed constant passed to ColorCode.fromArgb.
+                return new ColorCode(ColorCode.fromArgb(1308617531));
             case 16:
                 return null;
             case 17:
