@@ -14,30 +14,30 @@ suspend fun UpdatableAnimationState.animateIntoView(
 }
 
 suspend fun applySuggestedSelection(
-    repository: SelectionProvider,
+    selectionProvider: SelectionProvider,
     text: String,
     position: Long,
     range: SelectionRange,
     controller: SelectionController,
-    resultHolder: ResultHolder
+    offsetMapping: OffsetMapping
 ) {
-    val provider = repository as ClassifierSelectionProvider
+    val provider = selectionProvider as ClassifierSelectionProvider
     // An empty text or an unspecified position has nothing to suggest.
     if (text.isEmpty() || SelectionRange.isUnspecified(position)) return
-    val classifier = SelectionSuggester(text, SelectionRange(position), provider)
-    val suggestion: SelectionRange = withContext(provider.context, WrappedTask(provider, classifier, null, 8, false)) ?: return
+    val suggester = SelectionSuggester(text, SelectionRange(position), provider)
+    val suggestion: SelectionRange = withContext(provider.context, WrappedTask(provider, suggester, null, 8, false)) ?: return
     val packed = suggestion.packed
     // The suggestion packs two ints, one in the high 32 bits and one in the low 32 bits. Each is
-    // measured separately before they are combined.
+    // mapped separately before they are combined.
     val relativeOffset = ResultUtils.combine(
-        resultHolder.measure((packed shr 32).toInt()),
-        resultHolder.measure((packed and 0xffffffffL).toInt())
+        offsetMapping.mapOffset((packed shr 32).toInt()),
+        offsetMapping.mapOffset((packed and 0xffffffffL).toInt())
     )
     // The suggestion was computed under another context. It is applied only if it changes the
-    // range and the controller still shows the same text with the same resultHolder.
+    // range and the controller still shows the same text with the same offsetMapping.
     if (!SelectionRange.equalsPacked(relativeOffset, range) &&
         controller.state().content.text == text &&
-        resultHolder === controller.resultHolder
+        offsetMapping === controller.offsetMapping
     ) {
         controller.updates.post(SelectionController.withRange(controller.state().content, relativeOffset))
         controller.lastRange = SelectionRange(relativeOffset)

@@ -4,7 +4,7 @@ package unnamed
  * Stand-in for Compose's text field selection state: the text with its selection (a packed range),
  * changed through [updates].
  */
-class SelectionController(text: String, @JvmField val resultHolder: ResultHolder) {
+class SelectionController(text: String, @JvmField val offsetMapping: OffsetMapping) {
     class Content(@JvmField val text: String, @JvmField val selection: Long)
 
     class State(@JvmField val content: Content)
