@@ -5,6 +5,7 @@ import com.brivetor.player.player.PlayerActivity
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 
 /**
  * Dispatches on type, and data must be the class that the type's branch casts to. A mismatch
@@ -101,7 +102,7 @@ class SyncStep(val data: Any, val type: Byte) : FlowCollector<Any?> {
             }
             6 -> {
                 // keep the value and stop the collection
-                (data as ValueRef).element = value
+                (data as Ref.ObjectRef<Any?>).element = value
                 throw AbortFlowException(this)
             }
             // The value must be a Number but is otherwise ignored.
