@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Binds a movie or series list query: the playlist id first, then each excluded category id.
  * Kinds 0 and 2 serve the favourites queries, 1 and 3 the whole lists.
@@ -23,6 +25,6 @@ public final class CategoryFilterQuery implements DbFunction {
         statement.bindLong(1, playlistId);
         int index = 2;
         for (Object id : ids) statement.bindText((String) id, index++);
-        return fy3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Runs one database read or one parameter-binding step, chosen by kind. playlistId is always bound
  * as parameter 1 and itemId as the last text parameter. Kind 0 lists categories, 1 and 2 fetch the
@@ -203,7 +205,7 @@ public final class ContentQuery2 implements DbFunction {
    public final Object apply(Object input) {
       try {
          byte kind = this.kind;
-         fy3 unit = fy3.a;
+         Unit unit = Unit.INSTANCE;
          String key = this.itemId;
          long playlistId = this.playlistId;
 

@@ -9,6 +9,6 @@ class EntityInsert(val dao: Any, val entity: Any, val kind: Int) : DbFunction {
             21 -> (dao as DatabaseConnection).insertHistory(conn, entity as HistoryEntity)
             else -> (dao as EpisodeDao).insertDetails(conn, entity as MovieDetailsEntity)
         }
-        return fy3.a
+        return Unit
     }
 }

@@ -6,7 +6,7 @@ class FavoriteQuery(val playlistId: Long, val kind: String, val itemId: String, 
         val conn = input as Database
         if (mode == 1) {
             conn.write("DELETE FROM favorites WHERE playlistId = ? AND kind = ? AND itemId = ?", playlistId, kind, itemId)
-            return fy3.a
+            return Unit
         }
         return conn.query("SELECT 1 FROM favorites WHERE playlistId = ? AND kind = ? AND itemId = ? LIMIT 1", playlistId, kind, itemId) { true }
             .isNotEmpty()

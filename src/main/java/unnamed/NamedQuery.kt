@@ -4,6 +4,6 @@ package unnamed
 class NamedQuery(val dao: PlaylistStateDao, val episodes: List<EpgEntity>, val kind: Int) : DbFunction {
     override fun apply(input: Any?): Any? {
         dao.insertEpisodes(input as Database, episodes)
-        return fy3.a
+        return Unit
     }
 }

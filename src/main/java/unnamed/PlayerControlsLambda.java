@@ -6,6 +6,8 @@ import com.luxiatv.app.R;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments for one of two composable bodies. The kind field records which constructor
  * ran, and h casts the six untyped fields back according to that kind.
@@ -51,7 +53,7 @@ public final class PlayerControlsLambda implements j11 {
     @Override
     public final Object h(Object composerArg, Object changed) {
         byte kind = this.kind;
-        fy3 unit = fy3.a;
+        Unit unit = Unit.INSTANCE;
         Object sixth = this.sixth;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
