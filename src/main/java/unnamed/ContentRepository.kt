@@ -370,7 +370,7 @@ class ContentRepository(
          */
         val SEASON_EPISODE_PATTERN: Regex = Regex("(?i)\\bS\\d{1,2}\\s*E\\d{1,4}\\b|\\b\\d{1,2}x\\d{1,3}\\b")
         fun normalizeTitle(episode: EpgEntity, title: String): String {
-            val stripped: String = aj3.K0(episode.title, title)
+            val stripped: String = episode.title.removePrefix(title)
                 .replace(SEASON_EPISODE_PATTERN, " ")
             // Separators left behind after the markers are removed are trimmed. If nothing
             // remains, the title becomes "Episode N".

@@ -46,8 +46,7 @@ class PlaylistImporter(
                 ?: PlaylistPatterns.altEpisodePattern.find(name)
             var contentInfo: ContentInfo? = null
             if (vyMatch != null) {
-                val resolvedSeriesName = aj3.T0(
-                    vyMatch.groupValues[1].trim(),
+                val resolvedSeriesName = vyMatch.groupValues[1].trim().trim(
                     '-', '|', ':', '.', '_'
                 ).trim()
                 // A name that leaves nothing after trimming keeps contentInfo null, so the URL
