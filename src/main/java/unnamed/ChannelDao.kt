@@ -11,7 +11,7 @@ class ChannelDao(@JvmField val db: RoomDatabase) {
 
     /** Drops the playlist's channels whose category no longer exists. */
     suspend fun pruneChannels(playlistId: Long) {
-        di.P(DbFunction { conn ->
+        DBUtil.performSuspending(DbFunction { conn ->
             (conn as Database).write(
                 "DELETE FROM channels WHERE playlistId = ? AND categoryId NOT IN (SELECT id FROM categories WHERE playlistId = ? AND kind = ?)",
                 playlistId, playlistId, "live",
@@ -21,14 +21,14 @@ class ChannelDao(@JvmField val db: RoomDatabase) {
 
     /** Drops the rows an unfinished import left under -playlistId. */
     suspend fun clearStaging(playlistId: Long) {
-        di.P(DbFunction { conn ->
+        DBUtil.performSuspending(DbFunction { conn ->
             for (table in STAGED_TABLES) (conn as Database).write("DELETE FROM `$table` WHERE playlistId = ?", -playlistId)
         }, db, false, true)
     }
 
     /** In one transaction, replaces the playlist's rows with those staged under -playlistId. */
     suspend fun commitStaging(playlistId: Long) {
-        di.P(DbFunction { conn ->
+        DBUtil.performSuspending(DbFunction { conn ->
             for (table in STAGED_TABLES) {
                 (conn as Database).write("DELETE FROM `$table` WHERE playlistId = ?", playlistId)
                 conn.write("UPDATE `$table` SET playlistId = ? WHERE playlistId = ?", playlistId, -playlistId)

@@ -63,7 +63,7 @@ class ContentRepository(
         sb.append("SELECT * FROM channels WHERE playlistId = ? AND num = ? AND categoryId NOT IN (")
         SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
         sb.append(") ORDER BY sort LIMIT 1")
-        return di.P(
+        return DBUtil.performSuspending(
             ContentQuery(sb.toString(), playlistId, number, visibleCats), dao.db, true, false
         ) as ChannelEntity?
     }
@@ -92,7 +92,7 @@ class ContentRepository(
         sb.append("?")
         sb.append("\n")
         sb.append("           ORDER BY channelId, start")
-        val rows: List<ProgrammeRow> = di.P(
+        val rows: List<ProgrammeRow> = DBUtil.performSuspending(
             ProgrammeQuery(sb.toString(), playlistId, channelIds, size, from, to), dao.db, true, false
         ) as List<ProgrammeRow>
         // groupBy keeps row order within each channel, so every list stays sorted by start as the
@@ -133,7 +133,7 @@ class ContentRepository(
             sb.append("SELECT c.* FROM channels c JOIN favorites f ON f.playlistId = c.playlistId AND f.kind = 'live' AND f.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN (")
             SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
             sb.append(") ORDER BY f.addedAt DESC")
-            list = di.P(
+            list = DBUtil.performSuspending(
                 ChannelListQuery(sb.toString(), playlistId, visibleCats, 0), dao.db, true, false
             ) as List<ChannelEntity>
         } else if (categoryKey == "__all__") {
@@ -147,7 +147,7 @@ class ContentRepository(
                 sb.append(") AND sort > ")
                 sb.append("?")
                 sb.append(" ORDER BY sort LIMIT 1")
-                val next = di.P(
+                val next = DBUtil.performSuspending(
                     ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 0), dao.db, true, false
                 ) as ChannelEntity?
                 if (next != null) return next
@@ -156,7 +156,7 @@ class ContentRepository(
                 first.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
                 SqlPlaceholders.appendPlaceholders(first, visibleCats.size)
                 first.append(") ORDER BY sort LIMIT 1")
-                return di.P(
+                return DBUtil.performSuspending(
                     ChannelListQuery(first.toString(), playlistId, visibleCats, 2), dao.db, true, false
                 ) as ChannelEntity?
             }
@@ -164,7 +164,7 @@ class ContentRepository(
             sb.append(") AND sort < ")
             sb.append("?")
             sb.append(" ORDER BY sort DESC LIMIT 1")
-            val previous = di.P(
+            val previous = DBUtil.performSuspending(
                 ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 1), dao.db, true, false
             ) as ChannelEntity?
             if (previous != null) return previous
@@ -173,24 +173,24 @@ class ContentRepository(
             last.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
             SqlPlaceholders.appendPlaceholders(last, visibleCats.size)
             last.append(") ORDER BY sort DESC LIMIT 1")
-            return di.P(
+            return DBUtil.performSuspending(
                 ChannelListQuery(last.toString(), playlistId, visibleCats, 1), dao.db, true, false
             ) as ChannelEntity?
         } else {
             // Same step within one category. When no neighbour is found, a second query supplies
             // the wrap-around result.
             if (forward) {
-                val next = di.P(
+                val next = DBUtil.performSuspending(
                     CategoryStepQuery(1, channel.sort, playlistId, categoryKey), dao.db, true, false
                 ) as ChannelEntity?
                 if (next != null) return next
-                return di.P(ContentQuery2(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
+                return DBUtil.performSuspending(ContentQuery2(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
             }
-            val previous = di.P(
+            val previous = DBUtil.performSuspending(
                 CategoryStepQuery(0, channel.sort, playlistId, categoryKey), dao.db, true, false
             ) as ChannelEntity?
             if (previous != null) return previous
-            return di.P(ContentQuery2(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
+            return DBUtil.performSuspending(ContentQuery2(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
         }
         // Only the favourites branch reaches this point. The other branches return directly.
         if (list.isEmpty()) return null
@@ -228,14 +228,14 @@ class ContentRepository(
     suspend fun toggleFavorite(playlistId: Long, kind: String, itemId: String): Boolean {
         val dao: ProgrammeQueries = database.favoriteDao()
         // The new state is the negation of the current one.
-        val nowFavorite: Boolean = !(di.P(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
+        val nowFavorite: Boolean = !(DBUtil.performSuspending(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
         if (nowFavorite) {
             // addedAt is the current time, which makes the favourites ordering newest first.
-            di.P(
+            DBUtil.performSuspending(
                 EntityInsert(dao, FavoriteEntry(playlistId, System.currentTimeMillis(), kind, itemId), 16), dao.db, false, true
             )
         } else {
-            di.P(FavoriteQuery(playlistId, kind, itemId, 1), dao.db, false, true)
+            DBUtil.performSuspending(FavoriteQuery(playlistId, kind, itemId, 1), dao.db, false, true)
         }
         return nowFavorite
     }
@@ -264,7 +264,7 @@ class ContentRepository(
         liveSql.append("?")
         liveSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
         liveSql.append("?")
-        val live: List<Any?> = di.P(
+        val live: List<Any?> = DBUtil.performSuspending(
             SearchQuery(liveSql.toString(), playlistId, needle, liveCats, liveCats.size, 0), channelDao.db, true, false
         ) as List<Any?>
 
@@ -279,7 +279,7 @@ class ContentRepository(
         movieSql.append("?")
         movieSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
         movieSql.append("?")
-        val movies: List<Any?> = di.P(
+        val movies: List<Any?> = DBUtil.performSuspending(
             SearchQuery(movieSql.toString(), playlistId, needle, movieCats, movieCats.size, 1), movieDao.db, true, false
         ) as List<Any?>
 
@@ -294,7 +294,7 @@ class ContentRepository(
         seriesSql.append("?")
         seriesSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
         seriesSql.append("?")
-        val series: List<Any?> = di.P(
+        val series: List<Any?> = DBUtil.performSuspending(
             SearchQuery(seriesSql.toString(), playlistId, needle, seriesCats, seriesCats.size, 2), seriesDao.db, true, false
         ) as List<Any?>
 
@@ -308,7 +308,7 @@ class ContentRepository(
     suspend fun loadSeriesEpisodes(playlistId: Long, series: SeriesEntity): String? {
         val seriesId: Long = series.xtreamId ?: return null
         val cachedDao: PlaylistStateDao = database.playlistStateDao()
-        val cached = di.P(
+        val cached = DBUtil.performSuspending(
             ContentQuery2(playlistId, series.id, 10), cachedDao.db, true, false
         )
         // Episodes already stored for this series are reused, and no request is made.
@@ -346,7 +346,7 @@ class ContentRepository(
                 }
             }
             val stateDao: PlaylistStateDao = database.playlistStateDao()
-            di.P(NamedQuery(stateDao, episodes, 0), stateDao.db, false, true)
+            DBUtil.performSuspending(NamedQuery(stateDao, episodes, 0), stateDao.db, false, true)
             // An empty parse is reported as a message rather than as success.
             return if (episodes.isEmpty()) "No episodes are available for this series." else null
         } catch (e: CancellationException) {
@@ -428,7 +428,7 @@ class ContentRepository(
 
     suspend fun loadMovieInfo(playlistId: Long, movie: MovieEntity): MovieDetailsEntity? {
         val cachedDao: EpisodeDao = database.episodeDao()
-        val cached = di.P(
+        val cached = DBUtil.performSuspending(
             ContentQuery2(playlistId, movie.id, 7), cachedDao.db, true, false
         )
         // Stored details are returned without a network request.
@@ -463,12 +463,12 @@ class ContentRepository(
         )
         val detailsDao: EpisodeDao = database.episodeDao()
         // Details are stored so the next call for this movie is served from the database.
-        di.P(EntityInsert(detailsDao, details, 29), detailsDao.db, false, true)
+        DBUtil.performSuspending(EntityInsert(detailsDao, details, 29), detailsDao.db, false, true)
         return details
     }
 
     suspend fun replaceCategories(entry: HistoryEntity) {
         val dao: DatabaseConnection = database.movieDao()
-        di.P(EntityInsert(dao, entry, 21), dao.db, false, true)
+        DBUtil.performSuspending(EntityInsert(dao, entry, 21), dao.db, false, true)
     }
 }

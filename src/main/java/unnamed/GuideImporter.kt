@@ -61,7 +61,7 @@ class GuideImporter(
         }
         if (!anyRead && firstError != null) throw firstError
         val dao = database.programmeDao()
-        di.P(object : DbFunction {
+        DBUtil.performSuspending(object : DbFunction {
             override fun apply(input: Any?): Any? = dao.replaceProgrammes(input as Database, playlistId, rows)
         }, dao.db, false, true)
         onCount(rows.size)
@@ -73,7 +73,7 @@ class GuideImporter(
     private suspend fun channelGuideIds(playlistId: Long): Map<String, String> {
         val dao = database.channelDao()
         @Suppress("UNCHECKED_CAST")
-        return di.P(object : DbFunction {
+        return DBUtil.performSuspending(object : DbFunction {
             override fun apply(input: Any?): Any? {
                 val ids = (input as Database).query(
                     "SELECT DISTINCT epgId FROM channels WHERE playlistId = ? AND epgId IS NOT NULL", playlistId,

@@ -10,11 +10,11 @@ class PlaylistStateDao(@JvmField val db: RoomDatabase) {
         "INSERT OR REPLACE INTO `episodes` (${EpgEntity.COLUMNS}) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", items, EpgEntity::bind
     )
 
-    suspend fun playlistIds(): List<Long> = di.P(DbFunction { conn ->
+    suspend fun playlistIds(): List<Long> = DBUtil.performSuspending(DbFunction { conn ->
         (conn as Database).query("SELECT playlistId FROM playlist_state ORDER BY playlistId") { it.getLong(0) }
     }, db, true, false) as List<Long>
 
-    suspend fun get(playlistId: Long): PlaylistSyncStatus? = di.P(DbFunction { conn ->
+    suspend fun get(playlistId: Long): PlaylistSyncStatus? = DBUtil.performSuspending(DbFunction { conn ->
         (conn as Database).query("SELECT * FROM playlist_state WHERE playlistId = ?", playlistId) { s ->
             PlaylistSyncStatus(
                 s.getLong(s.columnIndex("playlistId")), s.getLong(s.columnIndex("configVersion")),
@@ -27,7 +27,7 @@ class PlaylistStateDao(@JvmField val db: RoomDatabase) {
     }, db, true, false) as PlaylistSyncStatus?
 
     suspend fun upsert(status: PlaylistSyncStatus) {
-        di.P(DbFunction { conn ->
+        DBUtil.performSuspending(DbFunction { conn ->
             (conn as Database).write(
                 "INSERT OR REPLACE INTO `playlist_state` (playlistId, configVersion, importedAt, liveCount, movieCount, seriesCount, epgUrl, epgImportedAt, epgCount, error) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 status.playlistId, status.playlistUpdatedAt, status.syncedAt, status.channelCount, status.movieCount,

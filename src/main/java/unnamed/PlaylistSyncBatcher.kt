@@ -73,7 +73,7 @@ class PlaylistSyncBatcher constructor(
         if (seriesCategoryBuffer.isNotEmpty()) flushSeriesCategories()
         val categoryDao = database.categoryDao()
         // Writable, inside a transaction.
-        di.P(
+        DBUtil.performSuspending(
             InsertBlock(categoryDao, categories.values.toList(), 10.toByte()),
             categoryDao.db, false, true
         )
@@ -84,7 +84,7 @@ class PlaylistSyncBatcher constructor(
         // leaves the buffer filled.
         CoroutineChecks.ensureActive(coroutineContext)
         val channelDao = database.channelDao()
-        di.P(
+        DBUtil.performSuspending(
             InsertBlock(channelDao, channelBuffer.toList(), 11.toByte()),
             channelDao.db, false, true
         )
@@ -98,7 +98,7 @@ class PlaylistSyncBatcher constructor(
     suspend fun flushSeriesCategories() {
         CoroutineChecks.ensureActive(coroutineContext)
         val playlistStateDao = database.playlistStateDao()
-        di.P(
+        DBUtil.performSuspending(
             SeriesInsertBlock(playlistStateDao, seriesCategoryBuffer.toList(), 0.toByte()),
             playlistStateDao.db, false, true
         )
@@ -108,7 +108,7 @@ class PlaylistSyncBatcher constructor(
     suspend fun flushMovies() {
         CoroutineChecks.ensureActive(coroutineContext)
         val episodeDao = database.episodeDao()
-        di.P(
+        DBUtil.performSuspending(
             SharedBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
             episodeDao.db, false, true
         )
@@ -126,7 +126,7 @@ class PlaylistSyncBatcher constructor(
     suspend fun flushSeries() {
         CoroutineChecks.ensureActive(coroutineContext)
         val playlistStateDao = database.playlistStateDao()
-        di.P(
+        DBUtil.performSuspending(
             SeriesInsertBlock(playlistStateDao, seriesBuffer.toList(), 1.toByte()),
             playlistStateDao.db, false, true
         )

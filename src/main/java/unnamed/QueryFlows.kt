@@ -12,7 +12,7 @@ object QueryFlows {
         changed.trySend(Unit)
         db.invalidationTracker.addObserver(tables, observer)
         try {
-            for (signal in changed) send(di.P(block, db, true, false))
+            for (signal in changed) send(DBUtil.performSuspending(block, db, true, false))
         } finally {
             db.invalidationTracker.removeObserver(observer)
         }

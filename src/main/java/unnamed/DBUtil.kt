@@ -3,10 +3,10 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Room runtime stand-in (performSuspending), as the minified code names it. */
-object di {
+/** Room runtime stand-in: performSuspending. */
+object DBUtil {
     /** Runs block on db's connection off the main thread, read-only or in a transaction. */
     @JvmStatic
-    suspend fun P(block: DbFunction, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean): Any? =
+    suspend fun performSuspending(block: DbFunction, db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean): Any? =
         withContext(Dispatchers.IO) { db.runBlock(block, readOnly, inTransaction) }
 }
