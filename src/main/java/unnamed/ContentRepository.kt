@@ -27,7 +27,7 @@ class ContentRepository(
     val streamSource = streamSource
     val dispatchers = dispatchers
     val settings = settings
-    val flowScope = p72()
+    val flowScope = RepositoryScope()
 
     /**
      * Linear scan of the in-memory playlist list. Returns null when no playlist has this id.
@@ -222,7 +222,7 @@ class ContentRepository(
 
     fun observeCachedList(playlistId: Long, kind: String, visibleCats: List<Any?>): Flow<Any?> {
         val sourceFactory = PlaylistItemsQuery(kind, this, playlistId, visibleCats, 2)
-        return vh2(pp3(4, null, sourceFactory), flowScope).e
+        return CachedPagerFlow(Pager(4, null, sourceFactory), flowScope).flow
     }
 
     suspend fun toggleFavorite(playlistId: Long, kind: String, itemId: String): Boolean {

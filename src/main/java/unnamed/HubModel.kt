@@ -81,7 +81,7 @@ class HubModel(dependencies: PlayerDependencies, private val scope: CoroutineSco
 
     private fun items(kind: String, queryKind: Int): StateFlow<List<Any?>> = playlistId.flatMapLatest { id ->
         if (id < 0) flowOf(emptyList()) else locks.observe(id, kind).flatMapLatest { locked ->
-            vh2(pp3(50, null, PlaylistItemsQuery("__all__", repository, id, locked, queryKind.toByte())), scope).e
+            CachedPagerFlow(Pager(50, null, PlaylistItemsQuery("__all__", repository, id, locked, queryKind.toByte())), scope).flow
                 .map { it as List<Any?> }
         }
     }.stateIn(scope, SharingStarted.Eagerly, emptyList())

@@ -1,4 +1,4 @@
 package unnamed
 
 /** Paging stand-in (Pager): the page size and the factory of a fresh paging source. */
-class pp3(@JvmField val pageSize: Int, initialKey: Any?, @JvmField val factory: Provider)
+class Pager(@JvmField val pageSize: Int, initialKey: Any?, @JvmField val factory: Provider)

@@ -6,6 +6,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 /** The repository's own scope, where shared list flows live. */
-class p72 : CoroutineScope {
+class RepositoryScope : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 
 /**
- * Paging stand-in (Pager.flow cached in a scope): e emits the whole list, read in pages of
+ * Paging stand-in (Pager.flow cached in a scope): flow emits the whole list, read in pages of
  * READ_ROWS rows from a fresh paging source, and again each time one of its tables is written.
  * The pager's own page size is not used: nothing asks for pages one at a time here.
  */
-class vh2(pager: pp3, scope: CoroutineScope) {
+class CachedPagerFlow(pager: Pager, scope: CoroutineScope) {
     @JvmField
-    val e: Flow<Any?> = channelFlow {
+    val flow: Flow<Any?> = channelFlow {
         while (true) {
             val source = pager.factory.provide() as ContentQuery2Result
             val changed = Channel<Unit>(Channel.CONFLATED)
