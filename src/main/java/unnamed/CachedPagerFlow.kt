@@ -18,7 +18,7 @@ class CachedPagerFlow(pager: Pager, scope: CoroutineScope) {
     @JvmField
     val flow: Flow<Any?> = channelFlow {
         while (true) {
-            val source = pager.factory.provide() as ContentQuery2Result
+            val source = pager.factory.provide() as LimitOffsetPagingSource
             val changed = Channel<Unit>(Channel.CONFLATED)
             val observer = Runnable { changed.trySend(Unit) }
             source.db.invalidationTracker.addObserver(source.tables, observer)

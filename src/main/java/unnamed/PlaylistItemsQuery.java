@@ -29,7 +29,7 @@ public final class PlaylistItemsQuery implements Provider {
     public final Object provide() {
         switch (this.queryKind) {
             case 0: {
-                ContentQuery2Result movies;
+                LimitOffsetPagingSource movies;
 
                 // The builder emits one placeholder per excluded category id, so the placeholder
                 // count matches the list handed to the filter query. The playlist id fills the
@@ -53,7 +53,7 @@ public final class PlaylistItemsQuery implements Provider {
                     // added here too.
                     String[] tables = {"movies"};
 
-                    movies = new ContentQuery2Result(
+                    movies = new LimitOffsetPagingSource(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)1)),
                             dao,
                             dao.db,
@@ -78,7 +78,7 @@ public final class PlaylistItemsQuery implements Provider {
                     // favorites is listed alongside movies because the join reads both tables.
                     String[] tables = {"movies", "favorites"};
 
-                    movies = new ContentQuery2Result(
+                    movies = new LimitOffsetPagingSource(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)0)),
                             dao,
                             dao.db,
@@ -95,7 +95,7 @@ public final class PlaylistItemsQuery implements Provider {
                     String sql = "SELECT * FROM movies WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"movies"};
 
-                    movies = new ContentQuery2Result(
+                    movies = new LimitOffsetPagingSource(
                             new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)8)),
                             dao,
                             dao.db,

@@ -2,6 +2,6 @@ package unnamed
 
 /** The paging source of a series list. */
 class SeriesResult(query: BoundQuery, dao: Any, db: RoomDatabase, tables: Array<String>, kind: Byte) :
-    ContentQuery2Result(query, dao, db, tables, kind) {
+    LimitOffsetPagingSource(query, dao, db, tables, kind) {
     override fun row(s: Statement): Any = SeriesEntity.from(s)
 }

@@ -5,7 +5,7 @@ package unnamed
  * with LIMIT and OFFSET. This one maps movie rows; kind tells all (0), one category (1) or
  * favourites (2).
  */
-open class ContentQuery2Result(
+open class LimitOffsetPagingSource(
     @JvmField val query: BoundQuery,
     @JvmField val dao: Any,
     @JvmField val db: RoomDatabase,
