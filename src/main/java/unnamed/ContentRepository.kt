@@ -46,13 +46,13 @@ class ContentRepository(
     fun observeCategories(playlistId: Long, kind: String): FlowSource {
         val dao: CategoryDao = database.categoryDao()
         return FlowSource(
-            QueryFlows.create(dao.db, arrayOf<String>("categories"), ContentQuery2(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
+            QueryFlows.create(dao.db, arrayOf<String>("categories"), ItemQuery(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
         )
     }
 
     fun observeEpisodes(playlistId: Long, seriesId: String): FlowSource {
         val dao: PlaylistStateDao = database.playlistStateDao()
-        return QueryFlows.create(dao.db, arrayOf<String>("episodes"), ContentQuery2(playlistId, seriesId, 14))
+        return QueryFlows.create(dao.db, arrayOf<String>("episodes"), ItemQuery(playlistId, seriesId, 14))
     }
 
     suspend fun findChannelByNumber(playlistId: Long, number: Int): ChannelEntity? {
@@ -184,13 +184,13 @@ class ContentRepository(
                     CategoryStepQuery(1, channel.sort, playlistId, categoryKey), dao.db, true, false
                 ) as ChannelEntity?
                 if (next != null) return next
-                return DBUtil.performSuspending(ContentQuery2(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
+                return DBUtil.performSuspending(ItemQuery(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
             }
             val previous = DBUtil.performSuspending(
                 CategoryStepQuery(0, channel.sort, playlistId, categoryKey), dao.db, true, false
             ) as ChannelEntity?
             if (previous != null) return previous
-            return DBUtil.performSuspending(ContentQuery2(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
+            return DBUtil.performSuspending(ItemQuery(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
         }
         // Only the favourites branch reaches this point. The other branches return directly.
         if (list.isEmpty()) return null
@@ -309,7 +309,7 @@ class ContentRepository(
         val seriesId: Long = series.xtreamId ?: return null
         val cachedDao: PlaylistStateDao = database.playlistStateDao()
         val cached = DBUtil.performSuspending(
-            ContentQuery2(playlistId, series.id, 10), cachedDao.db, true, false
+            ItemQuery(playlistId, series.id, 10), cachedDao.db, true, false
         )
         // Episodes already stored for this series are reused, and no request is made.
         if (!(cached as Collection<*>).isEmpty()) return null
@@ -429,7 +429,7 @@ class ContentRepository(
     suspend fun loadMovieInfo(playlistId: Long, movie: MovieEntity): MovieDetailsEntity? {
         val cachedDao: EpisodeDao = database.episodeDao()
         val cached = DBUtil.performSuspending(
-            ContentQuery2(playlistId, movie.id, 7), cachedDao.db, true, false
+            ItemQuery(playlistId, movie.id, 7), cachedDao.db, true, false
         )
         // Stored details are returned without a network request.
         if (cached != null) return cached as MovieDetailsEntity

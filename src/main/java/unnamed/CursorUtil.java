@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Room runtime stand-in: getColumnIndexOrThrow, as ContentQuery2 names it. The minified build
+ * Room runtime stand-in: getColumnIndexOrThrow, as ItemQuery names it. The minified build
  * merged two icon getters into the same holder.
  */
 public final class CursorUtil {

@@ -55,7 +55,7 @@ class MovieDetailsModel(dependencies: PlayerDependencies, @JvmField val movieId:
     }
 
     private fun query(table: String, kind: Int): Flow<Any?> =
-        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ContentQuery2(playlistId, movieId, kind.toByte())) as Flow<Any?>
+        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ItemQuery(playlistId, movieId, kind.toByte())) as Flow<Any?>
 
     fun toggleFavorite() {
         viewModelScope.launch { repository.toggleFavorite(playlistId, "movie", movieId) }

@@ -372,7 +372,7 @@ class PlayerViewModel(
         when (contentType) {
             "live" -> {
                 val db = repository.database.channelDao().db
-                val channel = DBUtil.performSuspending(ContentQuery2(playlistId, contentId, 3.toByte()), db, true, false) as ChannelEntity?
+                val channel = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 3.toByte()), db, true, false) as ChannelEntity?
                 if (channel != null) {
                     playChannel(channel)
                     return
@@ -381,7 +381,7 @@ class PlayerViewModel(
             }
             "movie" -> {
                 val db = repository.database.movieDao().db
-                val movieInfo = DBUtil.performSuspending(ContentQuery2(playlistId, contentId, 9.toByte()), db, true, false) as MovieEntity?
+                val movieInfo = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 9.toByte()), db, true, false) as MovieEntity?
                 if (movieInfo == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return
@@ -405,14 +405,14 @@ class PlayerViewModel(
             }
             "episode" -> {
                 val seriesDb = repository.database.seriesDao().db
-                val series = DBUtil.performSuspending(ContentQuery2(playlistId, seriesId, 13.toByte()), seriesDb, true, false) as SeriesEntity?
+                val series = DBUtil.performSuspending(ItemQuery(playlistId, seriesId, 13.toByte()), seriesDb, true, false) as SeriesEntity?
                 seriesName = series?.name ?: ""
                 seriesImage = series?.cover
                 // Only the first emission is taken, so later changes to the episode list are not
                 // seen by this player.
                 episodes = repository.observeEpisodes(playlistId, seriesId).first() as List<EpgEntity>
                 val episodeDb = repository.database.seriesDao().db
-                val episode = DBUtil.performSuspending(ContentQuery2(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpgEntity?
+                val episode = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpgEntity?
                 if (episode == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return

@@ -96,7 +96,7 @@ public final class PlaylistItemsQuery implements Provider {
                     String[] tables = {"movies"};
 
                     movies = new LimitOffsetPagingSource(
-                            new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)8)),
+                            new BoundQuery(sql, new ItemQuery(playlistId, categoryId, (byte)8)),
                             dao,
                             dao.db,
                             tables,
@@ -162,7 +162,7 @@ public final class PlaylistItemsQuery implements Provider {
                     String[] tables = {"series"};
 
                     series = new SeriesResult(
-                            new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)11)),
+                            new BoundQuery(sql, new ItemQuery(playlistId, categoryId, (byte)11)),
                             dao,
                             dao.db,
                             tables,
@@ -221,7 +221,7 @@ public final class PlaylistItemsQuery implements Provider {
                     String sql = "SELECT * FROM channels WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"channels"};
 
-                    channels = new ChannelResult(new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)4)), dao, dao.db, tables, (byte)1);
+                    channels = new ChannelResult(new BoundQuery(sql, new ItemQuery(playlistId, categoryId, (byte)4)), dao, dao.db, tables, (byte)1);
                 }
                 return channels;
             }

@@ -52,7 +52,7 @@ class SeriesDetailsModel(dependencies: PlayerDependencies, @JvmField val seriesI
     }
 
     private fun query(table: String, kind: Int): Flow<Any?> =
-        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ContentQuery2(playlistId, seriesId, kind.toByte())) as Flow<Any?>
+        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ItemQuery(playlistId, seriesId, kind.toByte())) as Flow<Any?>
 
     fun toggleFavorite() {
         viewModelScope.launch { repository.toggleFavorite(playlistId, "series", seriesId) }

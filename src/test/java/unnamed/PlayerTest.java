@@ -132,7 +132,7 @@ public class PlayerTest {
         assertEquals(duration, Long.parseLong(history("201")[1]));
         c.destroy();
 
-        Object series = run((scope, k) -> DBUtil.performSuspending(new ContentQuery2(1L, "301", (byte) 13), deps().database.seriesDao().db, true, false, k));
+        Object series = run((scope, k) -> DBUtil.performSuspending(new ItemQuery(1L, "301", (byte) 13), deps().database.seriesDao().db, true, false, k));
         assertNull(run((scope, k) -> deps().repository.loadSeriesEpisodes(1L, (SeriesEntity) series, k)));
         ActivityController<PlayerActivity> e = open("episode", "3011", "301", 0);
         PlayerViewModel ep = vm(e);

@@ -222,7 +222,7 @@ public class RepositoryTest {
         deps.playlistSyncManager.setPlaylists(Arrays.asList(playlist("http://127.0.0.1:9")));
         MovieDetailsModel again = new MovieDetailsModel(deps, "201");
         await(() -> again.details.getValue() != null);
-        MovieEntity other = (MovieEntity) run((s, c) -> DBUtil.performSuspending(new ContentQuery2(pid, "202", (byte) 9), deps.database, true, false, c));
+        MovieEntity other = (MovieEntity) run((s, c) -> DBUtil.performSuspending(new ItemQuery(pid, "202", (byte) 9), deps.database, true, false, c));
         assertNull(run((s, c) -> repo.loadMovieInfo(pid, other, c)));
     }
 

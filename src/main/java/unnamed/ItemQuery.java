@@ -12,7 +12,7 @@ import kotlin.Unit;
  * every unlisted value list a series' episodes, 12 fetches one episode and 13 one series. Kinds 4,
  * 8 and 11 only bind parameters on a statement the caller passes in.
  */
-public final class ContentQuery2 implements DbFunction {
+public final class ItemQuery implements DbFunction {
    public final byte kind;
    public final long playlistId;
    /**
@@ -25,7 +25,7 @@ public final class ContentQuery2 implements DbFunction {
     * kind is not checked here; any value outside 0 to 13 falls through to the episode query in
     * apply.
     */
-   public ContentQuery2(long playlistId, String itemId, byte kind) {
+   public ItemQuery(long playlistId, String itemId, byte kind) {
       this.kind = kind;
       this.playlistId = playlistId;
       this.itemId = itemId;
