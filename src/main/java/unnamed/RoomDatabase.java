@@ -19,20 +19,15 @@ public abstract class RoomDatabase {
     private Database connection;
     private InvalidationTracker tracker;
 
-    /** createAutoMigrations */
-    public abstract List a(LinkedHashMap autoMigrationSpecs);
+    public abstract List createAutoMigrations(LinkedHashMap autoMigrationSpecs);
 
-    /** createInvalidationTracker */
-    public abstract InvalidationTracker b();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    /** createOpenDelegate */
-    public abstract SchemaDelegate c();
+    public abstract SchemaDelegate createOpenDelegate();
 
-    /** getRequiredAutoMigrationSpecClasses */
-    public abstract Set f();
+    public abstract Set getRequiredAutoMigrationSpecClasses();
 
-    /** getRequiredTypeConverterClasses */
-    public abstract LinkedHashMap g();
+    public abstract LinkedHashMap getRequiredTypeConverterClasses();
 
     /**
      * Opens the database file name (a null name keeps it in memory) with the generated class
@@ -50,8 +45,8 @@ public abstract class RoomDatabase {
     }
 
     final void open(Context context, String name) {
-        tracker = b();
-        final SchemaDelegate delegate = c();
+        tracker = createInvalidationTracker();
+        final SchemaDelegate delegate = createOpenDelegate();
         helper = new SQLiteOpenHelper(context, name, null, delegate.version) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -61,13 +61,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List a(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         // The incoming specs are ignored and a new empty list is returned on every call.
         return new ArrayList<>();
     }
 
     @Override
-    public final InvalidationTracker b() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap shadowTables = new LinkedHashMap<>();
         LinkedHashMap viewTables = new LinkedHashMap<>();
         // Names all ten tables, including movie_details, which has no DAO accessor of its own.
@@ -77,18 +77,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final SchemaDelegate c() {
+    public final SchemaDelegate createOpenDelegate() {
         return new OpenHelperDelegate(this);
     }
 
     @Override
-    public final Set f() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         // A new empty set on every call.
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap g() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         // Every DAO type maps to the same DispatcherProvider.INSTANCE. Adding a DAO needs an entry
         // here, as well as a Lazy field and a factory tag in the constructor.
         LinkedHashMap map = new LinkedHashMap<>();
