@@ -10,10 +10,10 @@ import unnamed.CategoryDao;
 import unnamed.ChannelDao;
 import unnamed.DaoFactory;
 import unnamed.DatabaseConnection;
-import unnamed.DispatcherProvider;
 import unnamed.EpisodeDao;
 import unnamed.HistoryDao;
 import unnamed.InvalidationTracker;
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KClass;
 import unnamed.Lazy;
 import unnamed.OpenHelperDelegate;
@@ -89,20 +89,20 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final LinkedHashMap getRequiredTypeConverterClasses() {
-        // Every DAO type maps to the same DispatcherProvider.INSTANCE. Adding a DAO needs an entry
+        // Every DAO type maps to the same empty list of converters. Adding a DAO needs an entry
         // here, as well as a Lazy field and a factory tag in the constructor.
         LinkedHashMap map = new LinkedHashMap<>();
         KClass categoryDaoClass = Reflection.getOrCreateKotlinClass(CategoryDao.class);
-        DispatcherProvider provider = DispatcherProvider.INSTANCE;
-        map.put(categoryDaoClass, provider);
-        map.put(Reflection.getOrCreateKotlinClass(ChannelDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(EpisodeDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(PlaylistStateDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(ProgrammeQueries.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(DatabaseConnection.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(SeriesDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(ProgrammeDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), provider);
+        List converters = CollectionsKt.emptyList();
+        map.put(categoryDaoClass, converters);
+        map.put(Reflection.getOrCreateKotlinClass(ChannelDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(EpisodeDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(PlaylistStateDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(ProgrammeQueries.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(DatabaseConnection.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(SeriesDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(ProgrammeDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), converters);
         return map;
     }
 
