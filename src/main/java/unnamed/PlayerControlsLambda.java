@@ -115,7 +115,7 @@ public final class PlayerControlsLambda implements j11 {
                             resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
                             composer.f0(resumeClick);
                         }
-                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
                         String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
@@ -160,7 +160,7 @@ public final class PlayerControlsLambda implements j11 {
                             playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
                             composer.f0(playClick);
                         }
-                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
                         composer.p(false);
                     }
                     // The same state value picks both this label and the icon below, so they
@@ -174,7 +174,7 @@ public final class PlayerControlsLambda implements j11 {
                         favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
                         composer.f0(favoriteClick);
                     }
-                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
+                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? IconCache.favorite() : yz0.G(), false, composer, 0, 20);
                     composer.p(true);
                 } else {
                     composer.Q();
