@@ -226,7 +226,7 @@ class ContentRepository(
     }
 
     suspend fun toggleFavorite(playlistId: Long, kind: String, itemId: String): Boolean {
-        val dao: ProgrammeQueries = database.favoriteDao()
+        val dao: FavoriteDao = database.favoriteDao()
         // The new state is the negation of the current one.
         val nowFavorite: Boolean = !(DBUtil.performSuspending(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
         if (nowFavorite) {
@@ -241,7 +241,7 @@ class ContentRepository(
     }
 
     fun observeFavorites(playlistId: Long, kind: String, itemId: String): FlowSource {
-        val dao: ProgrammeQueries = database.favoriteDao()
+        val dao: FavoriteDao = database.favoriteDao()
         return QueryFlows.create(dao.db, arrayOf<String>("favorites"), FavoriteQuery(playlistId, kind, itemId, 0))
     }
 
@@ -468,7 +468,7 @@ class ContentRepository(
     }
 
     suspend fun replaceCategories(entry: HistoryEntity) {
-        val dao: DatabaseConnection = database.movieDao()
+        val dao: MovieDao = database.movieDao()
         DBUtil.performSuspending(EntityInsert(dao, entry, 21), dao.db, false, true)
     }
 }

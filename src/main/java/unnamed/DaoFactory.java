@@ -21,8 +21,8 @@ public final class DaoFactory implements Function0<Object> {
             case 1: return new ChannelDao(database);
             case 2: return new EpisodeDao(database);
             case 3: return new PlaylistStateDao(database);
-            case 4: return new ProgrammeQueries(database);
-            case 5: return new DatabaseConnection(database);
+            case 4: return new FavoriteDao(database);
+            case 5: return new MovieDao(database);
             case 6: return new SeriesDao(database);
             case 7: return new ProgrammeDao(database);
             default: return new HistoryDao(database);

@@ -5,8 +5,8 @@ class EntityInsert(val dao: Any, val entity: Any, val kind: Int) : DbFunction {
     override fun apply(input: Any?): Any? {
         val conn = input as Database
         when (kind) {
-            16 -> (dao as ProgrammeQueries).insertFavorite(conn, entity as FavoriteEntry)
-            21 -> (dao as DatabaseConnection).insertHistory(conn, entity as HistoryEntity)
+            16 -> (dao as FavoriteDao).insertFavorite(conn, entity as FavoriteEntry)
+            21 -> (dao as MovieDao).insertHistory(conn, entity as HistoryEntity)
             else -> (dao as EpisodeDao).insertDetails(conn, entity as MovieDetailsEntity)
         }
         return Unit

@@ -73,7 +73,7 @@ public class DatabaseTest {
     @Test
     public void tableFlow() throws Exception {
         AppDatabase db = RoomDatabase.databaseBuilder(context, AppDatabase.class, null);
-        ProgrammeQueries favorites = db.favoriteDao();
+        FavoriteDao favorites = db.favoriteDao();
         LinkedBlockingQueue<Object> seen = new LinkedBlockingQueue<>();
         FlowSource flow = QueryFlows.create(db, new String[]{"favorites"}, new FavoriteQuery(1, "live", "101", (byte) 0));
         Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,

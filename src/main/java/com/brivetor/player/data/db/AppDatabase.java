@@ -2,12 +2,12 @@ package com.brivetor.player.data.db;
 
 import unnamed.CategoryDao;
 import unnamed.ChannelDao;
-import unnamed.DatabaseConnection;
+import unnamed.MovieDao;
 import unnamed.EpisodeDao;
 import unnamed.HistoryDao;
 import unnamed.PlaylistStateDao;
 import unnamed.ProgrammeDao;
-import unnamed.ProgrammeQueries;
+import unnamed.FavoriteDao;
 import unnamed.RoomDatabase;
 import unnamed.SeriesDao;
 
@@ -20,7 +20,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ChannelDao channelDao();
 
-    public abstract DatabaseConnection movieDao();
+    public abstract MovieDao movieDao();
 
     public abstract SeriesDao seriesDao();
 
@@ -30,7 +30,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ProgrammeDao programmeDao();
 
-    public abstract ProgrammeQueries favoriteDao();
+    public abstract FavoriteDao favoriteDao();
 
     public abstract PlaylistStateDao playlistStateDao();
 }

@@ -9,7 +9,7 @@ import java.util.Set;
 import unnamed.CategoryDao;
 import unnamed.ChannelDao;
 import unnamed.DaoFactory;
-import unnamed.DatabaseConnection;
+import unnamed.MovieDao;
 import unnamed.EpisodeDao;
 import unnamed.HistoryDao;
 import unnamed.InvalidationTracker;
@@ -19,7 +19,7 @@ import unnamed.Lazy;
 import unnamed.OpenHelperDelegate;
 import unnamed.PlaylistStateDao;
 import unnamed.ProgrammeDao;
-import unnamed.ProgrammeQueries;
+import unnamed.FavoriteDao;
 import unnamed.Reflection;
 import unnamed.SchemaDelegate;
 import unnamed.SeriesDao;
@@ -98,8 +98,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         map.put(Reflection.getOrCreateKotlinClass(ChannelDao.class), converters);
         map.put(Reflection.getOrCreateKotlinClass(EpisodeDao.class), converters);
         map.put(Reflection.getOrCreateKotlinClass(PlaylistStateDao.class), converters);
-        map.put(Reflection.getOrCreateKotlinClass(ProgrammeQueries.class), converters);
-        map.put(Reflection.getOrCreateKotlinClass(DatabaseConnection.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(FavoriteDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(MovieDao.class), converters);
         map.put(Reflection.getOrCreateKotlinClass(SeriesDao.class), converters);
         map.put(Reflection.getOrCreateKotlinClass(ProgrammeDao.class), converters);
         map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), converters);
@@ -119,8 +119,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final DatabaseConnection movieDao() {
-        return (DatabaseConnection) movieDaoLazy.getValue();
+    public final MovieDao movieDao() {
+        return (MovieDao) movieDaoLazy.getValue();
     }
 
     @Override
@@ -144,8 +144,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final ProgrammeQueries favoriteDao() {
-        return (ProgrammeQueries) favoriteDaoLazy.getValue();
+    public final FavoriteDao favoriteDao() {
+        return (FavoriteDao) favoriteDaoLazy.getValue();
     }
 
     @Override

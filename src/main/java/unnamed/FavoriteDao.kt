@@ -1,7 +1,7 @@
 package unnamed
 
 /** DAO of `favorites` (AppDatabase's favoriteDao). */
-class ProgrammeQueries(@JvmField val db: RoomDatabase) {
+class FavoriteDao(@JvmField val db: RoomDatabase) {
     fun insertFavorite(conn: Database, e: FavoriteEntry) = conn.write(
         "INSERT OR REPLACE INTO `favorites` (playlistId, kind, itemId, addedAt) VALUES (?,?,?,?)", e.playlistId, e.kind, e.itemId, e.addedAt
     )
