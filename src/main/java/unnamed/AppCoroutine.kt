@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 class AppCoroutine(val vm: PlayerViewModel, val entry: HistoryEntity, completion: Continuation<*>?, val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        vm.repository.replaceCategories(entry)
+        vm.repository.saveHistory(entry)
     }
 }

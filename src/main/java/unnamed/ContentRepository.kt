@@ -467,7 +467,7 @@ class ContentRepository(
         return details
     }
 
-    suspend fun replaceCategories(entry: HistoryEntity) {
+    suspend fun saveHistory(entry: HistoryEntity) {
         val dao: MovieDao = database.movieDao()
         DBUtil.performSuspending(EntityInsert(dao, entry, 21), dao.db, false, true)
     }

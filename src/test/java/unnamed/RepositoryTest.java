@@ -120,7 +120,7 @@ public class RepositoryTest {
                 new HistoryEntity(pid, "movie", "201", null, "The Long Chase", null, 60000, 5400000, t + 1),
                 new HistoryEntity(pid, "movie", "202", null, "Steel Harbour", null, 6300000, 6300000, t + 2),
                 new HistoryEntity(pid, "episode", "3011", "301", "Monday", null, 1000, 1500000, t + 3))) {
-            run((s, c) -> repo.replaceCategories(h, c));
+            run((s, c) -> repo.saveHistory(h, c));
         }
         locks.toggle(pid, "movie", "11");
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());

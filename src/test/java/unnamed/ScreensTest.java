@@ -70,7 +70,7 @@ public class ScreensTest {
     void saveProgress(String kind, String id, String parent, long position, long duration) throws Exception {
         HistoryEntity h = new HistoryEntity(1L, kind, id, parent, id, null, position, duration, System.currentTimeMillis());
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (s, k) -> deps.repository.replaceCategories(h, (kotlin.coroutines.Continuation) k));
+                (s, k) -> deps.repository.saveHistory(h, (kotlin.coroutines.Continuation) k));
     }
 
     @Test public void j18_movieDetails() throws Exception {
