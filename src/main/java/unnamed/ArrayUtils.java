@@ -418,7 +418,7 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void renderEpisodeRow(EpgEntity episode, String playlistName, HistoryEntity watchProgress,
+    public static final void renderEpisodeRow(EpisodeEntity episode, String playlistName, HistoryEntity watchProgress,
                                               DeviceType deviceType, NoArgFunction onClickOrSelection, UiComposer composer, int flags) {
         composer.startRestartGroup(-2134231790);
 
@@ -773,7 +773,7 @@ public abstract class ArrayUtils {
             if (episodesChanged || seasonsCached == empty) {
                 Iterable episodes = (List) episodesState.getValue();
                 ArrayList seasonNumbers = new ArrayList(CollectionSizes.sizeOrDefault(episodes, 10));
-                for (EpgEntity episode : (Iterable<EpgEntity>) episodes) {
+                for (EpisodeEntity episode : (Iterable<EpisodeEntity>) episodes) {
                     seasonNumbers.add(Integer.valueOf(episode.season));
                 }
                 seasonsCached = ListConverter.sorted(ListConverter.distinct(seasonNumbers));
@@ -830,13 +830,13 @@ public abstract class ArrayUtils {
             }
             HistoryEntity lastWatched = (HistoryEntity) latest;
 
-            EpgEntity resumeEpisode = null;
+            EpisodeEntity resumeEpisode = null;
             if (lastWatched != null) {
                 // Takes the first episode whose id matches the latest progress entry. With no
                 // match, resumeEpisode and resumeSeason stay null.
                 for (Object candidate : (List) episodesState.getValue()) {
-                    if (RuntimeHelpers.areEqual(((EpgEntity) candidate).id, lastWatched.itemId)) {
-                        resumeEpisode = (EpgEntity) candidate;
+                    if (RuntimeHelpers.areEqual(((EpisodeEntity) candidate).id, lastWatched.itemId)) {
+                        resumeEpisode = (EpisodeEntity) candidate;
                         break;
                     }
                 }
@@ -1069,7 +1069,7 @@ public abstract class ArrayUtils {
      * that is known. Otherwise playback starts at 0. Example: at 1,150,000 ms of 1,200,000 the
      * position is not below 1,140,000, so the start is 0.
      */
-    public static final void playEpisode(EpgEntity episode, SeriesDetailsModel viewModel, SeriesEntity series, Context context,
+    public static final void playEpisode(EpisodeEntity episode, SeriesDetailsModel viewModel, SeriesEntity series, Context context,
                                          Map progressByEpisode) {
         String episodeId = episode.id;
         HistoryEntity progress = (HistoryEntity) progressByEpisode.get(episodeId);

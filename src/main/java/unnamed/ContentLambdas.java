@@ -28,7 +28,7 @@ public final class ContentLambdas implements TwoArgFunction {
      * Variant 1: item row. The slots are stored under names that differ from the parameter order,
      * so case 1 reads data from second and label from first.
      */
-    public ContentLambdas(EpgEntity second, String first, HistoryEntity third, DeviceType fifth, NoArgFunction fourth, int mask) {
+    public ContentLambdas(EpisodeEntity second, String first, HistoryEntity third, DeviceType fifth, NoArgFunction fourth, int mask) {
         variant = 1;
         this.second = second;
         this.first = first;
@@ -71,7 +71,7 @@ public final class ContentLambdas implements TwoArgFunction {
                 }
             case 1:
                 {
-                    EpgEntity data = (EpgEntity) second;
+                    EpisodeEntity data = (EpisodeEntity) second;
                     String label = (String) first;
                     HistoryEntity layout = (HistoryEntity) third;
                     DeviceType style = (DeviceType) fifth;

@@ -320,7 +320,7 @@ class ContentRepository(
             val info: JsonObject = builder.execute(
                 builder.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
             ) as JsonObject
-            val episodes: MutableList<EpgEntity> = ArrayList<EpgEntity>()
+            val episodes: MutableList<EpisodeEntity> = ArrayList<EpisodeEntity>()
             val root: JsonElement? = info.get("episodes")
             // The provider may send episodes as an object keyed by season, or as an array of
             // arrays or objects. Array entries carry no season key.
@@ -369,7 +369,7 @@ class ContentRepository(
          * Matches markers such as "S01E02", "s1 e3" or "1x02", case-insensitively.
          */
         val SEASON_EPISODE_PATTERN: Regex = Regex("(?i)\\bS\\d{1,2}\\s*E\\d{1,4}\\b|\\b\\d{1,2}x\\d{1,3}\\b")
-        fun normalizeTitle(episode: EpgEntity, title: String): String {
+        fun normalizeTitle(episode: EpisodeEntity, title: String): String {
             val stripped: String = episode.title.removePrefix(title)
                 .replace(SEASON_EPISODE_PATTERN, " ")
             // Separators left behind after the markers are removed are trimmed. If nothing
@@ -379,7 +379,7 @@ class ContentRepository(
         }
 
         fun parseEpisode(
-            input: MutableList<EpgEntity>,
+            input: MutableList<EpisodeEntity>,
             playlistId: Long,
             series: SeriesEntity,
             builder: XtreamApi,
@@ -408,7 +408,7 @@ class ContentRepository(
             val container: String = FlowCollectUtil.getString(episode, "container_extension") ?: "mp4"
             val url: String = builder.streamUrl("series", "$episodeId.$container")
             input.add(
-                EpgEntity(
+                EpisodeEntity(
                     playlistId,
                     episodeId,
                     seriesId,

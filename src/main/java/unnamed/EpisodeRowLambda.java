@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class EpisodeRowLambda implements TwoArgFunction {
     public final DeviceType deviceType;
-    public final EpgEntity episode;
+    public final EpisodeEntity episode;
     public final String label;
     public final HistoryEntity progress;
 
-    public EpisodeRowLambda(DeviceType deviceType, EpgEntity episode, String label, HistoryEntity progress) {
+    public EpisodeRowLambda(DeviceType deviceType, EpisodeEntity episode, String label, HistoryEntity progress) {
         this.deviceType = deviceType;
         this.episode = episode;
         this.label = label;

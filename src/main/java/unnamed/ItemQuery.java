@@ -42,7 +42,7 @@ public final class ItemQuery implements DbFunction {
       Database database = (Database)input;
       Statement statement = database.prepare("SELECT * FROM episodes WHERE playlistId = ? AND seriesId = ? ORDER BY season, episode");
 
-      ArrayList<EpgEntity> episodes;
+      ArrayList<EpisodeEntity> episodes;
       try {
          statement.bindLong(1, playlistId);
          // bindText takes the value first and the index second, the reverse of bindLong's argument
@@ -83,7 +83,7 @@ public final class ItemQuery implements DbFunction {
             Integer durationSecs = statement.isNull(durationColumn) ? null : Integer.valueOf((int)statement.getLong(durationColumn));
             String userAgent = statement.isNull(userAgentColumn) ? null : statement.getText(userAgentColumn);
             String referrer = statement.isNull(referrerColumn) ? null : statement.getText(referrerColumn);
-            episodes.add(new EpgEntity(rowPlaylistId, id, rowSeriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
+            episodes.add(new EpisodeEntity(rowPlaylistId, id, rowSeriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
          }
       } finally {
          // Closing in finally releases the statement even when binding, a column lookup or step
@@ -105,7 +105,7 @@ public final class ItemQuery implements DbFunction {
       Database database = (Database)input;
       Statement statement = database.prepare("SELECT * FROM episodes WHERE playlistId = ? AND id = ?");
 
-      EpgEntity result = null;
+      EpisodeEntity result = null;
       try {
          statement.bindLong(1, playlistId);
          statement.bindText(episodeId, 2);
@@ -135,7 +135,7 @@ public final class ItemQuery implements DbFunction {
             Integer durationSecs = statement.isNull(durationColumn) ? null : Integer.valueOf((int)statement.getLong(durationColumn));
             String userAgent = statement.isNull(userAgentColumn) ? null : statement.getText(userAgentColumn);
             String referrer = statement.isNull(referrerColumn) ? null : statement.getText(referrerColumn);
-            result = new EpgEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer);
+            result = new EpisodeEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer);
          }
       } finally {
          statement.close();
@@ -573,7 +573,7 @@ public final class ItemQuery implements DbFunction {
             default: {
                Database database = (Database)input;
                Statement statement = database.prepare("SELECT * FROM episodes WHERE playlistId = ? AND seriesId = ? ORDER BY season, episode");
-               ArrayList<EpgEntity> episodes;
+               ArrayList<EpisodeEntity> episodes;
                try {
                   statement.bindLong(1, playlistId);
                   statement.bindText(key, 2);
@@ -604,7 +604,7 @@ public final class ItemQuery implements DbFunction {
                      Integer durationSecs = statement.isNull(durationColumn) ? null : Integer.valueOf((int)statement.getLong(durationColumn));
                      String userAgent = statement.isNull(userAgentColumn) ? null : statement.getText(userAgentColumn);
                      String referrer = statement.isNull(referrerColumn) ? null : statement.getText(referrerColumn);
-                     episodes.add(new EpgEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
+                     episodes.add(new EpisodeEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
                   }
                } finally {
                   statement.close();

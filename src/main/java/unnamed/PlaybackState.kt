@@ -22,7 +22,7 @@ data class PlaybackState(
     @JvmField val subtitleTracks: List<TrackOption>,
     @JvmField val subtitlesEnabled: Boolean,
     @JvmField val hasNextEpisode: Boolean,
-    @JvmField val upNext: EpgEntity?,
+    @JvmField val upNext: EpisodeEntity?,
     @JvmField val favorite: Boolean,
     @JvmField val resizeMode: String,
     @JvmField val filter: String,

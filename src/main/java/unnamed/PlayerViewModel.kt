@@ -54,7 +54,7 @@ class PlayerViewModel(
     @JvmField val player: MediaPlayer
     @JvmField val mutableState: MutableStateFlow<PlaybackState>
     val state: StateFlow<PlaybackState>
-    var episodes: List<EpgEntity>
+    var episodes: List<EpisodeEntity>
     var seriesName: String
     val seriesObserver: Job
     val playerListener: PlayerListenerImpl
@@ -249,7 +249,7 @@ class PlayerViewModel(
         viewModelScope.launch(block = ViewModelCoroutine(this, channel, null, 8.toByte()))
     }
 
-    fun playEpisode(epgEntity: EpgEntity, startPositionMs: Long) {
+    fun playEpisode(epgEntity: EpisodeEntity, startPositionMs: Long) {
         val itemImage = epgEntity.image
         val episodeNumber = epgEntity.episode
         val seasonNumber = epgEntity.season
@@ -410,9 +410,9 @@ class PlayerViewModel(
                 seriesImage = series?.cover
                 // Only the first emission is taken, so later changes to the episode list are not
                 // seen by this player.
-                episodes = repository.observeEpisodes(playlistId, seriesId).first() as List<EpgEntity>
+                episodes = repository.observeEpisodes(playlistId, seriesId).first() as List<EpisodeEntity>
                 val episodeDb = repository.database.seriesDao().db
-                val episode = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpgEntity?
+                val episode = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpisodeEntity?
                 if (episode == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return

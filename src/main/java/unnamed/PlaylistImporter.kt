@@ -184,7 +184,7 @@ class PlaylistImporter(
                     // 2700.9 gives 2700.
                     val runtimeSeconds = rawEntry.duration?.takeIf { it > 0.0 }?.toInt()
                     batch.seriesCategoryBuffer.add(
-                        EpgEntity(
+                        EpisodeEntity(
                             playlistId = updatedAt,
                             id = episodeId,
                             seriesId = seriesId,

@@ -6,8 +6,8 @@ class PlaylistStateDao(@JvmField val db: RoomDatabase) {
         "INSERT OR REPLACE INTO `series` (${SeriesEntity.COLUMNS}) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", items, SeriesEntity::bind
     )
 
-    fun insertEpisodes(conn: Database, items: List<EpgEntity>) = conn.insertEach(
-        "INSERT OR REPLACE INTO `episodes` (${EpgEntity.COLUMNS}) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", items, EpgEntity::bind
+    fun insertEpisodes(conn: Database, items: List<EpisodeEntity>) = conn.insertEach(
+        "INSERT OR REPLACE INTO `episodes` (${EpisodeEntity.COLUMNS}) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", items, EpisodeEntity::bind
     )
 
     suspend fun playlistIds(): List<Long> = DBUtil.performSuspending(DbFunction { conn ->

@@ -3,7 +3,6 @@ package unnamed
 import com.brivetor.player.data.db.AppDatabase
 import java.util.LinkedHashMap
 import kotlin.coroutines.coroutineContext
-import unnamed.SeriesEntity as LiveChannelEntity
 
 /** Batches playlist rows before writing them to the database. */
 class PlaylistSyncBatcher constructor(
@@ -13,8 +12,8 @@ class PlaylistSyncBatcher constructor(
 ) {
     val channelBuffer = ArrayList<ChannelEntity>(batchSize)
     val movieBuffer = ArrayList<MovieEntity>(batchSize)
-    val seriesBuffer = ArrayList<LiveChannelEntity>(batchSize)
-    val seriesCategoryBuffer = ArrayList<EpgEntity>(batchSize)
+    val seriesBuffer = ArrayList<SeriesEntity>(batchSize)
+    val seriesCategoryBuffer = ArrayList<EpisodeEntity>(batchSize)
     /**
      * Insertion order is kept, so each category's sort index is the order in which it was first
      * seen.
@@ -116,7 +115,7 @@ class PlaylistSyncBatcher constructor(
         progressListener.onProgress(SyncStage.MOVIES, movieCount)
     }
 
-    suspend fun addSeries(series: LiveChannelEntity) {
+    suspend fun addSeries(series: SeriesEntity) {
         addCategory("series", series.categoryId, series.categoryId)
         seriesBuffer += series
         seriesCount++

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Effect body of the series screen: selects the season of the episode watched last. */
 public final class ResumeSeasonEffect implements TwoArgFunction {
-    public final EpgEntity episode;
+    public final EpisodeEntity episode;
     public final MutableState selectedSeason;
 
-    public ResumeSeasonEffect(EpgEntity episode, MutableState selectedSeason, Object continuation, byte tag) {
+    public ResumeSeasonEffect(EpisodeEntity episode, MutableState selectedSeason, Object continuation, byte tag) {
         this.episode = episode;
         this.selectedSeason = selectedSeason;
     }

@@ -24,8 +24,8 @@ class SeriesDetailsModel(dependencies: PlayerDependencies, @JvmField val seriesI
     @JvmField val series: StateFlow<SeriesEntity?> =
         query("series", 13).map { it as SeriesEntity? }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    @JvmField val episodes: StateFlow<List<EpgEntity>> =
-        (repository.observeEpisodes(playlistId, seriesId) as Flow<Any?>).map { (it as List<EpgEntity>?) ?: emptyList() }
+    @JvmField val episodes: StateFlow<List<EpisodeEntity>> =
+        (repository.observeEpisodes(playlistId, seriesId) as Flow<Any?>).map { (it as List<EpisodeEntity>?) ?: emptyList() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     @JvmField val progress: StateFlow<List<HistoryEntity>> =

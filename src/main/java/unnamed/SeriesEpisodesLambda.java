@@ -58,17 +58,17 @@ public final class SeriesEpisodesLambda implements TriFunction {
             c.endGroup(false);
         }
         c.endGroup(true);
-        ArrayList<EpgEntity> shown = new ArrayList<>();
+        ArrayList<EpisodeEntity> shown = new ArrayList<>();
         for (Object e : (List) episodes.getValue()) {
-            if (((EpgEntity) e).season == season) {
-                shown.add((EpgEntity) e);
+            if (((EpisodeEntity) e).season == season) {
+                shown.add((EpisodeEntity) e);
             }
         }
         if (!shown.isEmpty()) {
             c.startReplaceGroup(1);
             OneArgFunction rows = scope -> {
                 ((UiKit.LazyScope) scope).items(shown, (TriFunction) (item, rowComposer, flags) -> {
-                    EpgEntity episode = (EpgEntity) item;
+                    EpisodeEntity episode = (EpisodeEntity) item;
                     UiComposer rc = (UiComposer) rowComposer;
                     String label = ComposeStrings.formattedString(R.string.episode_n,
                             new Object[]{episode.episode, episode.title}, rc);

@@ -15,7 +15,7 @@ import java.util.Map;
 public final class SeriesHeaderLambda implements TwoArgFunction {
     public final SeriesEntity series;
     public final DeviceType deviceType;
-    public final EpgEntity resumeEpisode;
+    public final EpisodeEntity resumeEpisode;
     public final Map progressByEpisode;
     public final Context context;
     public final SeriesDetailsModel model;
@@ -23,7 +23,7 @@ public final class SeriesHeaderLambda implements TwoArgFunction {
     public final State episodes;
     public final State favorite;
 
-    public SeriesHeaderLambda(SeriesEntity series, DeviceType deviceType, EpgEntity resumeEpisode, Map progressByEpisode,
+    public SeriesHeaderLambda(SeriesEntity series, DeviceType deviceType, EpisodeEntity resumeEpisode, Map progressByEpisode,
             Context context, SeriesDetailsModel model, FocusHandle focus, State episodes, State favorite) {
         this.series = series;
         this.deviceType = deviceType;
@@ -68,7 +68,7 @@ public final class SeriesHeaderLambda implements TwoArgFunction {
         UiKit.startLayout(c, MeasurePolicy.row(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)),
                 Alignment.CenterVertically), none);
         List list = (List) episodes.getValue();
-        EpgEntity target = resumeEpisode != null ? resumeEpisode : list.isEmpty() ? null : (EpgEntity) list.get(0);
+        EpisodeEntity target = resumeEpisode != null ? resumeEpisode : list.isEmpty() ? null : (EpisodeEntity) list.get(0);
         if (target != null) {
             c.startReplaceGroup(5);
             String label = resumeEpisode != null

@@ -5,7 +5,7 @@ class SeriesInsertBlock(private val dao: PlaylistStateDao, private val items: Li
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: Any?): Any? {
         val connection = input as Database
-        if (kind.toInt() == 0) dao.insertEpisodes(connection, items as List<EpgEntity>)
+        if (kind.toInt() == 0) dao.insertEpisodes(connection, items as List<EpisodeEntity>)
         else dao.insertSeries(connection, items as List<SeriesEntity>)
         return Unit
     }
