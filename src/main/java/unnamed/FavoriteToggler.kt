@@ -2,6 +2,7 @@ package unnamed
 
 import com.luxiatv.app.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class FavoriteToggler (
     private val owner: PlayerViewModel,
@@ -15,7 +16,7 @@ class FavoriteToggler (
         if (kind == 0.toByte()) {
             val tw = owner.repository.observeFavorites(owner.playlistId, itemId, itemType)
             // Only the first emitted value is used.
-            val booleanValue = FlowCollect.first(tw) as Boolean
+            val booleanValue = tw.first() as Boolean
             val l = owner.mutableState
             // The compare-and-set retry keeps concurrent state updates and replaces only favorite.
             do {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.emitAll
+
 /** Flows for the full live list and for the favorites and history rows. */
 class FavoritesAndHistoryQuery constructor(
     private val repository: ContentRepository,
@@ -13,7 +15,7 @@ class FavoritesAndHistoryQuery constructor(
     suspend fun collectAll(collector: FlowSink, hiddenLiveCategoryIds: List<String>) {
         // ALL_CATEGORY asks for every live category except the hidden ones.
         val liveChannels = repository.observeCachedList(playlistId, ALL_CATEGORY, hiddenLiveCategoryIds)
-        FlowRelay.emitAll(collector, liveChannels)
+        collector.emitAll(liveChannels)
     }
 
     suspend fun collectFavoritesAndHistory(

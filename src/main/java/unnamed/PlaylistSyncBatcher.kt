@@ -3,6 +3,7 @@ package unnamed
 import com.brivetor.player.data.db.AppDatabase
 import java.util.LinkedHashMap
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 
 /** Batches playlist rows before writing them to the database. */
 class PlaylistSyncBatcher constructor(
@@ -81,7 +82,7 @@ class PlaylistSyncBatcher constructor(
     suspend fun flushChannels() {
         // The cancellation check and insert come before clear, so a cancelled or failed write
         // leaves the buffer filled.
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val channelDao = database.channelDao()
         DBUtil.performSuspending(
             InsertBlock(channelDao, channelBuffer.toList(), 11.toByte()),
@@ -95,7 +96,7 @@ class PlaylistSyncBatcher constructor(
      * Unlike the other flushes, this one reports no progress.
      */
     suspend fun flushSeriesCategories() {
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val playlistStateDao = database.playlistStateDao()
         DBUtil.performSuspending(
             SeriesInsertBlock(playlistStateDao, seriesCategoryBuffer.toList(), 0.toByte()),
@@ -105,7 +106,7 @@ class PlaylistSyncBatcher constructor(
     }
 
     suspend fun flushMovies() {
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val episodeDao = database.episodeDao()
         DBUtil.performSuspending(
             SharedBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
@@ -123,7 +124,7 @@ class PlaylistSyncBatcher constructor(
     }
 
     suspend fun flushSeries() {
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val playlistStateDao = database.playlistStateDao()
         DBUtil.performSuspending(
             SeriesInsertBlock(playlistStateDao, seriesBuffer.toList(), 1.toByte()),
