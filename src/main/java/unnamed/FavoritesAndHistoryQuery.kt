@@ -79,7 +79,7 @@ class FavoritesAndHistoryQuery constructor(
         if (collector is FailedCollector) {
             throw collector.error
         }
-        CoroutineLauncher.combineInto(
+        FlowCombiner.combineInto(
             collector,
             CombineBlock(null, rowsTransform, 2.toByte()),
             flows

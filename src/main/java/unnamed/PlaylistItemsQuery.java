@@ -4,6 +4,8 @@ import com.brivetor.player.data.db.AppDatabase;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * queryKind 0 reads movies, 1 reads series, and any other value reads channels. Each kind has the
  * same three branches: all, favorites, or one category.
@@ -175,9 +177,9 @@ public final class PlaylistItemsQuery implements Provider {
                 ChannelResult channels;
                 String str = this.channelViewModel;
 
-                // These checks go through CoroutineLauncher.isEqual rather than String.equals as
+                // These checks go through Intrinsics.areEqual rather than String.equals as
                 // in the movie and series branches.
-                if (CoroutineLauncher.isEqual(str, "__all__")) {
+                if (Intrinsics.areEqual(str, "__all__")) {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
@@ -192,7 +194,7 @@ public final class PlaylistItemsQuery implements Provider {
                     String[] tables = {"channels"};
 
                     channels = new ChannelResult(new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)0)), dao, dao.db, tables, (byte)0);
-                } else if (CoroutineLauncher.isEqual(str, "__fav__")) {
+                } else if (Intrinsics.areEqual(str, "__fav__")) {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 

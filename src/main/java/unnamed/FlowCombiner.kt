@@ -5,12 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
-/** Kotlin runtime helpers as the minified code names them. */
-object CoroutineLauncher {
-    /** Null-safe equality. */
-    @JvmStatic
-    fun isEqual(a: Any?, b: Any?): Boolean = a == b
-
+/** Combines flows into a collector. */
+object FlowCombiner {
     /** Emits block's result for the latest values of all flows, each time one of them changes. */
     @JvmStatic
     suspend fun combineInto(collector: FlowCollector<Any?>, block: CombineBlock, flows: Array<out Flow<Any?>>) {
