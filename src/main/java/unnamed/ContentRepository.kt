@@ -19,7 +19,7 @@ class ContentRepository(
     database: AppDatabase,
     httpClient: HttpClient,
     streamSource: PlaylistSyncManager,
-    dispatchers: ViewModelScope,
+    dispatchers: AppDispatchers,
     settings: AppPreferences
 ) {
     @JvmField val database = database

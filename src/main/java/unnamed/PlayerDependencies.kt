@@ -43,7 +43,7 @@ class PlayerDependencies(@JvmField val app: App) {
     val playlistSyncManager = PlaylistSyncManager(database, httpClient, settings, userAgent, scope)
 
     @JvmField
-    val repository = ContentRepository(database, httpClient, playlistSyncManager, ViewModelScope(), settings)
+    val repository = ContentRepository(database, httpClient, playlistSyncManager, AppDispatchers(), settings)
 
     @JvmField
     val syncWorker = SyncWorker(
