@@ -24,7 +24,7 @@ class AppContainer(@JvmField val repository: ContentRepository, scope: Coroutine
     @JvmField val selectedCategory = MutableStateFlow("__all__")
     @JvmField val selectedItem = MutableStateFlow<ChannelEntity?>(null)
 
-    private val playlistId = repository.streamSource.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
+    private val playlistId = repository.playlistSyncManager.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
     private val loader = FavoritesLoader(this)
 
     /** List of ChannelWrapper: each live category and whether it is locked. */

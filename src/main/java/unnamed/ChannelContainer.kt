@@ -24,7 +24,7 @@ class ChannelContainer(@JvmField val repository: ContentRepository, scope: Corou
     @JvmField val pending = MutableStateFlow<ChannelEntity?>(null)
     @JvmField val selectedDay = MutableStateFlow(0)
 
-    private val playlistId = repository.streamSource.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
+    private val playlistId = repository.playlistSyncManager.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
     private val loader = ProgrammesByDayLoader(this)
 
     /** The channels of the guide (a list of ChannelEntity). */

@@ -18,13 +18,13 @@ import kotlinx.serialization.json.JsonObject
 class ContentRepository(
     database: AppDatabase,
     httpClient: HttpClient,
-    streamSource: PlaylistSyncManager,
+    playlistSyncManager: PlaylistSyncManager,
     dispatchers: AppDispatchers,
     settings: AppPreferences
 ) {
     @JvmField val database = database
     val httpClient = httpClient
-    val streamSource = streamSource
+    val playlistSyncManager = playlistSyncManager
     val dispatchers = dispatchers
     val settings = settings
     val flowScope = RepositoryScope()
@@ -32,12 +32,12 @@ class ContentRepository(
     /**
      * Linear scan of the in-memory playlist list. Returns null when no playlist has this id.
      */
-    fun findStreamById(playlistId: Long): Playlist? {
-        val streams: List<Any?> = streamSource.playlists.value
+    fun findPlaylist(playlistId: Long): Playlist? {
+        val playlists: List<Any?> = playlistSyncManager.playlists.value
         var index = 0
-        while (index < streams.size) {
-            val stream = streams.get(index) as Playlist
-            if (stream.id == playlistId) return stream
+        while (index < playlists.size) {
+            val playlist = playlists.get(index) as Playlist
+            if (playlist.id == playlistId) return playlist
             index = index + 1
         }
         return null
@@ -58,13 +58,13 @@ class ContentRepository(
     suspend fun findChannelByNumber(playlistId: Long, number: Int): ChannelEntity? {
         val dao: ChannelDao = database.channelDao()
         // Channels whose categoryId appears in this list are excluded by the NOT IN clause below.
-        val visibleCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val hiddenCategoryIds: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val sb: StringBuilder = StringBuilder()
         sb.append("SELECT * FROM channels WHERE playlistId = ? AND num = ? AND categoryId NOT IN (")
-        SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
+        SqlPlaceholders.appendPlaceholders(sb, hiddenCategoryIds.size)
         sb.append(") ORDER BY sort LIMIT 1")
         return DBUtil.performSuspending(
-            ContentQuery(sb.toString(), playlistId, number, visibleCats), dao.db, true, false
+            ContentQuery(sb.toString(), playlistId, number, hiddenCategoryIds), dao.db, true, false
         ) as ChannelEntity?
     }
 
@@ -124,20 +124,20 @@ class ContentRepository(
 
     suspend fun findAdjacentChannel(playlistId: Long, channel: ChannelEntity, categoryKey: String, forward: Boolean): ChannelEntity? {
         val dao: ChannelDao = database.channelDao()
-        val visibleCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val hiddenCategoryIds: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val list: List<ChannelEntity>
         // For favourites, the order is by addedAt, newest first, not by sort. So stepping happens
         // in memory after the whole list is loaded.
         if (categoryKey == "__fav__") {
             val sb: StringBuilder = StringBuilder()
             sb.append("SELECT c.* FROM channels c JOIN favorites f ON f.playlistId = c.playlistId AND f.kind = 'live' AND f.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN (")
-            SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
+            SqlPlaceholders.appendPlaceholders(sb, hiddenCategoryIds.size)
             sb.append(") ORDER BY f.addedAt DESC")
             list = DBUtil.performSuspending(
-                ChannelListQuery(sb.toString(), playlistId, visibleCats, 0), dao.db, true, false
+                ChannelListQuery(sb.toString(), playlistId, hiddenCategoryIds, 0), dao.db, true, false
             ) as List<ChannelEntity>
         } else if (categoryKey == "__all__") {
-            val size: Int = visibleCats.size
+            val size: Int = hiddenCategoryIds.size
             val sb: StringBuilder = StringBuilder()
             sb.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
             SqlPlaceholders.appendPlaceholders(sb, size)
@@ -148,16 +148,16 @@ class ContentRepository(
                 sb.append("?")
                 sb.append(" ORDER BY sort LIMIT 1")
                 val next = DBUtil.performSuspending(
-                    ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 0), dao.db, true, false
+                    ChannelSortQuery(sb.toString(), playlistId, hiddenCategoryIds, size, channel.sort, 0), dao.db, true, false
                 ) as ChannelEntity?
                 if (next != null) return next
                 // Past the last channel: wrap around to the first one
                 val first: StringBuilder = StringBuilder()
                 first.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-                SqlPlaceholders.appendPlaceholders(first, visibleCats.size)
+                SqlPlaceholders.appendPlaceholders(first, hiddenCategoryIds.size)
                 first.append(") ORDER BY sort LIMIT 1")
                 return DBUtil.performSuspending(
-                    ChannelListQuery(first.toString(), playlistId, visibleCats, 2), dao.db, true, false
+                    ChannelListQuery(first.toString(), playlistId, hiddenCategoryIds, 2), dao.db, true, false
                 ) as ChannelEntity?
             }
             // Backward step: the channel with the largest sort below the current one.
@@ -165,16 +165,16 @@ class ContentRepository(
             sb.append("?")
             sb.append(" ORDER BY sort DESC LIMIT 1")
             val previous = DBUtil.performSuspending(
-                ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 1), dao.db, true, false
+                ChannelSortQuery(sb.toString(), playlistId, hiddenCategoryIds, size, channel.sort, 1), dao.db, true, false
             ) as ChannelEntity?
             if (previous != null) return previous
             // Before the first channel: wrap around to the last one
             val last: StringBuilder = StringBuilder()
             last.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-            SqlPlaceholders.appendPlaceholders(last, visibleCats.size)
+            SqlPlaceholders.appendPlaceholders(last, hiddenCategoryIds.size)
             last.append(") ORDER BY sort DESC LIMIT 1")
             return DBUtil.performSuspending(
-                ChannelListQuery(last.toString(), playlistId, visibleCats, 1), dao.db, true, false
+                ChannelListQuery(last.toString(), playlistId, hiddenCategoryIds, 1), dao.db, true, false
             ) as ChannelEntity?
         } else {
             // Same step within one category. When no neighbour is found, a second query supplies
@@ -207,11 +207,11 @@ class ContentRepository(
     suspend fun loadChannelArchive(playlistId: Long, channel: ChannelEntity): List<Any?> {
         // A missing playlist, a missing account, a channel without archive and any failed request
         // all give an empty list.
-        val stream: Playlist = findStreamById(playlistId) ?: return emptyList()
-        val base: XtreamLogin = stream.xtream ?: return emptyList()
+        val playlist: Playlist = findPlaylist(playlistId) ?: return emptyList()
+        val login: XtreamLogin = playlist.xtream ?: return emptyList()
         if (!channel.xtream) return emptyList()
         return try {
-            XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
+            XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
                 .fetchArchive(channel.id.toLong(), 2) as List<Any?>
         } catch (e: CancellationException) {
             throw e
@@ -220,8 +220,8 @@ class ContentRepository(
         }
     }
 
-    fun observeCachedList(playlistId: Long, kind: String, visibleCats: List<Any?>): Flow<Any?> {
-        val sourceFactory = PlaylistItemsQuery(kind, this, playlistId, visibleCats, 2)
+    fun observeCachedList(playlistId: Long, categoryKey: String, hiddenCategoryIds: List<Any?>): Flow<Any?> {
+        val sourceFactory = PlaylistItemsQuery(categoryKey, this, playlistId, hiddenCategoryIds, 2)
         return CachedPagerFlow(Pager(4, null, sourceFactory), flowScope).flow
     }
 
@@ -313,12 +313,12 @@ class ContentRepository(
         )
         // Episodes already stored for this series are reused, and no request is made.
         if (!(cached as Collection<*>).isEmpty()) return null
-        val stream: Playlist = findStreamById(playlistId) ?: return null
-        val base: XtreamLogin = stream.xtream ?: return null
+        val playlist: Playlist = findPlaylist(playlistId) ?: return null
+        val login: XtreamLogin = playlist.xtream ?: return null
         try {
-            val builder = XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
-            val info: JsonObject = builder.execute(
-                builder.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
+            val api = XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
+            val info: JsonObject = api.execute(
+                api.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
             ) as JsonObject
             val episodes: MutableList<EpisodeEntity> = ArrayList<EpisodeEntity>()
             val root: JsonElement? = info.get("episodes")
@@ -330,7 +330,7 @@ class ContentRepository(
                     val seasonEpisodes: JsonArray = value as? JsonArray ?: continue
                     for (e in seasonEpisodes) {
                         val episode: JsonObject = e as? JsonObject ?: continue
-                        parseEpisode(episodes, playlistId, series, builder, stream, episode, key.toIntOrNull())
+                        parseEpisode(episodes, playlistId, series, api, playlist, episode, key.toIntOrNull())
                     }
                 }
             } else if (root is JsonArray) {
@@ -338,10 +338,10 @@ class ContentRepository(
                     if (entry is JsonArray) {
                         for (e in entry) {
                             val episode: JsonObject = e as? JsonObject ?: continue
-                            parseEpisode(episodes, playlistId, series, builder, stream, episode, null)
+                            parseEpisode(episodes, playlistId, series, api, playlist, episode, null)
                         }
                     } else if (entry is JsonObject) {
-                        parseEpisode(episodes, playlistId, series, builder, stream, entry, null)
+                        parseEpisode(episodes, playlistId, series, api, playlist, entry, null)
                     }
                 }
             }
@@ -379,11 +379,11 @@ class ContentRepository(
         }
 
         fun parseEpisode(
-            input: MutableList<EpisodeEntity>,
+            episodes: MutableList<EpisodeEntity>,
             playlistId: Long,
             series: SeriesEntity,
-            builder: XtreamApi,
-            stream: Playlist,
+            api: XtreamApi,
+            playlist: Playlist,
             episode: JsonObject,
             fallbackSeason: Int?
         ) {
@@ -399,15 +399,15 @@ class ContentRepository(
                 // For example, with two season-1 episodes already collected, this one gets number
                 // 3.
                 var idx: Int = 0
-                for (e in input) if (e.season == season) idx++
+                for (e in episodes) if (e.season == season) idx++
                 idx + 1
             })
             val title: String = FlowCollectUtil.getString(episode, "title") ?: "Episode"
             // The stream file name is id plus container, e.g. id "123" with no extension gives
             // "123.mp4".
             val container: String = FlowCollectUtil.getString(episode, "container_extension") ?: "mp4"
-            val url: String = builder.streamUrl("series", "$episodeId.$container")
-            input.add(
+            val url: String = api.streamUrl("series", "$episodeId.$container")
+            episodes.add(
                 EpisodeEntity(
                     playlistId,
                     episodeId,
@@ -419,7 +419,7 @@ class ContentRepository(
                     if (info != null) FlowCollectUtil.getString(info, "movie_image") ?: FlowCollectUtil.getString(info, "cover_big") else null,
                     if (info != null) FlowCollectUtil.getString(info, "plot") else null,
                     if (info != null) FlowCollectUtil.getInt(info, "duration_secs") else null,
-                    stream.userAgent,
+                    playlist.userAgent,
                     null,
                 )
             )
@@ -433,15 +433,15 @@ class ContentRepository(
         )
         // Stored details are returned without a network request.
         if (cached != null) return cached as MovieDetailsEntity
-        val stream: Playlist = findStreamById(playlistId) ?: return null
-        val base: XtreamLogin = stream.xtream ?: return null
+        val playlist: Playlist = findPlaylist(playlistId) ?: return null
+        val login: XtreamLogin = playlist.xtream ?: return null
         val vodId: Long = movie.xtreamId ?: return null
         // Any failure yields null. Nothing is stored in that case, so a later call tries the
         // request again.
         val info: JsonObject? = try {
-            val b = XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
-            val response: JsonObject = b.execute(
-                b.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
+            val api = XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
+            val response: JsonObject = api.execute(
+                api.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
             ) as JsonObject
             FlowCollectUtil.getObject(response, "info")
         } catch (e: CancellationException) {

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 class HubModel(dependencies: PlayerDependencies, private val scope: CoroutineScope) {
     private val repository = dependencies.repository
     private val locks = LockStore.get(dependencies.app)
-    private val playlistId = repository.streamSource.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
+    private val playlistId = repository.playlistSyncManager.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
 
-    @JvmField val playlist: StateFlow<Playlist?> = repository.streamSource.selectedPlaylist
+    @JvmField val playlist: StateFlow<Playlist?> = repository.playlistSyncManager.selectedPlaylist
 
     /** Every movie outside the locked categories (MovieEntity). */
     @JvmField val movies: StateFlow<List<Any?>> = items("movie", 0)
@@ -54,7 +54,7 @@ class HubModel(dependencies: PlayerDependencies, private val scope: CoroutineSco
 
     /** The playlist's last import (counts, time, error); read again whenever a sync moves on. */
     @JvmField val status: StateFlow<PlaylistSyncStatus?> =
-        combine(playlistId, repository.streamSource.progress) { id, _ -> id }
+        combine(playlistId, repository.playlistSyncManager.progress) { id, _ -> id }
             .mapLatest { id -> if (id < 0) null else repository.database.playlistStateDao().get(id) }
             .stateIn(scope, SharingStarted.Eagerly, null)
 
@@ -72,7 +72,7 @@ class HubModel(dependencies: PlayerDependencies, private val scope: CoroutineSco
 
     /** Searches channels, movies and series of the playlist; the hits arrive in [results]. */
     fun search(query: String) {
-        val id = repository.streamSource.selectedPlaylist.value?.id ?: return
+        val id = repository.playlistSyncManager.selectedPlaylist.value?.id ?: return
         scope.launch { results.value = repository.searchAll(id, query) }
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class MovieDetailsModel(dependencies: PlayerDependencies, @JvmField val movieId: String) : ViewModel() {
     private val repository: ContentRepository = dependencies.repository
 
-    @JvmField val playlistId: Long = repository.streamSource.selectedPlaylist.value?.id ?: -1L
+    @JvmField val playlistId: Long = repository.playlistSyncManager.selectedPlaylist.value?.id ?: -1L
 
     @JvmField val movie: StateFlow<MovieEntity?> =
         query("movies", 9).map { it as MovieEntity? }.stateIn(viewModelScope, SharingStarted.Eagerly, null)

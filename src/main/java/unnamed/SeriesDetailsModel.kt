@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class SeriesDetailsModel(dependencies: PlayerDependencies, @JvmField val seriesId: String) : ViewModel() {
     private val repository: ContentRepository = dependencies.repository
 
-    @JvmField val playlistId: Long = repository.streamSource.selectedPlaylist.value?.id ?: -1L
+    @JvmField val playlistId: Long = repository.playlistSyncManager.selectedPlaylist.value?.id ?: -1L
 
     @JvmField val series: StateFlow<SeriesEntity?> =
         query("series", 13).map { it as SeriesEntity? }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
