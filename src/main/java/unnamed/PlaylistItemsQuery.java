@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlaylistItemsQuery implements Provider {
     public final byte queryKind;
-    public final String channelViewModel;
-    public final ContentRepository liveRepository;
-    public final long playlistRowId;
-    public final List playlistId;
+    public final String categoryKey;
+    public final ContentRepository repository;
+    public final long playlistId;
+    public final List hiddenCategoryIds;
 
-    public PlaylistItemsQuery(String str, ContentRepository contentRepository, long rowId, List list, byte b) {
-        this.queryKind = b;
-        this.channelViewModel = str;
-        this.liveRepository = contentRepository;
-        this.playlistRowId = rowId;
-        this.playlistId = list;
+    public PlaylistItemsQuery(String categoryKey, ContentRepository repository, long playlistId, List hiddenCategoryIds, byte queryKind) {
+        this.queryKind = queryKind;
+        this.categoryKey = categoryKey;
+        this.repository = repository;
+        this.playlistId = playlistId;
+        this.hiddenCategoryIds = hiddenCategoryIds;
     }
 
     // "__all__" selects everything outside the excluded categories, "__fav__" the favorites
@@ -36,14 +36,14 @@ public final class PlaylistItemsQuery implements Provider {
                 // The builder emits one placeholder per excluded category id, so the placeholder
                 // count matches the list handed to the filter query. The playlist id fills the
                 // first ?.
-                if (this.channelViewModel.equals("__all__")) {
-                    EpisodeDao dao = this.liveRepository.database.episodeDao();
+                if (this.categoryKey.equals("__all__")) {
+                    EpisodeDao dao = this.repository.database.episodeDao();
                     // getClass() throws NullPointerException on a null DAO before any SQL is
                     // built.
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM movies WHERE playlistId = ? AND categoryId NOT IN (");
@@ -61,12 +61,12 @@ public final class PlaylistItemsQuery implements Provider {
                             dao.db,
                             tables,
                             (byte)0);
-                } else if (this.channelViewModel.equals("__fav__")) {
-                    EpisodeDao dao = this.liveRepository.database.episodeDao();
+                } else if (this.categoryKey.equals("__fav__")) {
+                    EpisodeDao dao = this.repository.database.episodeDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     // Favorites are limited to kind 'movie' in the same playlist, with the newest
@@ -87,11 +87,11 @@ public final class PlaylistItemsQuery implements Provider {
                             tables,
                             (byte)2);
                 } else {
-                    EpisodeDao dao = this.liveRepository.database.episodeDao();
+                    EpisodeDao dao = this.repository.database.episodeDao();
                     dao.getClass();
 
-                    String categoryId = this.channelViewModel;
-                    long playlistId = this.playlistRowId;
+                    String categoryId = this.categoryKey;
+                    long playlistId = this.playlistId;
 
                     // One category matches by exact categoryId, with no exclusion list.
                     String sql = "SELECT * FROM movies WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
@@ -109,12 +109,12 @@ public final class PlaylistItemsQuery implements Provider {
             case 1: {
                 SeriesResult series;
 
-                if (this.channelViewModel.equals("__all__")) {
-                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
+                if (this.categoryKey.equals("__all__")) {
+                    PlaylistStateDao dao = this.repository.database.playlistStateDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM series WHERE playlistId = ? AND categoryId NOT IN (");
@@ -130,12 +130,12 @@ public final class PlaylistItemsQuery implements Provider {
                             dao.db,
                             tables,
                             (byte)0);
-                } else if (this.channelViewModel.equals("__fav__")) {
-                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
+                } else if (this.categoryKey.equals("__fav__")) {
+                    PlaylistStateDao dao = this.repository.database.playlistStateDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     // This mirrors the movie favorites query but joins on kind 'series'.
@@ -154,11 +154,11 @@ public final class PlaylistItemsQuery implements Provider {
                             tables,
                             (byte)2);
                 } else {
-                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
+                    PlaylistStateDao dao = this.repository.database.playlistStateDao();
                     dao.getClass();
 
-                    String categoryId = this.channelViewModel;
-                    long playlistId = this.playlistRowId;
+                    String categoryId = this.categoryKey;
+                    long playlistId = this.playlistId;
 
                     String sql = "SELECT * FROM series WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"series"};
@@ -173,9 +173,9 @@ public final class PlaylistItemsQuery implements Provider {
                 return series;
             }
             default: {
-                AppDatabase db = this.liveRepository.database;
+                AppDatabase db = this.repository.database;
                 ChannelResult channels;
-                String str = this.channelViewModel;
+                String str = this.categoryKey;
 
                 // These checks go through Intrinsics.areEqual rather than String.equals as
                 // in the movie and series branches.
@@ -183,8 +183,8 @@ public final class PlaylistItemsQuery implements Provider {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (");
@@ -198,8 +198,8 @@ public final class PlaylistItemsQuery implements Provider {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     // This mirrors the movie favorites query but joins on kind 'live'.
@@ -215,8 +215,8 @@ public final class PlaylistItemsQuery implements Provider {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
-                    String categoryId = this.channelViewModel;
-                    long playlistId = this.playlistRowId;
+                    String categoryId = this.categoryKey;
+                    long playlistId = this.playlistId;
 
                     // The category id is taken verbatim, so a category literally named "__all__"
                     // or "__fav__" never reaches this branch.
