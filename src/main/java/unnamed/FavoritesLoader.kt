@@ -22,14 +22,14 @@ class FavoritesLoader(private val container: AppContainer) {
     }
 
     suspend fun observeCachedFavorites(collector: FlowCollector<Any?>, input: Triple<Long, String, List<ChannelWrapper>>) {
-        val (id, epgUrl, favorites) = input
-        val numbers = favorites.filter { it.checked }.map { it.channel.id }
-        // A negative id, or an epgUrl equal to a checked channel's number, yields an empty flow
+        val (id, categoryKey, categories) = input
+        val lockedIds = categories.filter { it.checked }.map { it.channel.id }
+        // A negative id, or a category key that is itself locked, yields an empty flow
         // instead of a cached-list query.
-        val flow = if (id < 0 || epgUrl in numbers) {
+        val flow = if (id < 0 || categoryKey in lockedIds) {
             EmptyFlows.EMPTY
         } else {
-            container.repository.observeCachedList(id, epgUrl, numbers)
+            container.repository.observeCachedList(id, categoryKey, lockedIds)
         }
         collector.emitAll(flow)
     }
