@@ -388,24 +388,24 @@ class ContentRepository(
             fallbackSeason: Int?
         ) {
             // Episodes without an id are skipped.
-            val episodeId: String = FlowCollectUtil.getString(episode, "id") ?: return
-            val info: JsonObject? = FlowCollectUtil.getObject(episode, "info")
+            val episodeId: String = JsonFields.getString(episode, "id") ?: return
+            val info: JsonObject? = JsonFields.getObject(episode, "info")
             // Season precedence: the episode's own field, then the season key (a non-numeric key
             // gives null), then 1.
-            val season: Int = FlowCollectUtil.getInt(episode, "season") ?: fallbackSeason ?: 1
+            val season: Int = JsonFields.getInt(episode, "season") ?: fallbackSeason ?: 1
             val seriesId: String = series.id
             // Without an explicit number, the episode follows the ones already collected for its season
-            val episodeNumber: Int = FlowCollectUtil.getInt(episode, "episode_num") ?: run({
+            val episodeNumber: Int = JsonFields.getInt(episode, "episode_num") ?: run({
                 // For example, with two season-1 episodes already collected, this one gets number
                 // 3.
                 var idx: Int = 0
                 for (e in episodes) if (e.season == season) idx++
                 idx + 1
             })
-            val title: String = FlowCollectUtil.getString(episode, "title") ?: "Episode"
+            val title: String = JsonFields.getString(episode, "title") ?: "Episode"
             // The stream file name is id plus container, e.g. id "123" with no extension gives
             // "123.mp4".
-            val container: String = FlowCollectUtil.getString(episode, "container_extension") ?: "mp4"
+            val container: String = JsonFields.getString(episode, "container_extension") ?: "mp4"
             val url: String = api.streamUrl("series", "$episodeId.$container")
             episodes.add(
                 EpisodeEntity(
@@ -416,9 +416,9 @@ class ContentRepository(
                     episodeNumber,
                     title,
                     url,
-                    if (info != null) FlowCollectUtil.getString(info, "movie_image") ?: FlowCollectUtil.getString(info, "cover_big") else null,
-                    if (info != null) FlowCollectUtil.getString(info, "plot") else null,
-                    if (info != null) FlowCollectUtil.getInt(info, "duration_secs") else null,
+                    if (info != null) JsonFields.getString(info, "movie_image") ?: JsonFields.getString(info, "cover_big") else null,
+                    if (info != null) JsonFields.getString(info, "plot") else null,
+                    if (info != null) JsonFields.getInt(info, "duration_secs") else null,
                     playlist.userAgent,
                     null,
                 )
@@ -443,7 +443,7 @@ class ContentRepository(
             val response: JsonObject = api.execute(
                 api.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
             ) as JsonObject
-            FlowCollectUtil.getObject(response, "info")
+            JsonFields.getObject(response, "info")
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -453,13 +453,13 @@ class ContentRepository(
         val details: MovieDetailsEntity = MovieDetailsEntity(
             playlistId,
             movie.id,
-            FlowCollectUtil.getString(info, "plot") ?: FlowCollectUtil.getString(info, "description"),
-            FlowCollectUtil.getString(info, "genre"),
-            FlowCollectUtil.getString(info, "cast") ?: FlowCollectUtil.getString(info, "actors"),
-            FlowCollectUtil.getString(info, "director"),
-            FlowCollectUtil.getInt(info, "duration_secs"),
-            FlowCollectUtil.getBackdrop(info),
-            FlowCollectUtil.getString(info, "releasedate") ?: FlowCollectUtil.getString(info, "release_date"),
+            JsonFields.getString(info, "plot") ?: JsonFields.getString(info, "description"),
+            JsonFields.getString(info, "genre"),
+            JsonFields.getString(info, "cast") ?: JsonFields.getString(info, "actors"),
+            JsonFields.getString(info, "director"),
+            JsonFields.getInt(info, "duration_secs"),
+            JsonFields.getBackdrop(info),
+            JsonFields.getString(info, "releasedate") ?: JsonFields.getString(info, "release_date"),
         )
         val detailsDao: EpisodeDao = database.episodeDao()
         // Details are stored so the next call for this movie is served from the database.

@@ -81,16 +81,16 @@ class XtreamApi(private val client: HttpClient, login: XtreamLogin, private val 
             val text = withContext(Dispatchers.IO) { response.source.body.string() }
             runCatching { HttpFetcher.json.parseToJsonElement(text) }.getOrNull()
         }
-        val info = (answer as? JsonObject)?.let { FlowCollectUtil.getObject(it, "user_info") }
+        val info = (answer as? JsonObject)?.let { JsonFields.getObject(it, "user_info") }
             ?: throw MalformedResponseException("No user_info in the answer.")
-        val auth = FlowCollectUtil.getString(info, "auth")
+        val auth = JsonFields.getString(info, "auth")
         return UserInfo(
             auth = auth == "1" || auth.equals("true", ignoreCase = true),
-            status = FlowCollectUtil.getString(info, "status") ?: "",
-            expiresAt = FlowCollectUtil.getLong(info, "exp_date")?.times(1000),
-            activeConnections = FlowCollectUtil.getInt(info, "active_cons"),
-            maxConnections = FlowCollectUtil.getInt(info, "max_connections"),
-            isTrial = FlowCollectUtil.getString(info, "is_trial") == "1",
+            status = JsonFields.getString(info, "status") ?: "",
+            expiresAt = JsonFields.getLong(info, "exp_date")?.times(1000),
+            activeConnections = JsonFields.getInt(info, "active_cons"),
+            maxConnections = JsonFields.getInt(info, "max_connections"),
+            isTrial = JsonFields.getString(info, "is_trial") == "1",
         )
     }
 
@@ -125,10 +125,10 @@ class XtreamApi(private val client: HttpClient, login: XtreamLogin, private val 
             ?: return emptyList()
         return listings.mapNotNull { item ->
             val o = item as? JsonObject ?: return@mapNotNull null
-            val start = FlowCollectUtil.getLong(o, "start_timestamp") ?: return@mapNotNull null
-            val stop = FlowCollectUtil.getLong(o, "stop_timestamp") ?: return@mapNotNull null
-            ProgrammeWindow(start * 1000, stop * 1000, base64(FlowCollectUtil.getString(o, "title")) ?: "",
-                base64(FlowCollectUtil.getString(o, "description")))
+            val start = JsonFields.getLong(o, "start_timestamp") ?: return@mapNotNull null
+            val stop = JsonFields.getLong(o, "stop_timestamp") ?: return@mapNotNull null
+            ProgrammeWindow(start * 1000, stop * 1000, base64(JsonFields.getString(o, "title")) ?: "",
+                base64(JsonFields.getString(o, "description")))
         }.sortedBy { it.start }
     }
 
@@ -145,36 +145,36 @@ suspend fun PlaylistSyncBatcher.addMovieCategory(item: JsonObject) = addCategory
 suspend fun PlaylistSyncBatcher.addSeriesCategory(item: JsonObject) = addCategoryOf("series", item)
 
 private fun PlaylistSyncBatcher.addCategoryOf(kind: String, item: JsonObject) {
-    val id = FlowCollectUtil.getString(item, "category_id") ?: return
-    addCategory(kind, id, FlowCollectUtil.getString(item, "category_name") ?: "")
+    val id = JsonFields.getString(item, "category_id") ?: return
+    addCategory(kind, id, JsonFields.getString(item, "category_name") ?: "")
 }
 
 /** A get_live_streams item as a channel; the player adds .ts or .m3u8 to its URL. */
 suspend fun PlaylistSyncBatcher.addChannel(item: JsonObject, playlistId: Long, api: XtreamApi, playlist: Playlist, position: Int) {
-    val streamId = FlowCollectUtil.getLong(item, "stream_id") ?: return
-    val name = FlowCollectUtil.getString(item, "name") ?: "Channel $streamId"
+    val streamId = JsonFields.getLong(item, "stream_id") ?: return
+    val name = JsonFields.getString(item, "name") ?: "Channel $streamId"
     addChannel(ChannelEntity(
-        playlistId, streamId.toString(), FlowCollectUtil.getInt(item, "num") ?: (position + 1), name,
-        SearchText.normalize(name), FlowCollectUtil.getString(item, "category_id") ?: "Uncategorized",
-        FlowCollectUtil.getString(item, "stream_icon")?.takeIf { it.isNotBlank() },
+        playlistId, streamId.toString(), JsonFields.getInt(item, "num") ?: (position + 1), name,
+        SearchText.normalize(name), JsonFields.getString(item, "category_id") ?: "Uncategorized",
+        JsonFields.getString(item, "stream_icon")?.takeIf { it.isNotBlank() },
         api.streamUrl("live", streamId.toString()), true,
-        FlowCollectUtil.getString(item, "epg_channel_id")?.takeIf { it.isNotBlank() },
+        JsonFields.getString(item, "epg_channel_id")?.takeIf { it.isNotBlank() },
         playlist.userAgent, null, position,
     ))
 }
 
 /** A get_vod_streams item as a movie. */
 suspend fun PlaylistSyncBatcher.addMovie(item: JsonObject, playlistId: Long, api: XtreamApi, playlist: Playlist, position: Int) {
-    val streamId = FlowCollectUtil.getLong(item, "stream_id") ?: return
-    val name = FlowCollectUtil.getString(item, "name") ?: "Movie $streamId"
-    val extension = FlowCollectUtil.getString(item, "container_extension")?.takeIf { it.isNotBlank() } ?: "mp4"
+    val streamId = JsonFields.getLong(item, "stream_id") ?: return
+    val name = JsonFields.getString(item, "name") ?: "Movie $streamId"
+    val extension = JsonFields.getString(item, "container_extension")?.takeIf { it.isNotBlank() } ?: "mp4"
     addMovie(MovieEntity(
         playlistId, streamId.toString(), name, SearchText.normalize(name),
-        FlowCollectUtil.getString(item, "category_id") ?: "Uncategorized",
-        FlowCollectUtil.getString(item, "stream_icon")?.takeIf { it.isNotBlank() },
+        JsonFields.getString(item, "category_id") ?: "Uncategorized",
+        JsonFields.getString(item, "stream_icon")?.takeIf { it.isNotBlank() },
         api.streamUrl("movie", "$streamId.$extension"), streamId,
-        FlowCollectUtil.getString(item, "rating")?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0.0 },
-        PlaylistPatterns.extractYear(name), FlowCollectUtil.getLong(item, "added")?.times(1000),
+        JsonFields.getString(item, "rating")?.replace(',', '.')?.toDoubleOrNull()?.takeIf { it > 0.0 },
+        PlaylistPatterns.extractYear(name), JsonFields.getLong(item, "added")?.times(1000),
         playlist.userAgent, null, position,
     ))
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /** Lenient readers of provider JSON: numbers may come as strings and the reverse. */
-object FlowCollectUtil {
+object JsonFields {
     /** The field as text; null when absent, JSON null, empty or not a plain value. */
     fun getString(obj: JsonObject, key: String): String? {
         val value = obj[key] as? JsonPrimitive ?: return null
