@@ -5,18 +5,18 @@ import java.io.InputStreamReader
 import java.util.Locale
 
 class PlaylistImporter(
-    private val appContext: HttpResponse,
+    private val response: HttpResponse,
     private val processor: EntryProcessor,
     private val config: Playlist,
     private val batch: PlaylistSyncBatcher,
-    private val updatedAt: Long
+    private val playlistId: Long
 ) {
 
     suspend fun run() {
-        val categoryId = HashMap<String, String>()
+        val seriesIds = HashMap<String, String>()
         var position = 0
 
-        val responseStream = appContext.source.open()
+        val responseStream = response.source.open()
         val safeStream = HttpFetcher.openStream(responseStream)
         val reader = InputStreamReader(safeStream, Charsets.UTF_8)
         val bufferedReader = BufferedReader(reader, 8192)
@@ -31,33 +31,33 @@ class PlaylistImporter(
             val attributes = rawEntry.attributes
             val logoUrl = attributes["tvg-logo"]?.takeIf { it.isNotBlank() }
             // The entry's own User-Agent takes precedence over the playlist's.
-            val epgSource = rawEntry.userAgent ?: config.userAgent
-            val tvgName = rawEntry.referrer
-            val osBuilt = url.substringBefore('?')
-            val filterId = osBuilt.substringBefore('|').lowercase(Locale.ROOT)
-            val name2 = filterId.substringAfterLast('/', filterId)
+            val userAgent = rawEntry.userAgent ?: config.userAgent
+            val referrer = rawEntry.referrer
+            val withoutQuery = url.substringBefore('?')
+            val lowerUrl = withoutQuery.substringBefore('|').lowercase(Locale.ROOT)
+            val lastSegment = lowerUrl.substringAfterLast('/', lowerUrl)
             // File extension of the last path segment, if any
-            val n = if (name2.contains('.')) {
-                name2.substringAfterLast('.', name2)
+            val extension = if (lastSegment.contains('.')) {
+                lastSegment.substringAfterLast('.', lastSegment)
             } else {
                 ""
             }
-            val vyMatch = PlaylistPatterns.episodePattern.find(name)
+            val episodeMatch = PlaylistPatterns.episodePattern.find(name)
                 ?: PlaylistPatterns.altEpisodePattern.find(name)
             var contentInfo: ContentInfo? = null
-            if (vyMatch != null) {
-                val resolvedSeriesName = vyMatch.groupValues[1].trim().trim(
+            if (episodeMatch != null) {
+                val resolvedSeriesName = episodeMatch.groupValues[1].trim().trim(
                     '-', '|', ':', '.', '_'
                 ).trim()
                 // A name that leaves nothing after trimming keeps contentInfo null, so the URL
                 // alone decides the type.
                 if (resolvedSeriesName.isNotEmpty()) {
-                    val computedSeason = vyMatch.groupValues[2].toInt()
-                    val computedEpisode = vyMatch.groupValues[3].toInt()
-                    contentInfo = ContentInfo(ContentType.SERIES, resolvedSeriesName, computedSeason, computedEpisode)
+                    val season = episodeMatch.groupValues[2].toInt()
+                    val episode = episodeMatch.groupValues[3].toInt()
+                    contentInfo = ContentInfo(ContentType.SERIES, resolvedSeriesName, season, episode)
                 }
             }
-            val hasSeriesPath = filterId.contains("/series/", false)
+            val hasSeriesPath = lowerUrl.contains("/series/", false)
             if (hasSeriesPath) {
                 // A /series/ path with no season/episode in the name goes under season 1, episode
                 // 0.
@@ -73,10 +73,10 @@ class PlaylistImporter(
             } else {
                 // A movie path wins over a season/episode match in the name, so such entries
                 // become movies.
-                val isMovieUrl = filterId.contains("/movie/", false) || filterId.contains("/movies/", false)
+                val isMovieUrl = lowerUrl.contains("/movie/", false) || lowerUrl.contains("/movies/", false)
                 if (isMovieUrl) {
                     contentInfo = ContentInfo(ContentType.MOVIE, "", 0, 0)
-                } else if (PlaylistPatterns.videoExtensions.contains(n)) {
+                } else if (PlaylistPatterns.videoExtensions.contains(extension)) {
                     if (contentInfo == null) {
                         contentInfo = ContentInfo(ContentType.MOVIE, "", 0, 0)
                     }
@@ -91,46 +91,46 @@ class PlaylistImporter(
 
             when (finalInfo.type) {
                 ContentType.LIVE -> {
-                    val osBuilt2 = "$categoryName|$name|$url"
+                    val liveKey = "$categoryName|$name|$url"
                     // Ids are the first 16 hex characters of the digest, so entries with the same
                     // category, name and URL share an id.
-                    val stringId = HashUtils.hexDigest(osBuilt2).take(16)
+                    val stringId = HashUtils.hexDigest(liveKey).take(16)
                     val chnoRaw = attributes["tvg-chno"]
                     // A missing or non-integer tvg-chno falls back to one past the current channel
                     // count.
                     val chnoInt = chnoRaw?.toIntOrNull() ?: (batch.channelCount + 1)
-                    val keywordsFilter = SearchText.normalize(name)
+                    val searchName = SearchText.normalize(name)
                     val tvgId = attributes["tvg-id"]?.takeIf { it.isNotBlank() }
 
                     batch.addChannel(
                         ChannelEntity(
-                            playlistId = updatedAt,
+                            playlistId = playlistId,
                             id = stringId,
                             num = chnoInt,
                             name = name,
-                            searchName = keywordsFilter,
+                            searchName = searchName,
                             categoryId = categoryName,
                             logo = logoUrl,
                             url = url,
                             xtream = false,
                             epgId = tvgId,
-                            userAgent = epgSource,
-                            referrer = tvgName,
+                            userAgent = userAgent,
+                            referrer = referrer,
                             sort = position
                         )
                     )
                 }
                 ContentType.MOVIE -> {
-                    val osBuilt3 = "$categoryName|$name|$url"
-                    val stringId = HashUtils.hexDigest(osBuilt3).take(16)
-                    val keywordsFilter = SearchText.normalize(name)
+                    val movieKey = "$categoryName|$name|$url"
+                    val stringId = HashUtils.hexDigest(movieKey).take(16)
+                    val searchName = SearchText.normalize(name)
                     val year = PlaylistPatterns.extractYear(name)
                     batch.addMovie(
                         MovieEntity(
-                            playlistId = updatedAt,
+                            playlistId = playlistId,
                             id = stringId,
                             name = name,
-                            searchName = keywordsFilter,
+                            searchName = searchName,
                             categoryId = categoryName,
                             poster = logoUrl,
                             url = url,
@@ -138,8 +138,8 @@ class PlaylistImporter(
                             rating = null,
                             year = year,
                             added = null,
-                            userAgent = epgSource,
-                            referrer = tvgName,
+                            userAgent = userAgent,
+                            referrer = referrer,
                             sort = position
                         )
                     )
@@ -147,21 +147,20 @@ class PlaylistImporter(
                 ContentType.SERIES -> {
                     // Only the series name is lowercased, so the same show under two categories
                     // gets two series rows.
-                    val seriesKeyWithId = "$categoryName|${finalInfo.name.lowercase(Locale.ROOT)}"
-                    var seriesId = categoryId[seriesKeyWithId]
+                    val seriesKey = "$categoryName|${finalInfo.name.lowercase(Locale.ROOT)}"
+                    var seriesId = seriesIds[seriesKey]
                     // The first episode seen creates the series row, which takes that episode's
                     // logo and position.
                     if (seriesId == null) {
-                        val osBuilt4 = seriesKeyWithId
-                        seriesId = HashUtils.hexDigest(osBuilt4).take(16)
-                        val keywordsFilter = SearchText.normalize(finalInfo.name)
+                        seriesId = HashUtils.hexDigest(seriesKey).take(16)
+                        val searchName = SearchText.normalize(finalInfo.name)
                         val year = PlaylistPatterns.extractYear(finalInfo.name)
                         batch.addSeries(
                             SeriesEntity(
-                                playlistId = updatedAt,
+                                playlistId = playlistId,
                                 id = seriesId,
                                 name = finalInfo.name,
-                                searchName = keywordsFilter,
+                                searchName = searchName,
                                 categoryId = categoryName,
                                 cover = logoUrl,
                                 plot = null,
@@ -175,7 +174,7 @@ class PlaylistImporter(
                                 sort = position
                             )
                         )
-                        categoryId[seriesKeyWithId] = seriesId
+                        seriesIds[seriesKey] = seriesId
                     }
                     // Episode ids ignore the category, so identical name and URL under different
                     // groups give the same id.
@@ -183,9 +182,9 @@ class PlaylistImporter(
                     // Missing or non-positive durations become null; fractions are truncated, so
                     // 2700.9 gives 2700.
                     val runtimeSeconds = rawEntry.duration?.takeIf { it > 0.0 }?.toInt()
-                    batch.seriesCategoryBuffer.add(
+                    batch.episodeBuffer.add(
                         EpisodeEntity(
-                            playlistId = updatedAt,
+                            playlistId = playlistId,
                             id = episodeId,
                             seriesId = seriesId,
                             season = finalInfo.season,
@@ -195,13 +194,13 @@ class PlaylistImporter(
                             image = logoUrl,
                             plot = null,
                             durationSecs = runtimeSeconds,
-                            userAgent = epgSource,
-                            referrer = tvgName
+                            userAgent = userAgent,
+                            referrer = referrer
                         )
                     )
                     // Episodes are written in batches of 1000
-                    if (batch.seriesCategoryBuffer.size >= 1000) {
-                        batch.flushSeriesCategories()
+                    if (batch.episodeBuffer.size >= 1000) {
+                        batch.flushEpisodes()
                     }
                 }
             }

@@ -14,7 +14,7 @@ class PlaylistSyncBatcher constructor(
     val channelBuffer = ArrayList<ChannelEntity>(batchSize)
     val movieBuffer = ArrayList<MovieEntity>(batchSize)
     val seriesBuffer = ArrayList<SeriesEntity>(batchSize)
-    val seriesCategoryBuffer = ArrayList<EpisodeEntity>(batchSize)
+    val episodeBuffer = ArrayList<EpisodeEntity>(batchSize)
     /**
      * Insertion order is kept, so each category's sort index is the order in which it was first
      * seen.
@@ -70,7 +70,7 @@ class PlaylistSyncBatcher constructor(
         if (channelBuffer.isNotEmpty()) flushChannels()
         if (movieBuffer.isNotEmpty()) flushMovies()
         if (seriesBuffer.isNotEmpty()) flushSeries()
-        if (seriesCategoryBuffer.isNotEmpty()) flushSeriesCategories()
+        if (episodeBuffer.isNotEmpty()) flushEpisodes()
         val categoryDao = database.categoryDao()
         // Writable, inside a transaction.
         DBUtil.performSuspending(
@@ -95,21 +95,21 @@ class PlaylistSyncBatcher constructor(
     /**
      * Unlike the other flushes, this one reports no progress.
      */
-    suspend fun flushSeriesCategories() {
+    suspend fun flushEpisodes() {
         coroutineContext.ensureActive()
         val playlistStateDao = database.playlistStateDao()
         DBUtil.performSuspending(
-            SeriesInsertBlock(playlistStateDao, seriesCategoryBuffer.toList(), 0.toByte()),
+            SeriesInsertBlock(playlistStateDao, episodeBuffer.toList(), 0.toByte()),
             playlistStateDao.db, false, true
         )
-        seriesCategoryBuffer.clear()
+        episodeBuffer.clear()
     }
 
     suspend fun flushMovies() {
         coroutineContext.ensureActive()
         val episodeDao = database.episodeDao()
         DBUtil.performSuspending(
-            SharedBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
+            MovieInsertBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
             episodeDao.db, false, true
         )
         movieBuffer.clear()
