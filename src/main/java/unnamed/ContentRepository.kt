@@ -212,7 +212,7 @@ class ContentRepository(
         if (!channel.xtream) return emptyList()
         return try {
             XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
-                .fetchArchive(channel.id.toLong(), 2) as List<Any?>
+                .fetchArchive(channel.id.toLong(), 2)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

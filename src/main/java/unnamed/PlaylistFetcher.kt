@@ -161,10 +161,10 @@ class PlaylistFetcher(private val httpClient: HttpClient, private val playlistTy
         }
 
         // The guide URL reuses the server base with xmltv.php and the login as query parameters.
-        val xmltvUrl = (api.baseUrl as ServerUrl).newBuilder().apply {
+        val xmltvUrl = api.baseUrl.newBuilder().apply {
             path("xmltv.php")
-            parameter("username", api.username as String)
-            parameter("password", api.password as String)
+            parameter("username", api.username)
+            parameter("password", api.password)
         }.build().urlString
 
         return PlaylistStats(

@@ -124,11 +124,11 @@ class XtreamApi(private val client: HttpClient, login: XtreamLogin, private val 
         val listings = (answer as? JsonObject)?.get("epg_listings") as? kotlinx.serialization.json.JsonArray
             ?: return emptyList()
         return listings.mapNotNull { item ->
-            val o = item as? JsonObject ?: return@mapNotNull null
-            val start = JsonFields.getLong(o, "start_timestamp") ?: return@mapNotNull null
-            val stop = JsonFields.getLong(o, "stop_timestamp") ?: return@mapNotNull null
-            ProgrammeWindow(start * 1000, stop * 1000, base64(JsonFields.getString(o, "title")) ?: "",
-                base64(JsonFields.getString(o, "description")))
+            val listing = item as? JsonObject ?: return@mapNotNull null
+            val start = JsonFields.getLong(listing, "start_timestamp") ?: return@mapNotNull null
+            val stop = JsonFields.getLong(listing, "stop_timestamp") ?: return@mapNotNull null
+            ProgrammeWindow(start * 1000, stop * 1000, base64(JsonFields.getString(listing, "title")) ?: "",
+                base64(JsonFields.getString(listing, "description")))
         }.sortedBy { it.start }
     }
 
