@@ -297,9 +297,9 @@ class PlaylistSyncManager(
         }
     }
 
-    suspend fun syncEpgIfNeeded(guide: Playlist, force: Boolean) {
+    suspend fun syncEpgIfNeeded(playlist: Playlist, force: Boolean) {
         // Without a status row the channels were never loaded and there are no guide URLs to read.
-        val status = database.syncStatusDao().get(guide.id) ?: return
+        val status = database.syncStatusDao().get(playlist.id) ?: return
         val now = System.currentTimeMillis()
         // The guide is refreshed at most every 12 hours unless forced.
         val stale = force || now - status.epgSyncedAt > 43_200_000L
@@ -307,31 +307,31 @@ class PlaylistSyncManager(
         if (!stale || guideUrls.isEmpty()) return
         val previous = _progress.value
         try {
-            _progress.value = SyncState(guide.id, true, SyncKind.GUIDE)
+            _progress.value = SyncState(playlist.id, true, SyncKind.GUIDE)
             val importer = GuideImporter(database, apiClient) {}
-            val programmeCount = importer.importGuide(guide.id, guideUrls, resolveProviderKey(guide)) { count ->
-                _progress.value = SyncState(guide.id, true, SyncKind.GUIDE, count)
+            val programmeCount = importer.importGuide(playlist.id, guideUrls, resolveProviderKey(playlist)) { count ->
+                _progress.value = SyncState(playlist.id, true, SyncKind.GUIDE, count)
             }
             // The status is read again so fields changed during the import are kept. Only the
             // guide time, taken before the import, and the count are replaced.
-            val current = database.syncStatusDao().get(guide.id)
+            val current = database.syncStatusDao().get(playlist.id)
             if (current != null) {
                 database.syncStatusDao().upsert(current.copy(epgSyncedAt = now, programmeCount = programmeCount))
             }
-            saveEntry(getEntry(guide.id).copy(epgPrograms = programmeCount))
-            _progress.value = SyncState(guide.id, false)
+            saveEntry(getEntry(playlist.id).copy(epgPrograms = programmeCount))
+            _progress.value = SyncState(playlist.id, false)
             return
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Backdate the last guide sync by 10 hours so it becomes due again in 2 hours.
-            val current = database.syncStatusDao().get(guide.id)
+            val current = database.syncStatusDao().get(playlist.id)
             if (current != null) {
                 database.syncStatusDao().upsert(current.copy(epgSyncedAt = now - 36_000_000L))
             }
         }
         // This is reached only after a failed guide import. Progress goes back to the state before
         // the guide step, marked finished, so no guide error is shown.
-        _progress.value = previous?.copy(inProgress = false) ?: SyncState(guide.id, false)
+        _progress.value = previous?.copy(inProgress = false) ?: SyncState(playlist.id, false)
     }
 }
