@@ -7,11 +7,11 @@ import java.net.URLDecoder
  * Reads an M3U playlist line by line and emits a [RawEntry] for every URL line, combined with the
  * directives that preceded it.
  */
-class M3uPlaylistReader(private val reader: BufferedReader, private val cache: EntryProcessor) {
-    suspend fun read(scope: EntryEmitter) {
+class M3uPlaylistReader(private val reader: BufferedReader, private val processor: EntryProcessor) {
+    suspend fun read(emitter: EntryEmitter) {
         var userAgent: String? = null
         var referrer: String? = null
-        var oneTrack: ExtInfo? = null
+        var extInf: ExtInfo? = null
         var group: String? = null
         
         while (true) {
@@ -23,7 +23,7 @@ class M3uPlaylistReader(private val reader: BufferedReader, private val cache: E
             
             if (text.startsWith("#EXTM3U", ignoreCase = true)) {
                 // Playlist-wide attributes go to the processor and are not attached to entries.
-                cache.playlistAttributes = parseAttributes(text.substring(7))
+                processor.playlistAttributes = parseAttributes(text.substring(7))
             } else if (text.startsWith("#EXTINF:", ignoreCase = true)) {
                 // Form: duration attributes,title; commas inside quotes do not end the attributes
                 var rest = text.substring(8)
@@ -51,15 +51,14 @@ class M3uPlaylistReader(private val reader: BufferedReader, private val cache: E
                 // gives null.
                 val duration = rest.trim().substringBefore(' ').toDoubleOrNull()
                 // A second #EXTINF before the URL replaces the first.
-                oneTrack = ExtInfo(duration, parseAttributes(rest), title)
+                extInf = ExtInfo(duration, parseAttributes(rest), title)
             } else if (text.startsWith("#EXTGRP:", ignoreCase = true)) {
                 group = text.substring(8).trim()
             } else if (text.startsWith("#EXTVLCOPT:", ignoreCase = true)) {
                 // Only the options http-referrer | http-referer | http-user-agent are used
                 val option = text.substring(11).trim()
                 // An option without '=' gets an empty value.
-                val rawValue = option.substringAfter('=', "")
-                val value = rawValue.trim()
+                val value = option.substringAfter('=', "").trim()
                 when(option.substringBefore('=').trim().lowercase()) {
                     "http-referrer", "http-referer" -> referrer = value
                     "http-user-agent" -> userAgent = value
@@ -85,7 +84,7 @@ class M3uPlaylistReader(private val reader: BufferedReader, private val cache: E
                     url = text
                     parameters = emptyMap()
                 } else {
-                    val headers = text.substring(pipe + 1).split('&').mapNotNull {
+                    parameters = text.substring(pipe + 1).split('&').mapNotNull {
                         val key = it.substringBefore('=', "").trim()
                         if (key.isNotEmpty()) {
                             key.lowercase() to URLDecoder.decode(it.substringAfter('='), "UTF-8")
@@ -93,29 +92,27 @@ class M3uPlaylistReader(private val reader: BufferedReader, private val cache: E
                             null
                         }
                     }.toMap()
-                    val page = text.substring(0, pipe).trim()
-                    url = page
-                    parameters = headers
+                    url = text.substring(0, pipe).trim()
                 }
                 
                 // Title: the track title, else tvg-name, else the last path segment of the URL
-                val title = oneTrack?.title?.takeIf(String::isNotBlank)
-                    ?: oneTrack?.attributes?.get("tvg-name")?.takeIf(String::isNotBlank)
+                val title = extInf?.title?.takeIf(String::isNotBlank)
+                    ?: extInf?.attributes?.get("tvg-name")?.takeIf(String::isNotBlank)
                     ?: url.substringBefore('?').substringAfterLast('/')
                 
                 // Attempt to fill in metadata
-                val attrs = if (oneTrack != null) oneTrack.attributes else emptyMap()
-                val groupTitle = if (oneTrack != null) {
+                val attrs = if (extInf != null) extInf.attributes else emptyMap()
+                val groupTitle = if (extInf != null) {
                     // A non-blank group-title attribute wins over #EXTGRP.
-                    oneTrack.attributes["group-title"]?.takeIf(String::isNotBlank) ?: group
+                    extInf.attributes["group-title"]?.takeIf(String::isNotBlank) ?: group
                 } else {
                     group
                 }
                 // Directives come first, then pipe parameters, then the user-agent attribute.
-                val ua = userAgent ?: parameters["user-agent"] ?: oneTrack?.attributes?.get("user-agent")
+                val entryUserAgent = userAgent ?: parameters["user-agent"] ?: extInf?.attributes?.get("user-agent")
                 // The referrer is never taken from EXTINF attributes.
-                val reft = referrer ?: parameters["referer"] ?: parameters["referrer"]
-                val duration = if (oneTrack != null) oneTrack.duration else null
+                val entryReferrer = referrer ?: parameters["referer"] ?: parameters["referrer"]
+                val duration = if (extInf != null) extInf.duration else null
                 
                 // New entry
                 val entry = RawEntry(
@@ -123,16 +120,16 @@ class M3uPlaylistReader(private val reader: BufferedReader, private val cache: E
                     url,
                     attrs,
                     groupTitle,
-                    ua,
-                    reft,
+                    entryUserAgent,
+                    entryReferrer,
                     duration
                 )
-                scope.emit(entry)
+                emitter.emit(entry)
 
                 // The collected directives apply to this URL only
                 userAgent = null
                 referrer = null
-                oneTrack = null
+                extInf = null
                 group = null
             }
         }
