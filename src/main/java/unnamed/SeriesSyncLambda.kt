@@ -12,17 +12,17 @@ suspend fun ScrollController.animateAlongAxis(offset: Long, progress: ProgressHo
     AnimationRunner.animate(0.0f, targetValue, null, block, 12)
 }
 
-suspend fun ChannelList.syncSeries(collector: PlaylistSyncBatcher, seriesJson: JsonRecord, sourceId: Long) {
+suspend fun ImportCounter.syncSeries(batcher: PlaylistSyncBatcher, seriesJson: JsonRecord, playlistId: Long) {
     // A record without series_id is skipped.
-    val sId = seriesJson.getLong("series_id") ?: return
-    val name = seriesJson.getString("name") ?: ("Series $sId")
+    val seriesId = seriesJson.getLong("series_id") ?: return
+    val name = seriesJson.getString("name") ?: ("Series $seriesId")
 
     // The count is incremented first, so the entity carries a count that includes itself.
-    diagCollected++
+    count++
 
     val entity = SeriesEntity(
-        sourceId,
-        sId.toString(),
+        playlistId,
+        seriesId.toString(),
         name,
         SearchText.normalize(name),
         seriesJson.getString("category_id") ?: "Uncategorized",
@@ -34,11 +34,11 @@ suspend fun ChannelList.syncSeries(collector: PlaylistSyncBatcher, seriesJson: J
         (seriesJson.getString("releaseDate") ?: seriesJson.getString("release_date"))?.take(4)?.toIntOrNull() ?: PlaylistPatterns.extractYear(name),
         seriesJson.getLong("last_modified")?.times(1000),
         seriesJson.getBackdrop(),
-        sId,
-        diagCollected
+        seriesId,
+        count
     )
     // In this entity, a rating of "7,5" becomes 7.5, and zero or unparsable ratings become null.
     // The year is taken from "2019-04-01" as 2019, or from the name when no date is given.
     // last_modified is converted from seconds to milliseconds.
-    collector.addSeries(entity)
+    batcher.addSeries(entity)
 }

@@ -181,5 +181,5 @@ suspend fun PlaylistSyncBatcher.addMovie(item: JsonObject, playlistId: Long, api
 
 /** A get_series item as a series row (SeriesSyncLambda's syncSeries). */
 suspend fun PlaylistSyncBatcher.addSeries(item: JsonObject, playlistId: Long, position: Int) {
-    ChannelList(position).syncSeries(this, JsonRecord(item), playlistId)
+    ImportCounter(position).syncSeries(this, JsonRecord(item), playlistId)
 }
