@@ -29,10 +29,10 @@ class FavoritesAndHistoryQuery constructor(
         val moviePlaceholders = hiddenMovie.joinToString(",") { "?" }
         val seriesPlaceholders = hiddenSeries.joinToString(",") { "?" }
 
-        val csCountFlow = createFlow(
+        val continueWatchingFlow = createFlow(
             repository.database.seriesDao().db,
             arrayOf("history"),
-            FavoritesBlock(playlistId, 6.toByte())
+            ContinueWatchingQuery(playlistId, 6.toByte())
         )
 
         // The table names given with each query should match the tables its SQL reads. Bound
@@ -74,7 +74,7 @@ class FavoritesAndHistoryQuery constructor(
         val rowsTransform = RowsTransform(playlistId, null)
         // combine hands values to RowsTransform in this array order, so reordering swaps which
         // result fills which row.
-        val flows = arrayOf(csCountFlow, liveFavFlow, liveHistFlow, moviesFlow, seriesFlow)
+        val flows = arrayOf(continueWatchingFlow, liveFavFlow, liveHistFlow, moviesFlow, seriesFlow)
         // A collector that already failed rethrows its error instead of collecting.
         if (collector is FailedCollector) {
             throw collector.error

@@ -16,7 +16,7 @@ class FavoritesLoader(private val container: AppContainer) {
             DerivedFlow(EmptyItems.EMPTY, 5)
         } else {
             val dao = container.repository.database.favoriteDao()
-            QueryFlows.create(dao.db, arrayOf("favorites"), QueryBlock(id, 5))
+            QueryFlows.create(dao.db, arrayOf("favorites"), FavoriteChannelIdsQuery(id, 5))
         }
         collector.emitAll(flow)
     }

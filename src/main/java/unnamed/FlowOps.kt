@@ -8,5 +8,5 @@ object FlowOps {
     /** For each value, block emits into the result; a new value cancels the block still running. */
     @OptIn(ExperimentalCoroutinesApi::class)
     @JvmStatic
-    fun transform(flow: Flow<Any?>, block: ProgrammesBlock): Flow<Any?> = flow.transformLatest { block.invoke(this, it) }
+    fun transform(flow: Flow<Any?>, block: GuideChannelsBlock): Flow<Any?> = flow.transformLatest { block.invoke(this, it) }
 }

@@ -11,7 +11,7 @@ class ProgrammesByDayLoader(private val container: ChannelContainer) {
             EmptyFlows.EMPTY
         } else {
             val live = container.repository.observeCategories(id, "live")
-            FlowOps.transform(DerivedFlow(live, 2), ProgrammesBlock(null, container, id, 0))
+            FlowOps.transform(DerivedFlow(live, 2), GuideChannelsBlock(null, container, id, 0))
         }
         collector.emitAll(flow)
     }
