@@ -38,7 +38,7 @@ class AppContainer(@JvmField val repository: ContentRepository, scope: Coroutine
     /** The channels of the chosen category; empty while the category is locked. */
     @JvmField val channels: StateFlow<Any?> =
         combine(playlistId, selectedCategory, categories) { id, key, cats -> Triple(id, key, cats as List<ChannelWrapper>) }
-            .flatMapLatest { input -> flow { loader.observeCachedFavorites(this, input) } }
+            .flatMapLatest { input -> flow { loader.observeCategoryChannels(this, input) } }
             .stateIn(scope, SharingStarted.Eagerly, emptyList<Any?>())
 
     init {

@@ -21,7 +21,7 @@ class FavoritesLoader(private val container: AppContainer) {
         collector.emitAll(flow)
     }
 
-    suspend fun observeCachedFavorites(collector: FlowCollector<Any?>, input: Triple<Long, String, List<ChannelWrapper>>) {
+    suspend fun observeCategoryChannels(collector: FlowCollector<Any?>, input: Triple<Long, String, List<ChannelWrapper>>) {
         val (id, categoryKey, categories) = input
         val lockedIds = categories.filter { it.checked }.map { it.channel.id }
         // A negative id, or a category key that is itself locked, yields an empty flow
