@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -201,7 +202,7 @@ public final class ConverterDispatch implements BinaryFunction {
             case 27: {
                 List previous = (List) first;
                 // A null previous list is treated as empty before concatenating.
-                return ListConverter.concat(previous == null ? EmptyListHolder.instance : previous, (List) second);
+                return ListConverter.concat(previous == null ? Collections.emptyList() : previous, (List) second);
             }
             case 28: {
                 List previous = (List) first;

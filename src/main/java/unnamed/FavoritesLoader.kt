@@ -7,13 +7,13 @@ class FavoritesLoader(private val container: AppContainer) {
 
     suspend fun observeLive(collector: FlowCollector<Any?>, id: Long) {
         // A negative id skips the repository and emits the empty item list.
-        val flow = if (id < 0) DerivedFlow(EmptyItems.EMPTY, 5) else container.repository.observeCategories(id, "live")
+        val flow = if (id < 0) DerivedFlow(emptyList<Any?>(), 5) else container.repository.observeCategories(id, "live")
         collector.emitAll(flow)
     }
 
     suspend fun observeFavorites(collector: FlowCollector<Any?>, id: Long) {
         val flow = if (id < 0) {
-            DerivedFlow(EmptyItems.EMPTY, 5)
+            DerivedFlow(emptyList<Any?>(), 5)
         } else {
             val dao = container.repository.database.favoriteDao()
             QueryFlows.create(dao.db, arrayOf("favorites"), FavoriteChannelIdsQuery(id, 5))

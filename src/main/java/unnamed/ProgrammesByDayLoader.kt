@@ -43,7 +43,7 @@ class ProgrammesByDayLoader(private val container: ChannelContainer) {
             )
             OffsetProgrammesFlow(programmes, repository, offset)
         } else {
-            DerivedFlow(EmptyItems.EMPTY, 5)
+            DerivedFlow(emptyList<Any?>(), 5)
         }
         collector.emitAll(flow)
     }

@@ -1,6 +1,0 @@
-package unnamed
-
-object EmptyItems {
-    @JvmField
-    val EMPTY: List<Any?> = emptyList()
-}
