@@ -18,26 +18,26 @@ import kotlinx.serialization.json.JsonObject
 class ContentRepository(
     database: AppDatabase,
     httpClient: HttpClient,
-    streamSource: PlaylistSyncManager,
-    dispatchers: ViewModelScope,
+    playlistSyncManager: PlaylistSyncManager,
+    dispatchers: AppDispatchers,
     settings: AppPreferences
 ) {
     @JvmField val database = database
     val httpClient = httpClient
-    val streamSource = streamSource
+    val playlistSyncManager = playlistSyncManager
     val dispatchers = dispatchers
     val settings = settings
-    val flowScope = p72()
+    val flowScope = RepositoryScope()
 
     /**
      * Linear scan of the in-memory playlist list. Returns null when no playlist has this id.
      */
-    fun findStreamById(playlistId: Long): Playlist? {
-        val streams: List<Any?> = streamSource.playlists.value
+    fun findPlaylist(playlistId: Long): Playlist? {
+        val playlists: List<Any?> = playlistSyncManager.playlists.value
         var index = 0
-        while (index < streams.size) {
-            val stream = streams.get(index) as Playlist
-            if (stream.id == playlistId) return stream
+        while (index < playlists.size) {
+            val playlist = playlists.get(index) as Playlist
+            if (playlist.id == playlistId) return playlist
             index = index + 1
         }
         return null
@@ -46,25 +46,25 @@ class ContentRepository(
     fun observeCategories(playlistId: Long, kind: String): FlowSource {
         val dao: CategoryDao = database.categoryDao()
         return FlowSource(
-            QueryFlows.create(dao.db, arrayOf<String>("categories"), ContentQuery2(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
+            QueryFlows.create(dao.db, arrayOf<String>("categories"), ItemQuery(playlistId, kind, 0)), dispatchers.io, CategoryTransform(this, null), 0
         )
     }
 
     fun observeEpisodes(playlistId: Long, seriesId: String): FlowSource {
         val dao: PlaylistStateDao = database.playlistStateDao()
-        return QueryFlows.create(dao.db, arrayOf<String>("episodes"), ContentQuery2(playlistId, seriesId, 14))
+        return QueryFlows.create(dao.db, arrayOf<String>("episodes"), ItemQuery(playlistId, seriesId, 14))
     }
 
     suspend fun findChannelByNumber(playlistId: Long, number: Int): ChannelEntity? {
         val dao: ChannelDao = database.channelDao()
         // Channels whose categoryId appears in this list are excluded by the NOT IN clause below.
-        val visibleCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val hiddenCategoryIds: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val sb: StringBuilder = StringBuilder()
         sb.append("SELECT * FROM channels WHERE playlistId = ? AND num = ? AND categoryId NOT IN (")
-        SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
+        SqlPlaceholders.appendPlaceholders(sb, hiddenCategoryIds.size)
         sb.append(") ORDER BY sort LIMIT 1")
-        return di.P(
-            ContentQuery(sb.toString(), playlistId, number, visibleCats), dao.db, true, false
+        return DBUtil.performSuspending(
+            ContentQuery(sb.toString(), playlistId, number, hiddenCategoryIds), dao.db, true, false
         ) as ChannelEntity?
     }
 
@@ -92,7 +92,7 @@ class ContentRepository(
         sb.append("?")
         sb.append("\n")
         sb.append("           ORDER BY channelId, start")
-        val rows: List<ProgrammeRow> = di.P(
+        val rows: List<ProgrammeRow> = DBUtil.performSuspending(
             ProgrammeQuery(sb.toString(), playlistId, channelIds, size, from, to), dao.db, true, false
         ) as List<ProgrammeRow>
         // groupBy keeps row order within each channel, so every list stays sorted by start as the
@@ -124,20 +124,20 @@ class ContentRepository(
 
     suspend fun findAdjacentChannel(playlistId: Long, channel: ChannelEntity, categoryKey: String, forward: Boolean): ChannelEntity? {
         val dao: ChannelDao = database.channelDao()
-        val visibleCats: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
+        val hiddenCategoryIds: List<Any?> = DerivedFlow(observeCategories(playlistId, "live"), 2).first() as List<Any?>
         val list: List<ChannelEntity>
         // For favourites, the order is by addedAt, newest first, not by sort. So stepping happens
         // in memory after the whole list is loaded.
         if (categoryKey == "__fav__") {
             val sb: StringBuilder = StringBuilder()
             sb.append("SELECT c.* FROM channels c JOIN favorites f ON f.playlistId = c.playlistId AND f.kind = 'live' AND f.itemId = c.id\n           WHERE c.playlistId = ? AND c.categoryId NOT IN (")
-            SqlPlaceholders.appendPlaceholders(sb, visibleCats.size)
+            SqlPlaceholders.appendPlaceholders(sb, hiddenCategoryIds.size)
             sb.append(") ORDER BY f.addedAt DESC")
-            list = di.P(
-                ChannelListQuery(sb.toString(), playlistId, visibleCats, 0), dao.db, true, false
+            list = DBUtil.performSuspending(
+                ChannelListQuery(sb.toString(), playlistId, hiddenCategoryIds, 0), dao.db, true, false
             ) as List<ChannelEntity>
         } else if (categoryKey == "__all__") {
-            val size: Int = visibleCats.size
+            val size: Int = hiddenCategoryIds.size
             val sb: StringBuilder = StringBuilder()
             sb.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
             SqlPlaceholders.appendPlaceholders(sb, size)
@@ -147,50 +147,50 @@ class ContentRepository(
                 sb.append(") AND sort > ")
                 sb.append("?")
                 sb.append(" ORDER BY sort LIMIT 1")
-                val next = di.P(
-                    ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 0), dao.db, true, false
+                val next = DBUtil.performSuspending(
+                    ChannelSortQuery(sb.toString(), playlistId, hiddenCategoryIds, size, channel.sort, 0), dao.db, true, false
                 ) as ChannelEntity?
                 if (next != null) return next
                 // Past the last channel: wrap around to the first one
                 val first: StringBuilder = StringBuilder()
                 first.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-                SqlPlaceholders.appendPlaceholders(first, visibleCats.size)
+                SqlPlaceholders.appendPlaceholders(first, hiddenCategoryIds.size)
                 first.append(") ORDER BY sort LIMIT 1")
-                return di.P(
-                    ChannelListQuery(first.toString(), playlistId, visibleCats, 2), dao.db, true, false
+                return DBUtil.performSuspending(
+                    ChannelListQuery(first.toString(), playlistId, hiddenCategoryIds, 2), dao.db, true, false
                 ) as ChannelEntity?
             }
             // Backward step: the channel with the largest sort below the current one.
             sb.append(") AND sort < ")
             sb.append("?")
             sb.append(" ORDER BY sort DESC LIMIT 1")
-            val previous = di.P(
-                ChannelSortQuery(sb.toString(), playlistId, visibleCats, size, channel.sort, 1), dao.db, true, false
+            val previous = DBUtil.performSuspending(
+                ChannelSortQuery(sb.toString(), playlistId, hiddenCategoryIds, size, channel.sort, 1), dao.db, true, false
             ) as ChannelEntity?
             if (previous != null) return previous
             // Before the first channel: wrap around to the last one
             val last: StringBuilder = StringBuilder()
             last.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (")
-            SqlPlaceholders.appendPlaceholders(last, visibleCats.size)
+            SqlPlaceholders.appendPlaceholders(last, hiddenCategoryIds.size)
             last.append(") ORDER BY sort DESC LIMIT 1")
-            return di.P(
-                ChannelListQuery(last.toString(), playlistId, visibleCats, 1), dao.db, true, false
+            return DBUtil.performSuspending(
+                ChannelListQuery(last.toString(), playlistId, hiddenCategoryIds, 1), dao.db, true, false
             ) as ChannelEntity?
         } else {
             // Same step within one category. When no neighbour is found, a second query supplies
             // the wrap-around result.
             if (forward) {
-                val next = di.P(
+                val next = DBUtil.performSuspending(
                     CategoryStepQuery(1, channel.sort, playlistId, categoryKey), dao.db, true, false
                 ) as ChannelEntity?
                 if (next != null) return next
-                return di.P(ContentQuery2(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
+                return DBUtil.performSuspending(ItemQuery(playlistId, categoryKey, 1), dao.db, true, false) as ChannelEntity?
             }
-            val previous = di.P(
+            val previous = DBUtil.performSuspending(
                 CategoryStepQuery(0, channel.sort, playlistId, categoryKey), dao.db, true, false
             ) as ChannelEntity?
             if (previous != null) return previous
-            return di.P(ContentQuery2(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
+            return DBUtil.performSuspending(ItemQuery(playlistId, categoryKey, 2), dao.db, true, false) as ChannelEntity?
         }
         // Only the favourites branch reaches this point. The other branches return directly.
         if (list.isEmpty()) return null
@@ -207,12 +207,12 @@ class ContentRepository(
     suspend fun loadChannelArchive(playlistId: Long, channel: ChannelEntity): List<Any?> {
         // A missing playlist, a missing account, a channel without archive and any failed request
         // all give an empty list.
-        val stream: Playlist = findStreamById(playlistId) ?: return emptyList()
-        val base: XtreamLogin = stream.xtream ?: return emptyList()
+        val playlist: Playlist = findPlaylist(playlistId) ?: return emptyList()
+        val login: XtreamLogin = playlist.xtream ?: return emptyList()
         if (!channel.xtream) return emptyList()
         return try {
-            XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
-                .fetchArchive(channel.id.toLong(), 2) as List<Any?>
+            XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
+                .fetchArchive(channel.id.toLong(), 2)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -220,28 +220,28 @@ class ContentRepository(
         }
     }
 
-    fun observeCachedList(playlistId: Long, kind: String, visibleCats: List<Any?>): Flow<Any?> {
-        val sourceFactory = PlaylistItemsQuery(kind, this, playlistId, visibleCats, 2)
-        return vh2(pp3(4, null, sourceFactory), flowScope).e
+    fun observeCachedList(playlistId: Long, categoryKey: String, hiddenCategoryIds: List<Any?>): Flow<Any?> {
+        val sourceFactory = PlaylistItemsQuery(categoryKey, this, playlistId, hiddenCategoryIds, 2)
+        return CachedPagerFlow(Pager(4, null, sourceFactory), flowScope).flow
     }
 
     suspend fun toggleFavorite(playlistId: Long, kind: String, itemId: String): Boolean {
-        val dao: ProgrammeQueries = database.favoriteDao()
+        val dao: FavoriteDao = database.favoriteDao()
         // The new state is the negation of the current one.
-        val nowFavorite: Boolean = !(di.P(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
+        val nowFavorite: Boolean = !(DBUtil.performSuspending(FavoriteQuery(playlistId, kind, itemId, 2), dao.db, true, false) as Boolean)
         if (nowFavorite) {
             // addedAt is the current time, which makes the favourites ordering newest first.
-            di.P(
+            DBUtil.performSuspending(
                 EntityInsert(dao, FavoriteEntry(playlistId, System.currentTimeMillis(), kind, itemId), 16), dao.db, false, true
             )
         } else {
-            di.P(FavoriteQuery(playlistId, kind, itemId, 1), dao.db, false, true)
+            DBUtil.performSuspending(FavoriteQuery(playlistId, kind, itemId, 1), dao.db, false, true)
         }
         return nowFavorite
     }
 
     fun observeFavorites(playlistId: Long, kind: String, itemId: String): FlowSource {
-        val dao: ProgrammeQueries = database.favoriteDao()
+        val dao: FavoriteDao = database.favoriteDao()
         return QueryFlows.create(dao.db, arrayOf<String>("favorites"), FavoriteQuery(playlistId, kind, itemId, 0))
     }
 
@@ -264,7 +264,7 @@ class ContentRepository(
         liveSql.append("?")
         liveSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
         liveSql.append("?")
-        val live: List<Any?> = di.P(
+        val live: List<Any?> = DBUtil.performSuspending(
             SearchQuery(liveSql.toString(), playlistId, needle, liveCats, liveCats.size, 0), channelDao.db, true, false
         ) as List<Any?>
 
@@ -279,7 +279,7 @@ class ContentRepository(
         movieSql.append("?")
         movieSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
         movieSql.append("?")
-        val movies: List<Any?> = di.P(
+        val movies: List<Any?> = DBUtil.performSuspending(
             SearchQuery(movieSql.toString(), playlistId, needle, movieCats, movieCats.size, 1), movieDao.db, true, false
         ) as List<Any?>
 
@@ -294,7 +294,7 @@ class ContentRepository(
         seriesSql.append("?")
         seriesSql.append(" || '%' THEN 0 ELSE 1 END, sort LIMIT ")
         seriesSql.append("?")
-        val series: List<Any?> = di.P(
+        val series: List<Any?> = DBUtil.performSuspending(
             SearchQuery(seriesSql.toString(), playlistId, needle, seriesCats, seriesCats.size, 2), seriesDao.db, true, false
         ) as List<Any?>
 
@@ -308,19 +308,19 @@ class ContentRepository(
     suspend fun loadSeriesEpisodes(playlistId: Long, series: SeriesEntity): String? {
         val seriesId: Long = series.xtreamId ?: return null
         val cachedDao: PlaylistStateDao = database.playlistStateDao()
-        val cached = di.P(
-            ContentQuery2(playlistId, series.id, 10), cachedDao.db, true, false
+        val cached = DBUtil.performSuspending(
+            ItemQuery(playlistId, series.id, 10), cachedDao.db, true, false
         )
         // Episodes already stored for this series are reused, and no request is made.
         if (!(cached as Collection<*>).isEmpty()) return null
-        val stream: Playlist = findStreamById(playlistId) ?: return null
-        val base: XtreamLogin = stream.xtream ?: return null
+        val playlist: Playlist = findPlaylist(playlistId) ?: return null
+        val login: XtreamLogin = playlist.xtream ?: return null
         try {
-            val builder = XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
-            val info: JsonObject = builder.execute(
-                builder.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
+            val api = XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
+            val info: JsonObject = api.execute(
+                api.withParams(XtreamParam("action", "get_series_info"), XtreamParam("series_id", seriesId.toString()))
             ) as JsonObject
-            val episodes: MutableList<EpgEntity> = ArrayList<EpgEntity>()
+            val episodes: MutableList<EpisodeEntity> = ArrayList<EpisodeEntity>()
             val root: JsonElement? = info.get("episodes")
             // The provider may send episodes as an object keyed by season, or as an array of
             // arrays or objects. Array entries carry no season key.
@@ -330,7 +330,7 @@ class ContentRepository(
                     val seasonEpisodes: JsonArray = value as? JsonArray ?: continue
                     for (e in seasonEpisodes) {
                         val episode: JsonObject = e as? JsonObject ?: continue
-                        parseEpisode(episodes, playlistId, series, builder, stream, episode, key.toIntOrNull())
+                        parseEpisode(episodes, playlistId, series, api, playlist, episode, key.toIntOrNull())
                     }
                 }
             } else if (root is JsonArray) {
@@ -338,15 +338,15 @@ class ContentRepository(
                     if (entry is JsonArray) {
                         for (e in entry) {
                             val episode: JsonObject = e as? JsonObject ?: continue
-                            parseEpisode(episodes, playlistId, series, builder, stream, episode, null)
+                            parseEpisode(episodes, playlistId, series, api, playlist, episode, null)
                         }
                     } else if (entry is JsonObject) {
-                        parseEpisode(episodes, playlistId, series, builder, stream, entry, null)
+                        parseEpisode(episodes, playlistId, series, api, playlist, entry, null)
                     }
                 }
             }
             val stateDao: PlaylistStateDao = database.playlistStateDao()
-            di.P(NamedQuery(stateDao, episodes, 0), stateDao.db, false, true)
+            DBUtil.performSuspending(NamedQuery(stateDao, episodes, 0), stateDao.db, false, true)
             // An empty parse is reported as a message rather than as success.
             return if (episodes.isEmpty()) "No episodes are available for this series." else null
         } catch (e: CancellationException) {
@@ -369,8 +369,8 @@ class ContentRepository(
          * Matches markers such as "S01E02", "s1 e3" or "1x02", case-insensitively.
          */
         val SEASON_EPISODE_PATTERN: Regex = Regex("(?i)\\bS\\d{1,2}\\s*E\\d{1,4}\\b|\\b\\d{1,2}x\\d{1,3}\\b")
-        fun normalizeTitle(episode: EpgEntity, title: String): String {
-            val stripped: String = aj3.K0(episode.title, title)
+        fun normalizeTitle(episode: EpisodeEntity, title: String): String {
+            val stripped: String = episode.title.removePrefix(title)
                 .replace(SEASON_EPISODE_PATTERN, " ")
             // Separators left behind after the markers are removed are trimmed. If nothing
             // remains, the title becomes "Episode N".
@@ -379,36 +379,36 @@ class ContentRepository(
         }
 
         fun parseEpisode(
-            input: MutableList<EpgEntity>,
+            episodes: MutableList<EpisodeEntity>,
             playlistId: Long,
             series: SeriesEntity,
-            builder: XtreamApi,
-            stream: Playlist,
+            api: XtreamApi,
+            playlist: Playlist,
             episode: JsonObject,
             fallbackSeason: Int?
         ) {
             // Episodes without an id are skipped.
-            val episodeId: String = FlowCollectUtil.getString(episode, "id") ?: return
-            val info: JsonObject? = FlowCollectUtil.getObject(episode, "info")
+            val episodeId: String = JsonFields.getString(episode, "id") ?: return
+            val info: JsonObject? = JsonFields.getObject(episode, "info")
             // Season precedence: the episode's own field, then the season key (a non-numeric key
             // gives null), then 1.
-            val season: Int = FlowCollectUtil.getInt(episode, "season") ?: fallbackSeason ?: 1
+            val season: Int = JsonFields.getInt(episode, "season") ?: fallbackSeason ?: 1
             val seriesId: String = series.id
             // Without an explicit number, the episode follows the ones already collected for its season
-            val episodeNumber: Int = FlowCollectUtil.getInt(episode, "episode_num") ?: run({
+            val episodeNumber: Int = JsonFields.getInt(episode, "episode_num") ?: run({
                 // For example, with two season-1 episodes already collected, this one gets number
                 // 3.
                 var idx: Int = 0
-                for (e in input) if (e.season == season) idx++
+                for (e in episodes) if (e.season == season) idx++
                 idx + 1
             })
-            val title: String = FlowCollectUtil.getString(episode, "title") ?: "Episode"
+            val title: String = JsonFields.getString(episode, "title") ?: "Episode"
             // The stream file name is id plus container, e.g. id "123" with no extension gives
             // "123.mp4".
-            val container: String = FlowCollectUtil.getString(episode, "container_extension") ?: "mp4"
-            val url: String = builder.streamUrl("series", "$episodeId.$container")
-            input.add(
-                EpgEntity(
+            val container: String = JsonFields.getString(episode, "container_extension") ?: "mp4"
+            val url: String = api.streamUrl("series", "$episodeId.$container")
+            episodes.add(
+                EpisodeEntity(
                     playlistId,
                     episodeId,
                     seriesId,
@@ -416,10 +416,10 @@ class ContentRepository(
                     episodeNumber,
                     title,
                     url,
-                    if (info != null) FlowCollectUtil.getString(info, "movie_image") ?: FlowCollectUtil.getString(info, "cover_big") else null,
-                    if (info != null) FlowCollectUtil.getString(info, "plot") else null,
-                    if (info != null) FlowCollectUtil.getInt(info, "duration_secs") else null,
-                    stream.userAgent,
+                    if (info != null) JsonFields.getString(info, "movie_image") ?: JsonFields.getString(info, "cover_big") else null,
+                    if (info != null) JsonFields.getString(info, "plot") else null,
+                    if (info != null) JsonFields.getInt(info, "duration_secs") else null,
+                    playlist.userAgent,
                     null,
                 )
             )
@@ -428,22 +428,22 @@ class ContentRepository(
 
     suspend fun loadMovieInfo(playlistId: Long, movie: MovieEntity): MovieDetailsEntity? {
         val cachedDao: EpisodeDao = database.episodeDao()
-        val cached = di.P(
-            ContentQuery2(playlistId, movie.id, 7), cachedDao.db, true, false
+        val cached = DBUtil.performSuspending(
+            ItemQuery(playlistId, movie.id, 7), cachedDao.db, true, false
         )
         // Stored details are returned without a network request.
         if (cached != null) return cached as MovieDetailsEntity
-        val stream: Playlist = findStreamById(playlistId) ?: return null
-        val base: XtreamLogin = stream.xtream ?: return null
+        val playlist: Playlist = findPlaylist(playlistId) ?: return null
+        val login: XtreamLogin = playlist.xtream ?: return null
         val vodId: Long = movie.xtreamId ?: return null
         // Any failure yields null. Nothing is stored in that case, so a later call tries the
         // request again.
         val info: JsonObject? = try {
-            val b = XtreamApi(httpClient, base, streamSource.resolveProviderKey(stream))
-            val response: JsonObject = b.execute(
-                b.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
+            val api = XtreamApi(httpClient, login, playlistSyncManager.resolveProviderKey(playlist))
+            val response: JsonObject = api.execute(
+                api.withParams(XtreamParam("action", "get_vod_info"), XtreamParam("vod_id", vodId.toString()))
             ) as JsonObject
-            FlowCollectUtil.getObject(response, "info")
+            JsonFields.getObject(response, "info")
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -453,22 +453,22 @@ class ContentRepository(
         val details: MovieDetailsEntity = MovieDetailsEntity(
             playlistId,
             movie.id,
-            FlowCollectUtil.getString(info, "plot") ?: FlowCollectUtil.getString(info, "description"),
-            FlowCollectUtil.getString(info, "genre"),
-            FlowCollectUtil.getString(info, "cast") ?: FlowCollectUtil.getString(info, "actors"),
-            FlowCollectUtil.getString(info, "director"),
-            FlowCollectUtil.getInt(info, "duration_secs"),
-            FlowCollectUtil.getBackdrop(info),
-            FlowCollectUtil.getString(info, "releasedate") ?: FlowCollectUtil.getString(info, "release_date"),
+            JsonFields.getString(info, "plot") ?: JsonFields.getString(info, "description"),
+            JsonFields.getString(info, "genre"),
+            JsonFields.getString(info, "cast") ?: JsonFields.getString(info, "actors"),
+            JsonFields.getString(info, "director"),
+            JsonFields.getInt(info, "duration_secs"),
+            JsonFields.getBackdrop(info),
+            JsonFields.getString(info, "releasedate") ?: JsonFields.getString(info, "release_date"),
         )
         val detailsDao: EpisodeDao = database.episodeDao()
         // Details are stored so the next call for this movie is served from the database.
-        di.P(EntityInsert(detailsDao, details, 29), detailsDao.db, false, true)
+        DBUtil.performSuspending(EntityInsert(detailsDao, details, 29), detailsDao.db, false, true)
         return details
     }
 
-    suspend fun replaceCategories(entry: HistoryEntity) {
-        val dao: DatabaseConnection = database.movieDao()
-        di.P(EntityInsert(dao, entry, 21), dao.db, false, true)
+    suspend fun saveHistory(entry: HistoryEntity) {
+        val dao: MovieDao = database.movieDao()
+        DBUtil.performSuspending(EntityInsert(dao, entry, 21), dao.db, false, true)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.emitAll
+
 /** Flows for the full live list and for the favorites and history rows. */
 class FavoritesAndHistoryQuery constructor(
     private val repository: ContentRepository,
@@ -13,7 +15,7 @@ class FavoritesAndHistoryQuery constructor(
     suspend fun collectAll(collector: FlowSink, hiddenLiveCategoryIds: List<String>) {
         // ALL_CATEGORY asks for every live category except the hidden ones.
         val liveChannels = repository.observeCachedList(playlistId, ALL_CATEGORY, hiddenLiveCategoryIds)
-        FlowRelay.emitAll(collector, liveChannels)
+        collector.emitAll(liveChannels)
     }
 
     suspend fun collectFavoritesAndHistory(
@@ -27,10 +29,10 @@ class FavoritesAndHistoryQuery constructor(
         val moviePlaceholders = hiddenMovie.joinToString(",") { "?" }
         val seriesPlaceholders = hiddenSeries.joinToString(",") { "?" }
 
-        val csCountFlow = createFlow(
+        val continueWatchingFlow = createFlow(
             repository.database.seriesDao().db,
             arrayOf("history"),
-            FavoritesBlock(playlistId, 6.toByte())
+            ContinueWatchingQuery(playlistId, 6.toByte())
         )
 
         // The table names given with each query should match the tables its SQL reads. Bound
@@ -72,12 +74,12 @@ class FavoritesAndHistoryQuery constructor(
         val rowsTransform = RowsTransform(playlistId, null)
         // combine hands values to RowsTransform in this array order, so reordering swaps which
         // result fills which row.
-        val flows = arrayOf(csCountFlow, liveFavFlow, liveHistFlow, moviesFlow, seriesFlow)
+        val flows = arrayOf(continueWatchingFlow, liveFavFlow, liveHistFlow, moviesFlow, seriesFlow)
         // A collector that already failed rethrows its error instead of collecting.
         if (collector is FailedCollector) {
             throw collector.error
         }
-        CoroutineLauncher.combineInto(
+        FlowCombiner.combineInto(
             collector,
             CombineBlock(null, rowsTransform, 2.toByte()),
             flows

@@ -24,7 +24,7 @@ class LiveTvModel(@JvmField val repository: ContentRepository, scope: CoroutineS
     @JvmField val selectedCategory = MutableStateFlow("__all__")
     @JvmField val selectedItem = MutableStateFlow<ChannelEntity?>(null)
 
-    private val playlistId = repository.streamSource.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
+    private val playlistId = repository.playlistSyncManager.selectedPlaylist.map { it?.id ?: -1L }.distinctUntilChanged()
     private val loader = FavoritesLoader(this)
 
     /** List of LockableCategory: each live category and whether it is locked. */
@@ -38,7 +38,7 @@ class LiveTvModel(@JvmField val repository: ContentRepository, scope: CoroutineS
     /** The channels of the chosen category; empty while the category is locked. */
     @JvmField val channels: StateFlow<Any?> =
         combine(playlistId, selectedCategory, categories) { id, key, cats -> Triple(id, key, cats as List<LockableCategory>) }
-            .flatMapLatest { input -> flow { loader.observeCachedFavorites(this, input) } }
+            .flatMapLatest { input -> flow { loader.observeCategoryChannels(this, input) } }
             .stateIn(scope, SharingStarted.Eagerly, emptyList<Any?>())
 
     init {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class MovieDetailsModel(dependencies: PlayerDependencies, @JvmField val movieId: String) : ViewModel() {
     private val repository: ContentRepository = dependencies.repository
 
-    @JvmField val playlistId: Long = repository.streamSource.selectedPlaylist.value?.id ?: -1L
+    @JvmField val playlistId: Long = repository.playlistSyncManager.selectedPlaylist.value?.id ?: -1L
 
     @JvmField val movie: StateFlow<MovieEntity?> =
         query("movies", 9).map { it as MovieEntity? }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -55,7 +55,7 @@ class MovieDetailsModel(dependencies: PlayerDependencies, @JvmField val movieId:
     }
 
     private fun query(table: String, kind: Int): Flow<Any?> =
-        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ContentQuery2(playlistId, movieId, kind.toByte())) as Flow<Any?>
+        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ItemQuery(playlistId, movieId, kind.toByte())) as Flow<Any?>
 
     fun toggleFavorite() {
         viewModelScope.launch { repository.toggleFavorite(playlistId, "movie", movieId) }

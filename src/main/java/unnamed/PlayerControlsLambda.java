@@ -6,6 +6,8 @@ import com.luxiatv.app.R;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments for one of two composable bodies. The kind field records which constructor
  * ran, and h casts the six untyped fields back according to that kind.
@@ -51,7 +53,7 @@ public final class PlayerControlsLambda implements j11 {
     @Override
     public final Object h(Object composerArg, Object changed) {
         byte kind = this.kind;
-        fy3 unit = fy3.a;
+        Unit unit = Unit.INSTANCE;
         Object sixth = this.sixth;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
@@ -113,7 +115,7 @@ public final class PlayerControlsLambda implements j11 {
                             resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
                             composer.updateRememberedValue(resumeClick);
                         }
-                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
                         String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
@@ -158,7 +160,7 @@ public final class PlayerControlsLambda implements j11 {
                             playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
                             composer.updateRememberedValue(playClick);
                         }
-                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
                         composer.endGroup(false);
                     }
                     // The same state value picks both this label and the icon below, so they
@@ -172,7 +174,7 @@ public final class PlayerControlsLambda implements j11 {
                         favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
                         composer.updateRememberedValue(favoriteClick);
                     }
-                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
+                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? IconCache.favorite() : yz0.G(), false, composer, 0, 20);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();

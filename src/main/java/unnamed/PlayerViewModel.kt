@@ -54,7 +54,7 @@ class PlayerViewModel(
     @JvmField val player: MediaPlayer
     @JvmField val mutableState: MutableStateFlow<PlaybackState>
     val state: StateFlow<PlaybackState>
-    var episodes: List<EpgEntity>
+    var episodes: List<EpisodeEntity>
     var seriesName: String
     val seriesObserver: Job
     val playerListener: PlayerListenerImpl
@@ -249,7 +249,7 @@ class PlayerViewModel(
         viewModelScope.launch(block = ViewModelCoroutine(this, channel, null, 8.toByte()))
     }
 
-    fun playEpisode(epgEntity: EpgEntity, startPositionMs: Long) {
+    fun playEpisode(epgEntity: EpisodeEntity, startPositionMs: Long) {
         val itemImage = epgEntity.image
         val episodeNumber = epgEntity.episode
         val seasonNumber = epgEntity.season
@@ -372,7 +372,7 @@ class PlayerViewModel(
         when (contentType) {
             "live" -> {
                 val db = repository.database.channelDao().db
-                val channel = di.P(ContentQuery2(playlistId, contentId, 3.toByte()), db, true, false) as ChannelEntity?
+                val channel = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 3.toByte()), db, true, false) as ChannelEntity?
                 if (channel != null) {
                     playChannel(channel)
                     return
@@ -381,7 +381,7 @@ class PlayerViewModel(
             }
             "movie" -> {
                 val db = repository.database.movieDao().db
-                val movieInfo = di.P(ContentQuery2(playlistId, contentId, 9.toByte()), db, true, false) as MovieEntity?
+                val movieInfo = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 9.toByte()), db, true, false) as MovieEntity?
                 if (movieInfo == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return
@@ -405,14 +405,14 @@ class PlayerViewModel(
             }
             "episode" -> {
                 val seriesDb = repository.database.seriesDao().db
-                val series = di.P(ContentQuery2(playlistId, seriesId, 13.toByte()), seriesDb, true, false) as SeriesEntity?
+                val series = DBUtil.performSuspending(ItemQuery(playlistId, seriesId, 13.toByte()), seriesDb, true, false) as SeriesEntity?
                 seriesName = series?.name ?: ""
                 seriesImage = series?.cover
                 // Only the first emission is taken, so later changes to the episode list are not
                 // seen by this player.
-                episodes = repository.observeEpisodes(playlistId, seriesId).first() as List<EpgEntity>
+                episodes = repository.observeEpisodes(playlistId, seriesId).first() as List<EpisodeEntity>
                 val episodeDb = repository.database.seriesDao().db
-                val episode = di.P(ContentQuery2(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpgEntity?
+                val episode = DBUtil.performSuspending(ItemQuery(playlistId, contentId, 12.toByte()), episodeDb, true, false) as EpisodeEntity?
                 if (episode == null) {
                     showError(app.getString(R.string.player_err_not_found))
                     return

@@ -4,23 +4,25 @@ import com.brivetor.player.data.db.AppDatabase;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * queryKind 0 reads movies, 1 reads series, and any other value reads channels. Each kind has the
  * same three branches: all, favorites, or one category.
  */
 public final class PlaylistItemsQuery implements Provider {
     public final byte queryKind;
-    public final String channelViewModel;
-    public final ContentRepository liveRepository;
-    public final long playlistRowId;
-    public final List playlistId;
+    public final String categoryKey;
+    public final ContentRepository repository;
+    public final long playlistId;
+    public final List hiddenCategoryIds;
 
-    public PlaylistItemsQuery(String str, ContentRepository contentRepository, long rowId, List list, byte b) {
-        this.queryKind = b;
-        this.channelViewModel = str;
-        this.liveRepository = contentRepository;
-        this.playlistRowId = rowId;
-        this.playlistId = list;
+    public PlaylistItemsQuery(String categoryKey, ContentRepository repository, long playlistId, List hiddenCategoryIds, byte queryKind) {
+        this.queryKind = queryKind;
+        this.categoryKey = categoryKey;
+        this.repository = repository;
+        this.playlistId = playlistId;
+        this.hiddenCategoryIds = hiddenCategoryIds;
     }
 
     // "__all__" selects everything outside the excluded categories, "__fav__" the favorites
@@ -29,19 +31,19 @@ public final class PlaylistItemsQuery implements Provider {
     public final Object provide() {
         switch (this.queryKind) {
             case 0: {
-                ContentQuery2Result movies;
+                LimitOffsetPagingSource movies;
 
                 // The builder emits one placeholder per excluded category id, so the placeholder
                 // count matches the list handed to the filter query. The playlist id fills the
                 // first ?.
-                if (this.channelViewModel.equals("__all__")) {
-                    EpisodeDao dao = this.liveRepository.database.episodeDao();
+                if (this.categoryKey.equals("__all__")) {
+                    EpisodeDao dao = this.repository.database.episodeDao();
                     // getClass() throws NullPointerException on a null DAO before any SQL is
                     // built.
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM movies WHERE playlistId = ? AND categoryId NOT IN (");
@@ -53,18 +55,18 @@ public final class PlaylistItemsQuery implements Provider {
                     // added here too.
                     String[] tables = {"movies"};
 
-                    movies = new ContentQuery2Result(
+                    movies = new LimitOffsetPagingSource(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)1)),
                             dao,
                             dao.db,
                             tables,
                             (byte)0);
-                } else if (this.channelViewModel.equals("__fav__")) {
-                    EpisodeDao dao = this.liveRepository.database.episodeDao();
+                } else if (this.categoryKey.equals("__fav__")) {
+                    EpisodeDao dao = this.repository.database.episodeDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     // Favorites are limited to kind 'movie' in the same playlist, with the newest
@@ -78,25 +80,25 @@ public final class PlaylistItemsQuery implements Provider {
                     // favorites is listed alongside movies because the join reads both tables.
                     String[] tables = {"movies", "favorites"};
 
-                    movies = new ContentQuery2Result(
+                    movies = new LimitOffsetPagingSource(
                             new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)0)),
                             dao,
                             dao.db,
                             tables,
                             (byte)2);
                 } else {
-                    EpisodeDao dao = this.liveRepository.database.episodeDao();
+                    EpisodeDao dao = this.repository.database.episodeDao();
                     dao.getClass();
 
-                    String categoryId = this.channelViewModel;
-                    long playlistId = this.playlistRowId;
+                    String categoryId = this.categoryKey;
+                    long playlistId = this.playlistId;
 
                     // One category matches by exact categoryId, with no exclusion list.
                     String sql = "SELECT * FROM movies WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"movies"};
 
-                    movies = new ContentQuery2Result(
-                            new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)8)),
+                    movies = new LimitOffsetPagingSource(
+                            new BoundQuery(sql, new ItemQuery(playlistId, categoryId, (byte)8)),
                             dao,
                             dao.db,
                             tables,
@@ -107,12 +109,12 @@ public final class PlaylistItemsQuery implements Provider {
             case 1: {
                 SeriesResult series;
 
-                if (this.channelViewModel.equals("__all__")) {
-                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
+                if (this.categoryKey.equals("__all__")) {
+                    PlaylistStateDao dao = this.repository.database.playlistStateDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM series WHERE playlistId = ? AND categoryId NOT IN (");
@@ -128,12 +130,12 @@ public final class PlaylistItemsQuery implements Provider {
                             dao.db,
                             tables,
                             (byte)0);
-                } else if (this.channelViewModel.equals("__fav__")) {
-                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
+                } else if (this.categoryKey.equals("__fav__")) {
+                    PlaylistStateDao dao = this.repository.database.playlistStateDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     // This mirrors the movie favorites query but joins on kind 'series'.
@@ -152,17 +154,17 @@ public final class PlaylistItemsQuery implements Provider {
                             tables,
                             (byte)2);
                 } else {
-                    PlaylistStateDao dao = this.liveRepository.database.playlistStateDao();
+                    PlaylistStateDao dao = this.repository.database.playlistStateDao();
                     dao.getClass();
 
-                    String categoryId = this.channelViewModel;
-                    long playlistId = this.playlistRowId;
+                    String categoryId = this.categoryKey;
+                    long playlistId = this.playlistId;
 
                     String sql = "SELECT * FROM series WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"series"};
 
                     series = new SeriesResult(
-                            new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)11)),
+                            new BoundQuery(sql, new ItemQuery(playlistId, categoryId, (byte)11)),
                             dao,
                             dao.db,
                             tables,
@@ -171,18 +173,18 @@ public final class PlaylistItemsQuery implements Provider {
                 return series;
             }
             default: {
-                AppDatabase db = this.liveRepository.database;
+                AppDatabase db = this.repository.database;
                 ChannelResult channels;
-                String str = this.channelViewModel;
+                String str = this.categoryKey;
 
-                // These checks go through CoroutineLauncher.isEqual rather than String.equals as
+                // These checks go through Intrinsics.areEqual rather than String.equals as
                 // in the movie and series branches.
-                if (CoroutineLauncher.isEqual(str, "__all__")) {
+                if (Intrinsics.areEqual(str, "__all__")) {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM channels WHERE playlistId = ? AND categoryId NOT IN (");
@@ -192,12 +194,12 @@ public final class PlaylistItemsQuery implements Provider {
                     String[] tables = {"channels"};
 
                     channels = new ChannelResult(new BoundQuery(sql, new CategoryFilterQuery(playlistId, ids, (byte)0)), dao, dao.db, tables, (byte)0);
-                } else if (CoroutineLauncher.isEqual(str, "__fav__")) {
+                } else if (Intrinsics.areEqual(str, "__fav__")) {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
-                    List<? extends Object> ids = this.playlistId;
-                    long playlistId = this.playlistRowId;
+                    List<? extends Object> ids = this.hiddenCategoryIds;
+                    long playlistId = this.playlistId;
 
                     StringBuilder builder = new StringBuilder();
                     // This mirrors the movie favorites query but joins on kind 'live'.
@@ -213,15 +215,15 @@ public final class PlaylistItemsQuery implements Provider {
                     ChannelDao dao = db.channelDao();
                     dao.getClass();
 
-                    String categoryId = this.channelViewModel;
-                    long playlistId = this.playlistRowId;
+                    String categoryId = this.categoryKey;
+                    long playlistId = this.playlistId;
 
                     // The category id is taken verbatim, so a category literally named "__all__"
                     // or "__fav__" never reaches this branch.
                     String sql = "SELECT * FROM channels WHERE playlistId = ? AND categoryId = ? ORDER BY sort";
                     String[] tables = {"channels"};
 
-                    channels = new ChannelResult(new BoundQuery(sql, new ContentQuery2(playlistId, categoryId, (byte)4)), dao, dao.db, tables, (byte)1);
+                    channels = new ChannelResult(new BoundQuery(sql, new ItemQuery(playlistId, categoryId, (byte)4)), dao, dao.db, tables, (byte)1);
                 }
                 return channels;
             }

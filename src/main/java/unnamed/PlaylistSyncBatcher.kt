@@ -3,7 +3,7 @@ package unnamed
 import com.brivetor.player.data.db.AppDatabase
 import java.util.LinkedHashMap
 import kotlin.coroutines.coroutineContext
-import unnamed.SeriesEntity as LiveChannelEntity
+import kotlinx.coroutines.ensureActive
 
 /** Batches playlist rows before writing them to the database. */
 class PlaylistSyncBatcher constructor(
@@ -13,8 +13,8 @@ class PlaylistSyncBatcher constructor(
 ) {
     val channelBuffer = ArrayList<ChannelEntity>(batchSize)
     val movieBuffer = ArrayList<MovieEntity>(batchSize)
-    val seriesBuffer = ArrayList<LiveChannelEntity>(batchSize)
-    val seriesCategoryBuffer = ArrayList<EpgEntity>(batchSize)
+    val seriesBuffer = ArrayList<SeriesEntity>(batchSize)
+    val episodeBuffer = ArrayList<EpisodeEntity>(batchSize)
     /**
      * Insertion order is kept, so each category's sort index is the order in which it was first
      * seen.
@@ -70,10 +70,10 @@ class PlaylistSyncBatcher constructor(
         if (channelBuffer.isNotEmpty()) flushChannels()
         if (movieBuffer.isNotEmpty()) flushMovies()
         if (seriesBuffer.isNotEmpty()) flushSeries()
-        if (seriesCategoryBuffer.isNotEmpty()) flushSeriesCategories()
+        if (episodeBuffer.isNotEmpty()) flushEpisodes()
         val categoryDao = database.categoryDao()
         // Writable, inside a transaction.
-        di.P(
+        DBUtil.performSuspending(
             InsertBlock(categoryDao, categories.values.toList(), 10.toByte()),
             categoryDao.db, false, true
         )
@@ -82,9 +82,9 @@ class PlaylistSyncBatcher constructor(
     suspend fun flushChannels() {
         // The cancellation check and insert come before clear, so a cancelled or failed write
         // leaves the buffer filled.
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val channelDao = database.channelDao()
-        di.P(
+        DBUtil.performSuspending(
             InsertBlock(channelDao, channelBuffer.toList(), 11.toByte()),
             channelDao.db, false, true
         )
@@ -95,28 +95,28 @@ class PlaylistSyncBatcher constructor(
     /**
      * Unlike the other flushes, this one reports no progress.
      */
-    suspend fun flushSeriesCategories() {
-        CoroutineChecks.ensureActive(coroutineContext)
+    suspend fun flushEpisodes() {
+        coroutineContext.ensureActive()
         val playlistStateDao = database.playlistStateDao()
-        di.P(
-            SeriesInsertBlock(playlistStateDao, seriesCategoryBuffer.toList(), 0.toByte()),
+        DBUtil.performSuspending(
+            SeriesInsertBlock(playlistStateDao, episodeBuffer.toList(), 0.toByte()),
             playlistStateDao.db, false, true
         )
-        seriesCategoryBuffer.clear()
+        episodeBuffer.clear()
     }
 
     suspend fun flushMovies() {
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val episodeDao = database.episodeDao()
-        di.P(
-            SharedBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
+        DBUtil.performSuspending(
+            MovieInsertBlock(episodeDao, movieBuffer.toList(), 0.toByte()),
             episodeDao.db, false, true
         )
         movieBuffer.clear()
         progressListener.onProgress(SyncStage.MOVIES, movieCount)
     }
 
-    suspend fun addSeries(series: LiveChannelEntity) {
+    suspend fun addSeries(series: SeriesEntity) {
         addCategory("series", series.categoryId, series.categoryId)
         seriesBuffer += series
         seriesCount++
@@ -124,9 +124,9 @@ class PlaylistSyncBatcher constructor(
     }
 
     suspend fun flushSeries() {
-        CoroutineChecks.ensureActive(coroutineContext)
+        coroutineContext.ensureActive()
         val playlistStateDao = database.playlistStateDao()
-        di.P(
+        DBUtil.performSuspending(
             SeriesInsertBlock(playlistStateDao, seriesBuffer.toList(), 1.toByte()),
             playlistStateDao.db, false, true
         )

@@ -11,7 +11,7 @@ class ProgrammesByDayLoader(private val container: ChannelContainer) {
             EmptyFlows.EMPTY
         } else {
             val live = container.repository.observeCategories(id, "live")
-            FlowOps.transform(DerivedFlow(live, 2), ProgrammesBlock(null, container, id, 0))
+            FlowOps.transform(DerivedFlow(live, 2), GuideChannelsBlock(null, container, id, 0))
         }
         collector.emitAll(flow)
     }
@@ -43,7 +43,7 @@ class ProgrammesByDayLoader(private val container: ChannelContainer) {
             )
             OffsetProgrammesFlow(programmes, repository, offset)
         } else {
-            DerivedFlow(EmptyItems.EMPTY, 5)
+            DerivedFlow(emptyList<Any?>(), 5)
         }
         collector.emitAll(flow)
     }

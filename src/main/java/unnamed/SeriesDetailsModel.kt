@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 class SeriesDetailsModel(dependencies: PlayerDependencies, @JvmField val seriesId: String) : ViewModel() {
     private val repository: ContentRepository = dependencies.repository
 
-    @JvmField val playlistId: Long = repository.streamSource.selectedPlaylist.value?.id ?: -1L
+    @JvmField val playlistId: Long = repository.playlistSyncManager.selectedPlaylist.value?.id ?: -1L
 
     @JvmField val series: StateFlow<SeriesEntity?> =
         query("series", 13).map { it as SeriesEntity? }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    @JvmField val episodes: StateFlow<List<EpgEntity>> =
-        (repository.observeEpisodes(playlistId, seriesId) as Flow<Any?>).map { (it as List<EpgEntity>?) ?: emptyList() }
+    @JvmField val episodes: StateFlow<List<EpisodeEntity>> =
+        (repository.observeEpisodes(playlistId, seriesId) as Flow<Any?>).map { (it as List<EpisodeEntity>?) ?: emptyList() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     @JvmField val progress: StateFlow<List<HistoryEntity>> =
@@ -52,7 +52,7 @@ class SeriesDetailsModel(dependencies: PlayerDependencies, @JvmField val seriesI
     }
 
     private fun query(table: String, kind: Int): Flow<Any?> =
-        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ContentQuery2(playlistId, seriesId, kind.toByte())) as Flow<Any?>
+        QueryFlows.create(repository.database.playlistStateDao().db, arrayOf(table), ItemQuery(playlistId, seriesId, kind.toByte())) as Flow<Any?>
 
     fun toggleFavorite() {
         viewModelScope.launch { repository.toggleFavorite(playlistId, "series", seriesId) }

@@ -9,17 +9,17 @@ import java.util.Set;
 import unnamed.CategoryDao;
 import unnamed.ChannelDao;
 import unnamed.DaoFactory;
-import unnamed.DatabaseConnection;
-import unnamed.DispatcherProvider;
+import unnamed.MovieDao;
 import unnamed.EpisodeDao;
 import unnamed.HistoryDao;
 import unnamed.InvalidationTracker;
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.KClass;
 import unnamed.Lazy;
 import unnamed.OpenHelperDelegate;
 import unnamed.PlaylistStateDao;
 import unnamed.ProgrammeDao;
-import unnamed.ProgrammeQueries;
+import unnamed.FavoriteDao;
 import unnamed.Reflection;
 import unnamed.SchemaDelegate;
 import unnamed.SeriesDao;
@@ -61,13 +61,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final List a(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
         // The incoming specs are ignored and a new empty list is returned on every call.
         return new ArrayList<>();
     }
 
     @Override
-    public final InvalidationTracker b() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap shadowTables = new LinkedHashMap<>();
         LinkedHashMap viewTables = new LinkedHashMap<>();
         // Names all ten tables, including movie_details, which has no DAO accessor of its own.
@@ -77,32 +77,32 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final SchemaDelegate c() {
+    public final SchemaDelegate createOpenDelegate() {
         return new OpenHelperDelegate(this);
     }
 
     @Override
-    public final Set f() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         // A new empty set on every call.
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap g() {
-        // Every DAO type maps to the same DispatcherProvider.INSTANCE. Adding a DAO needs an entry
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
+        // Every DAO type maps to the same empty list of converters. Adding a DAO needs an entry
         // here, as well as a Lazy field and a factory tag in the constructor.
         LinkedHashMap map = new LinkedHashMap<>();
         KClass categoryDaoClass = Reflection.getOrCreateKotlinClass(CategoryDao.class);
-        DispatcherProvider provider = DispatcherProvider.INSTANCE;
-        map.put(categoryDaoClass, provider);
-        map.put(Reflection.getOrCreateKotlinClass(ChannelDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(EpisodeDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(PlaylistStateDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(ProgrammeQueries.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(DatabaseConnection.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(SeriesDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(ProgrammeDao.class), provider);
-        map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), provider);
+        List converters = CollectionsKt.emptyList();
+        map.put(categoryDaoClass, converters);
+        map.put(Reflection.getOrCreateKotlinClass(ChannelDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(EpisodeDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(PlaylistStateDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(FavoriteDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(MovieDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(SeriesDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(ProgrammeDao.class), converters);
+        map.put(Reflection.getOrCreateKotlinClass(HistoryDao.class), converters);
         return map;
     }
 
@@ -119,8 +119,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final DatabaseConnection movieDao() {
-        return (DatabaseConnection) movieDaoLazy.getValue();
+    public final MovieDao movieDao() {
+        return (MovieDao) movieDaoLazy.getValue();
     }
 
     @Override
@@ -144,8 +144,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final ProgrammeQueries favoriteDao() {
-        return (ProgrammeQueries) favoriteDaoLazy.getValue();
+    public final FavoriteDao favoriteDao() {
+        return (FavoriteDao) favoriteDaoLazy.getValue();
     }
 
     @Override

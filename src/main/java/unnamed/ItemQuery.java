@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Runs one database read or one parameter-binding step, chosen by kind. playlistId is always bound
  * as parameter 1 and itemId as the last text parameter. Kind 0 lists categories, 1 and 2 fetch the
@@ -10,7 +12,7 @@ import java.util.ArrayList;
  * every unlisted value list a series' episodes, 12 fetches one episode and 13 one series. Kinds 4,
  * 8 and 11 only bind parameters on a statement the caller passes in.
  */
-public final class ContentQuery2 implements DbFunction {
+public final class ItemQuery implements DbFunction {
    public final byte kind;
    public final long playlistId;
    /**
@@ -23,7 +25,7 @@ public final class ContentQuery2 implements DbFunction {
     * kind is not checked here; any value outside 0 to 13 falls through to the episode query in
     * apply.
     */
-   public ContentQuery2(long playlistId, String itemId, byte kind) {
+   public ItemQuery(long playlistId, String itemId, byte kind) {
       this.kind = kind;
       this.playlistId = playlistId;
       this.itemId = itemId;
@@ -40,7 +42,7 @@ public final class ContentQuery2 implements DbFunction {
       Database database = (Database)input;
       Statement statement = database.prepare("SELECT * FROM episodes WHERE playlistId = ? AND seriesId = ? ORDER BY season, episode");
 
-      ArrayList<EpgEntity> episodes;
+      ArrayList<EpisodeEntity> episodes;
       try {
          statement.bindLong(1, playlistId);
          // bindText takes the value first and the index second, the reverse of bindLong's argument
@@ -81,7 +83,7 @@ public final class ContentQuery2 implements DbFunction {
             Integer durationSecs = statement.isNull(durationColumn) ? null : Integer.valueOf((int)statement.getLong(durationColumn));
             String userAgent = statement.isNull(userAgentColumn) ? null : statement.getText(userAgentColumn);
             String referrer = statement.isNull(referrerColumn) ? null : statement.getText(referrerColumn);
-            episodes.add(new EpgEntity(rowPlaylistId, id, rowSeriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
+            episodes.add(new EpisodeEntity(rowPlaylistId, id, rowSeriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
          }
       } finally {
          // Closing in finally releases the statement even when binding, a column lookup or step
@@ -103,7 +105,7 @@ public final class ContentQuery2 implements DbFunction {
       Database database = (Database)input;
       Statement statement = database.prepare("SELECT * FROM episodes WHERE playlistId = ? AND id = ?");
 
-      EpgEntity result = null;
+      EpisodeEntity result = null;
       try {
          statement.bindLong(1, playlistId);
          statement.bindText(episodeId, 2);
@@ -133,7 +135,7 @@ public final class ContentQuery2 implements DbFunction {
             Integer durationSecs = statement.isNull(durationColumn) ? null : Integer.valueOf((int)statement.getLong(durationColumn));
             String userAgent = statement.isNull(userAgentColumn) ? null : statement.getText(userAgentColumn);
             String referrer = statement.isNull(referrerColumn) ? null : statement.getText(referrerColumn);
-            result = new EpgEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer);
+            result = new EpisodeEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer);
          }
       } finally {
          statement.close();
@@ -203,7 +205,7 @@ public final class ContentQuery2 implements DbFunction {
    public final Object apply(Object input) {
       try {
          byte kind = this.kind;
-         fy3 unit = fy3.a;
+         Unit unit = Unit.INSTANCE;
          String key = this.itemId;
          long playlistId = this.playlistId;
 
@@ -571,7 +573,7 @@ public final class ContentQuery2 implements DbFunction {
             default: {
                Database database = (Database)input;
                Statement statement = database.prepare("SELECT * FROM episodes WHERE playlistId = ? AND seriesId = ? ORDER BY season, episode");
-               ArrayList<EpgEntity> episodes;
+               ArrayList<EpisodeEntity> episodes;
                try {
                   statement.bindLong(1, playlistId);
                   statement.bindText(key, 2);
@@ -602,7 +604,7 @@ public final class ContentQuery2 implements DbFunction {
                      Integer durationSecs = statement.isNull(durationColumn) ? null : Integer.valueOf((int)statement.getLong(durationColumn));
                      String userAgent = statement.isNull(userAgentColumn) ? null : statement.getText(userAgentColumn);
                      String referrer = statement.isNull(referrerColumn) ? null : statement.getText(referrerColumn);
-                     episodes.add(new EpgEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
+                     episodes.add(new EpisodeEntity(rowPlaylistId, id, seriesId, season, episode, title, url, image, plot, durationSecs, userAgent, referrer));
                   }
                } finally {
                   statement.close();
