@@ -132,7 +132,7 @@ public final class ComposeLambda implements TriFunction {
                 // Execution is skipped only when the masked bits equal 0x12.
                 if (composer.shouldExecute(intValue2 & 0x1, (intValue2 & 0x13) != 0x12)) {
                     final ModifierSpec padded = SizeModifiers.padding(modifier, 12.0f, 0.0f, 2);
-                    final MeasurePolicy columnPolicy = RowFactory.create(LayoutNodes.verticalArrangement, ComposeTokens.COLUMN_ALIGNMENT, composer, 0);
+                    final MeasurePolicy columnPolicy = RowFactory.create(LayoutNodes.verticalArrangement, ComposeTokens.start, composer, 0);
                     final int hashCode = Long.hashCode(composer.compoundKeyHash);
                     final Object locals = composer.currentLocals();
                     final ModifierSpec materialized = LayoutNodes.materialize(composer, padded);
@@ -148,15 +148,15 @@ public final class ComposeLambda implements TriFunction {
                     else {
                         composer.useNode();
                     }
-                    final ComposeSetter setPolicy = ComposeTokens.SET_POLICY;
+                    final ComposeSetter setPolicy = ComposeTokens.setMeasurePolicy;
                     NodeUpdater.set(setPolicy, composer, columnPolicy);
-                    final ComposeSetter setLocals = ComposeTokens.SET_LOCALS;
+                    final ComposeSetter setLocals = ComposeTokens.setLocals;
                     NodeUpdater.set(setLocals, composer, locals);
-                    final ComposeSetter setKeyHash = ComposeTokens.SET_KEY_HASH;
+                    final ComposeSetter setKeyHash = ComposeTokens.setKeyHash;
                     NodeUpdater.set(setKeyHash, composer, hashCode);
                     // Marks the node updated after the key hash and before the modifier is set.
                     NodeUpdater.reconcile(composer);
-                    final ComposeSetter setModifier = ComposeTokens.SET_MODIFIER;
+                    final ComposeSetter setModifier = ComposeTokens.setModifier;
                     NodeUpdater.set(setModifier, composer, materialized);
                     final ChannelEntity channel = (ChannelEntity) detailState.getValue();
                     final EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
@@ -168,7 +168,7 @@ public final class ComposeLambda implements TriFunction {
                     }
                     else {
                         composer.startGroup(-1198026764);
-                        final Alignment alignment = ComposeTokens.ROW_ALIGNMENT;
+                        final Alignment alignment = ComposeTokens.centerVertically;
                         final ModifierSpec rowPadded = SizeModifiers.padding(emptyModifier, 0.0f, 8.0f, 1);
                         final MeasurePolicy rowPolicy = MeasurePolicies.create(LayoutNodes.horizontalArrangement, alignment, composer, 48);
                         final int rowHashCode = Long.hashCode(composer.compoundKeyHash);

@@ -6,21 +6,11 @@ public final class ComposeTokens {
     public static final ComposeSetter setLocals = new ComposeSetter((byte) 1);
     public static final ComposeSetter setKeyHash = new ComposeSetter((byte) 2);
     public static final ComposeSetter setModifier = new ComposeSetter((byte) 3);
-    public static final ComposeSetter SET_POLICY = setMeasurePolicy;
-    public static final ComposeSetter SET_LOCALS = setLocals;
-    public static final ComposeSetter SET_KEY_HASH = setKeyHash;
-    public static final ComposeSetter SET_MODIFIER = setModifier;
-    public static final ComposeSetter F = setMeasurePolicy;
-    public static final ComposeSetter E = setLocals;
-    public static final ComposeSetter G = setKeyHash;
-    public static final ComposeSetter D = setModifier;
 
     public static final Alignment topStart = Alignment.TopStart;
     public static final Alignment start = Alignment.Start;
     public static final Alignment centerVertically = Alignment.CenterVertically;
-    public static final Alignment COLUMN_ALIGNMENT = start;
-    public static final Alignment ROW_ALIGNMENT = centerVertically;
-    public static final Alignment t = Alignment.Top;
+    public static final Alignment top = Alignment.Top;
 
     /** Default typography (LocalTypography's default). */
     public static final TypeScale FALLBACK = TypeScale.DEFAULT;

@@ -71,7 +71,7 @@ public final class PlayerControlsLambda implements j11 {
                 // The body runs only when this call on the low change bits returns true. Otherwise
                 // Q() is called and nothing is emitted.
                 if (composer.N(flags & 1, (flags & 3) != 2)) {
-                    MeasurePolicy measurePolicy = MeasurePolicies.a(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.t, composer, 6);
+                    MeasurePolicy measurePolicy = MeasurePolicies.a(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.top, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     LocalsMap slot = composer.l();
                     ModifierSpec modifier = EmptyModifier.INSTANCE;
@@ -84,11 +84,11 @@ public final class PlayerControlsLambda implements j11 {
                     } else {
                         composer.i0();
                     }
-                    yz0.Z(ComposeTokens.F, composer, measurePolicy);
-                    yz0.Z(ComposeTokens.E, composer, slot);
-                    yz0.Z(ComposeTokens.G, composer, Integer.valueOf(keyHash));
+                    yz0.Z(ComposeTokens.setMeasurePolicy, composer, measurePolicy);
+                    yz0.Z(ComposeTokens.setLocals, composer, slot);
+                    yz0.Z(ComposeTokens.setKeyHash, composer, Integer.valueOf(keyHash));
                     yz0.V(composer);
-                    yz0.Z(ComposeTokens.D, composer, modifierSpec);
+                    yz0.Z(ComposeTokens.setModifier, composer, modifierSpec);
                     EmptyMarker empty = SlotMarker.EMPTY;
                     // With a saved position, the row shows Resume and Play from start. Without
                     // one, it shows a single Play button. The favorite button follows in both
