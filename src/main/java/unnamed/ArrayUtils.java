@@ -305,7 +305,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(-1835744204);
 
                 ModifierSpec sized = SizeModifiers.padding(CoreHelpers.verticalScroll(fillSize, CoreHelpers.rememberScroll(composer)), 16.0f);
-                MeasurePolicy rowArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy rowArrangements = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, sized);
@@ -379,7 +379,7 @@ public abstract class ArrayUtils {
                         (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
 
                 ModifierSpec rightModifier = CoreHelpers.verticalScroll(new WeightModifier(1.0f, true), CoreHelpers.rememberScroll(composer));
-                MeasurePolicy rightArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy rightArrangements = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int rightHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rightOwner = composer.currentLocals();
                 ModifierSpec rightModifierFinal = LayoutNodes.materializeModifier(composer, rightModifier);
@@ -886,7 +886,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(955373862);
 
                 ModifierSpec padded = SizeModifiers.paddingSymmetric(SizeModifierFactory.fillMaxSize, 16.0f, 0.0f, 2);
-                MeasurePolicy columnPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap columnOwner = composer.currentLocals();
                 ModifierSpec columnModifier = LayoutNodes.materializeModifier(composer, padded);
@@ -929,7 +929,7 @@ public abstract class ArrayUtils {
                         crop, composer, 3072, 0);
                 ComposeStrings.spacer(composer, SizeModifierFactory.width(baseModifier, 14.0f));
 
-                MeasurePolicy headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy headerPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap headerOwner = composer.currentLocals();
                 ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, baseModifier);
@@ -1018,7 +1018,7 @@ public abstract class ArrayUtils {
                 ModifierSpec headerColumn = CoreHelpers.verticalScroll(
                         new WeightModifier(0.45f > Float.MAX_VALUE ? Float.MAX_VALUE : headerWeight, true),
                         CoreHelpers.rememberScroll(composer));
-                MeasurePolicy headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy headerPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap headerOwner = composer.currentLocals();
                 ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, headerColumn);

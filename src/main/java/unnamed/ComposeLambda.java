@@ -132,14 +132,14 @@ public final class ComposeLambda implements TriFunction {
                 // Execution is skipped only when the masked bits equal 0x12.
                 if (composer.shouldExecute(intValue2 & 0x1, (intValue2 & 0x13) != 0x12)) {
                     final ModifierSpec padded = SizeModifiers.padding(modifier, 12.0f, 0.0f, 2);
-                    final MeasurePolicy columnPolicy = RowFactory.create(LayoutNodes.verticalArrangement, ComposeTokens.start, composer, 0);
+                    final MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutNodes.topArrangement, ComposeTokens.start, composer, 0);
                     final int hashCode = Long.hashCode(composer.compoundKeyHash);
                     final Object locals = composer.currentLocals();
-                    final ModifierSpec materialized = LayoutNodes.materialize(composer, padded);
+                    final ModifierSpec materialized = LayoutNodes.materializeModifier(composer, padded);
                     NodeFactory.INSTANCE.getClass();
                     composer.startNode();
                     final boolean inserting = composer.inserting;
-                    final NodeFactory constructor = NavigationObserver.CONSTRUCTOR;
+                    final NodeFactory constructor = NavigationObserver.nodeFactory;
                     // A node is created only while inserting; on recomposition the existing one is
                     // reused.
                     if (inserting) {
@@ -170,10 +170,10 @@ public final class ComposeLambda implements TriFunction {
                         composer.startGroup(-1198026764);
                         final Alignment alignment = ComposeTokens.centerVertically;
                         final ModifierSpec rowPadded = SizeModifiers.padding(emptyModifier, 0.0f, 8.0f, 1);
-                        final MeasurePolicy rowPolicy = MeasurePolicies.create(LayoutNodes.horizontalArrangement, alignment, composer, 48);
+                        final MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(LayoutNodes.startArrangement, alignment, composer, 48);
                         final int rowHashCode = Long.hashCode(composer.compoundKeyHash);
                         final Object rowLocals = composer.currentLocals();
-                        final ModifierSpec rowMaterialized = LayoutNodes.materialize(composer, rowPadded);
+                        final ModifierSpec rowMaterialized = LayoutNodes.materializeModifier(composer, rowPadded);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);

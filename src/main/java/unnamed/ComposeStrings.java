@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** R8-merged holder: stringResource (L, M, formattedString), Spacer, and Room's execSQL door for SchemaDelegate. */
+/** R8-merged holder: stringResource (plain and formatted), Spacer, and Room's execSQL door for SchemaDelegate. */
 public final class ComposeStrings {
     private ComposeStrings() {
     }
@@ -13,14 +13,6 @@ public final class ComposeStrings {
 
     public static String formattedString(int id, Object[] args, UiComposer composer) {
         return ((Context) composer.consume(CompositionLocalErrors.context)).getResources().getString(id, args);
-    }
-
-    public static String L(int id, UiComposer composer) {
-        return stringResource(id, composer);
-    }
-
-    public static String M(int id, Object[] args, UiComposer composer) {
-        return formattedString(id, args, composer);
     }
 
     /** Spacer(modifier): an empty leaf that only takes space. */

@@ -42,7 +42,7 @@ public final class ContentLambdas implements TwoArgFunction {
         // Slots are copied to locals once; each case then casts the ones it uses to the types its
         // constructor stored.
         byte variant = this.variant;
-        NodeFactory nodeFactory = LayoutNodes.factory;
+        NodeFactory nodeFactory = NavigationObserver.nodeFactory;
         ModifierSpec modifier = EmptyModifier.INSTANCE;
         // Sentinel that rememberedValue returns when a slot has never been written. Every
         // remembered object below is rebuilt when it compares identical to this.
@@ -200,7 +200,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         MeasurePolicy measureRules = BoxLayout.measurePolicy(LayoutConstants.center, true);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        ModifierSpec materialized = LayoutNodes.materialize(composer, positioned);
+                        ModifierSpec materialized = LayoutNodes.materializeModifier(composer, positioned);
                         NodeFactory.INSTANCE.getClass();
                         // Node emission order is fixed: start the node, create it or reuse it, set
                         // the measure policy, locals and key hash, reconcile, then set the
@@ -332,7 +332,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                 LayoutConstants.columnStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        ModifierSpec materialized = LayoutNodes.materialize(composer, panel);
+                        ModifierSpec materialized = LayoutNodes.materializeModifier(composer, panel);
                         NodeFactory.INSTANCE.getClass();
                         composer.startNode();
                         if (composer.inserting) {
@@ -422,7 +422,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                 LayoutConstants.columnStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        ModifierSpec materialized = LayoutNodes.materialize(composer, dialog);
+                        ModifierSpec materialized = LayoutNodes.materializeModifier(composer, dialog);
                         NodeFactory.INSTANCE.getClass();
                         composer.startNode();
                         if (composer.inserting) {
@@ -445,7 +445,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         MeasurePolicy headerRules = RowLayout.measurePolicy(SpacedArrangement.Start, rowCenter, composer, 48);
                         int headerHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap headerLocals = composer.currentLocals();
-                        ModifierSpec headerModifier = LayoutNodes.materialize(composer, modifier);
+                        ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, modifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -528,7 +528,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materializeModifier(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -606,7 +606,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materializeModifier(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -651,7 +651,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materializeModifier(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);

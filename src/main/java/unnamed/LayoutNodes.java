@@ -1,12 +1,9 @@
 package unnamed;
 
-/** R8-merged holder: materializeModifier (materialize, K), Top/Start arrangements, node factory, controls f. */
+/** materializeModifier, the Top/Start arrangements and the player controls overlay. */
 public final class LayoutNodes {
     public static final SpacedArrangement topArrangement = SpacedArrangement.Top;
-    public static final SpacedArrangement verticalArrangement = SpacedArrangement.Top;
     public static final SpacedArrangement startArrangement = SpacedArrangement.Start;
-    public static final SpacedArrangement horizontalArrangement = SpacedArrangement.Start;
-    public static final NodeFactory factory = NodeFactory.INSTANCE;
 
     private LayoutNodes() {
     }
@@ -14,14 +11,6 @@ public final class LayoutNodes {
     /** Modifiers here hold no composed elements, so the chain is used as it is. */
     public static ModifierSpec materializeModifier(UiComposer composer, ModifierSpec modifier) {
         return modifier == null ? EmptyModifier.INSTANCE : modifier;
-    }
-
-    public static ModifierSpec materialize(UiComposer composer, ModifierSpec modifier) {
-        return materializeModifier(composer, modifier);
-    }
-
-    public static ModifierSpec K(UiComposer composer, ModifierSpec modifier) {
-        return materializeModifier(composer, modifier);
     }
 
     private static String time(long ms) {
@@ -37,7 +26,7 @@ public final class LayoutNodes {
     }
 
     /** The player controls overlay: title, subtitle, position, then play/pause, back, forward, tracks, resize. */
-    public static void f(jq2 state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
+    public static void playerControls(jq2 state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
                          NoArgFunction onTracks, NoArgFunction onResize, UiComposer composer, int flags) {
         composer.startRestartGroup(-1532498102);
         ModifierSpec base = EmptyModifier.INSTANCE;

@@ -38,7 +38,7 @@ public final class PlayerControlsLambda implements j11 {
     }
 
     public PlayerControlsLambda(jq2 playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
-        // Kind 1 only forwards the stored values to LayoutNodes.f.
+        // Kind 1 only forwards the stored values to LayoutNodes.playerControls.
         this.kind = (byte) 1;
         this.first = playbackState;
         this.second = valueProvider;
@@ -71,16 +71,16 @@ public final class PlayerControlsLambda implements j11 {
                 // The body runs only when this call on the low change bits returns true. Otherwise
                 // Q() is called and nothing is emitted.
                 if (composer.N(flags & 1, (flags & 3) != 2)) {
-                    MeasurePolicy measurePolicy = MeasurePolicies.a(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.top, composer, 6);
+                    MeasurePolicy measurePolicy = MeasurePolicies.rowPolicy(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.top, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     LocalsMap slot = composer.l();
                     ModifierSpec modifier = EmptyModifier.INSTANCE;
-                    ModifierSpec modifierSpec = LayoutNodes.K(composer, modifier);
+                    ModifierSpec modifierSpec = LayoutNodes.materializeModifier(composer, modifier);
                     NodeFactory.INSTANCE.getClass();
                     // Emit or reuse the row node, then apply its policy, locals, key hash and modifier
                     composer.Y();
                     if (composer.S) {
-                        composer.k(NavigationObserver.b0);
+                        composer.k(NavigationObserver.nodeFactory);
                     } else {
                         composer.i0();
                     }
@@ -102,7 +102,7 @@ public final class PlayerControlsLambda implements j11 {
                         // seconds.
                         long seconds = resumePositionMs / 1000;
                         String positionText = seconds >= 3600 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 3600), Long.valueOf((seconds % 3600) / 60), Long.valueOf(seconds % 60)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2));
-                        String labelStr = ComposeStrings.M(R.string.resume_from, new Object[]{positionText}, composer);
+                        String labelStr = ComposeStrings.formattedString(R.string.resume_from, new Object[]{positionText}, composer);
                         // The non-short-circuit | makes every h and f call run on each pass, so
                         // the composer sees the same sequence of calls whichever input changed.
                         // The cached handler is rebuilt when any input changed or the slot still
@@ -114,7 +114,7 @@ public final class PlayerControlsLambda implements j11 {
                             composer.f0(resumeClick);
                         }
                         CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
-                        String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
+                        String labelStr2 = ComposeStrings.stringResource(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
                         boolean startChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity);
@@ -151,7 +151,7 @@ public final class PlayerControlsLambda implements j11 {
                         composer.p(false);
                     } else {
                         composer.V(-275536625);
-                        String labelStr3 = ComposeStrings.L(R.string.play, composer);
+                        String labelStr3 = ComposeStrings.stringResource(R.string.play, composer);
                         boolean playChanged = composer.h(context) | composer.h(viewModel) | composer.h(movieEntity);
                         Object playClick = composer.K();
                         if (playChanged || playClick == empty) {
@@ -163,7 +163,7 @@ public final class PlayerControlsLambda implements j11 {
                     }
                     // The same state value picks both this label and the icon below, so they
                     // always agree.
-                    String labelStr4 = ComposeStrings.L(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
+                    String labelStr4 = ComposeStrings.stringResource(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
                     boolean favoriteChanged = composer.h(viewModel);
                     Object favoriteClick = composer.K();
                     if (favoriteChanged || favoriteClick == empty) {
@@ -187,7 +187,7 @@ public final class PlayerControlsLambda implements j11 {
                 NoArgFunction valueProvider5 = (NoArgFunction) sixth;
                 UiComposer composer2 = (UiComposer) composerArg;
                 ((Integer) changed).getClass();
-                LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
+                LayoutNodes.playerControls(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What the player controls overlay (LayoutNodes.f) shows: title, subtitle, playing, live, position, duration. */
+/** What the player controls overlay (LayoutNodes.playerControls) shows: title, subtitle, playing, live, position, duration. */
 public final class jq2 {
     public final String title;
     public final String subtitle;
