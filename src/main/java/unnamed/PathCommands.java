@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** PathBuilder: path commands as SVG-like nodes, under the names of its three callers. */
+/** PathBuilder: path commands as SVG-like nodes. */
 public final class PathCommands {
     public final ArrayList<String> nodes = new ArrayList<>();
 
@@ -55,53 +55,5 @@ public final class PathCommands {
 
     public void close() {
         nodes.add("Z");
-    }
-
-    public void lineRelative(float dx, float dy) {
-        lineToRelative(dx, dy);
-    }
-
-    public void horizontalRelative(float dx) {
-        horizontalLineToRelative(dx);
-    }
-
-    public void verticalRelative(float dy) {
-        verticalLineToRelative(dy);
-    }
-
-    public void curveRelative(float dx1, float dy1, float dx2, float dy2, float dx3, float dy3) {
-        curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3);
-    }
-
-    public void n(float x, float y) {
-        moveTo(x, y);
-    }
-
-    public void l(float x, float y) {
-        lineTo(x, y);
-    }
-
-    public void m(float dx, float dy) {
-        lineToRelative(dx, dy);
-    }
-
-    public void j(float x) {
-        horizontalLineTo(x);
-    }
-
-    public void r(float y) {
-        verticalLineTo(y);
-    }
-
-    public void h(float dx1, float dy1, float dx2, float dy2, float dx3, float dy3) {
-        curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3);
-    }
-
-    public void p(float dx1, float dy1, float dx2, float dy2) {
-        reflectiveCurveToRelative(dx1, dy1, dx2, dy2);
-    }
-
-    public void f() {
-        close();
     }
 }
