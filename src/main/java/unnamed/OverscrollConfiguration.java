@@ -9,7 +9,7 @@ public final class OverscrollConfiguration {
     public OverscrollConfiguration() {
         // 0xFF666666
         long color = ColorCode.fromArgb(4284900966L);
-        gh2 padding = SizeModifiers.e(3);
+        gh2 padding = SizeModifiers.paddingValues(3);
         this.glowColor = color;
         this.drawPadding = padding;
     }

@@ -45,7 +45,7 @@ public final class SizeModifiers {
     }
 
     /** PaddingValues(horizontal, vertical) with the defaults of mask (0 dp). */
-    public static gh2 e(int mask) {
+    public static gh2 paddingValues(int mask) {
         return new gh2(0f, 0f, 0f, 0f);
     }
 }
