@@ -148,7 +148,7 @@ public abstract class ArrayUtils {
      * The holder is created once per slot and reused. The locals are refreshed on every
      * composition so the state sees current values.
      */
-    public static final ListState rememberListState(UiComposer composer) {
+    public static final CompositionContext rememberCompositionContext(UiComposer composer) {
         composer.startGroup(206, Marker.contextKey);
         if (composer.inserting) {
             SlotWriters.markGroup(composer.writer);
@@ -158,16 +158,16 @@ public abstract class ArrayUtils {
         Remembered remembered = obj instanceof Remembered ? (Remembered) obj : null;
 
         if (remembered == null) {
-            remembered = new ValueHolder(new ListStateHolder(new ListState(composer, composer.compoundKeyHash,
+            remembered = new ValueHolder(new CompositionContextHolder(new CompositionContext(composer, composer.compoundKeyHash,
                     composer.forceScopes, composer.sourceMarkers, composer.composition.observers)), -1);
             composer.updateValue(remembered);
         }
 
-        ListState listState = ((ListStateHolder) remembered.value).state;
-        listState.localsState.setValue(composer.currentLocals());
+        CompositionContext context = ((CompositionContextHolder) remembered.value).state;
+        context.localsState.setValue(composer.currentLocals());
 
         composer.endGroup(false);
-        return listState;
+        return context;
     }
 
     /**
@@ -261,7 +261,7 @@ public abstract class ArrayUtils {
             composer.startNode();
 
             if (composer.inserting) {
-                composer.createNode(NavigationObserver.nodeFactory);
+                composer.createNode(ComposeUiNode.nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -313,7 +313,7 @@ public abstract class ArrayUtils {
                 composer.startNode();
 
                 if (composer.inserting) {
-                    composer.createNode(NavigationObserver.nodeFactory);
+                    composer.createNode(ComposeUiNode.nodeFactory);
                 } else {
                     composer.useNode();
                 }
@@ -359,7 +359,7 @@ public abstract class ArrayUtils {
                 composer.startNode();
 
                 if (composer.inserting) {
-                    composer.createNode(NavigationObserver.nodeFactory);
+                    composer.createNode(ComposeUiNode.nodeFactory);
                 } else {
                     composer.useNode();
                 }
@@ -387,7 +387,7 @@ public abstract class ArrayUtils {
                 composer.startNode();
 
                 if (composer.inserting) {
-                    composer.createNode(NavigationObserver.nodeFactory);
+                    composer.createNode(ComposeUiNode.nodeFactory);
                 } else {
                     composer.useNode();
                 }
@@ -880,7 +880,7 @@ public abstract class ArrayUtils {
 
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
             Object crop = BoxAlignments.crop;
-            NodeFactory nodeFactory = NavigationObserver.nodeFactory;
+            NodeFactory nodeFactory = ComposeUiNode.nodeFactory;
 
             if (deviceType == DeviceType.PHONE) {
                 composer.startReplaceGroup(955373862);
@@ -1152,12 +1152,12 @@ public abstract class ArrayUtils {
         // means all three are unchanged.
         if (composer.shouldExecute(mask & 1, (mask & 0x93) != 146)) {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ListState context = rememberListState(composer);
+            CompositionContext context = rememberCompositionContext(composer);
             ModifierSpec materialized = LayoutNodes.materializeModifier(composer, modifier);
             LocalsMap locals = composer.currentLocals();
             composer.startNode();
             if (composer.inserting) {
-                composer.createNode(NavigationObserver.nodeFactory);
+                composer.createNode(ComposeUiNode.nodeFactory);
             } else {
                 composer.useNode();
             }

@@ -139,7 +139,7 @@ public final class ComposeLambda implements TriFunction {
                     NodeFactory.INSTANCE.getClass();
                     composer.startNode();
                     final boolean inserting = composer.inserting;
-                    final NodeFactory constructor = NavigationObserver.nodeFactory;
+                    final NodeFactory constructor = ComposeUiNode.nodeFactory;
                     // A node is created only while inserting; on recomposition the existing one is
                     // reused.
                     if (inserting) {

@@ -42,7 +42,7 @@ public final class ContentLambdas implements TwoArgFunction {
         // Slots are copied to locals once; each case then casts the ones it uses to the types its
         // constructor stored.
         byte variant = this.variant;
-        NodeFactory nodeFactory = NavigationObserver.nodeFactory;
+        NodeFactory nodeFactory = ComposeUiNode.nodeFactory;
         ModifierSpec modifier = EmptyModifier.INSTANCE;
         // Sentinel that rememberedValue returns when a slot has never been written. Every
         // remembered object below is rebuilt when it compares identical to this.

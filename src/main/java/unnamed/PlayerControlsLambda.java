@@ -80,7 +80,7 @@ public final class PlayerControlsLambda implements j11 {
                     // Emit or reuse the row node, then apply its policy, locals, key hash and modifier
                     composer.Y();
                     if (composer.S) {
-                        composer.k(NavigationObserver.nodeFactory);
+                        composer.k(ComposeUiNode.nodeFactory);
                     } else {
                         composer.i0();
                     }

@@ -4,7 +4,7 @@ package unnamed;
 public final class ValueHolder extends Remembered {
     public final int after;
 
-    public ValueHolder(ListStateHolder wrapped, int after) {
+    public ValueHolder(CompositionContextHolder wrapped, int after) {
         super(wrapped);
         this.after = after;
     }

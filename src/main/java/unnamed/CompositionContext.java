@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A composition context for subcompositions (CompositionContextImpl of rememberCompositionContext). */
-public final class ListState {
+public final class CompositionContext {
     public final UiComposer parent;
     public final long compoundHashKey;
     public final boolean collectingParameterInformation;
@@ -10,7 +10,7 @@ public final class ListState {
     public final MutableState localsState = new SnapshotState(LocalsMap.EMPTY);
     public boolean disposed;
 
-    public ListState(UiComposer parent, long compoundHashKey, boolean collectingParameterInformation,
+    public CompositionContext(UiComposer parent, long compoundHashKey, boolean collectingParameterInformation,
                      boolean collectingSourceInformation, Object observerHolder) {
         this.parent = parent;
         this.compoundHashKey = compoundHashKey;
