@@ -31,7 +31,7 @@ public abstract class ArrayUtils {
     public static final int[] validIndices = {1, 2, 4, 5, 7, 8, 10, 11, 13, 14};
     public static final int[] separators = {3, 6};
     public static final int[] fourBitsIndices = {1, 2, 4, 5, 7, 8};
-    public static final ParseTable lookupTable = new ParseTable((byte) 15);
+    public static final IndexComparator indexComparator = new IndexComparator((byte) 15);
     public static final SymbolKey resumeToken = new SymbolKey("RESUME_TOKEN", (byte) 6);
     public static final SymbolKey noOwnerKey = new SymbolKey("NO_OWNER", (byte) 6);
     public static final StackTraceElement[] emptyStackTrace = new StackTraceElement[0];
@@ -81,11 +81,11 @@ public abstract class ArrayUtils {
         if (array.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new ArrayPrinter(array, true));
+        return new ArrayList(new ArrayAsCollection(array, true));
     }
 
     public static final ModifierSpec withCallback(ModifierSpec modifier, OneArgFunction adapter) {
-        return modifier.then(new ParserCallback(adapter));
+        return modifier.then(new OnPlacedElement(adapter));
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class ArrayUtils {
             }
         }
 
-        ListSorting.sortWith(ArrayUtils.lookupTable, filtered);
+        ListSorting.sortWith(ArrayUtils.indexComparator, filtered);
         return filtered;
     }
 
@@ -280,7 +280,7 @@ public abstract class ArrayUtils {
 
             // Bits 1–3 are title's own slot and bits 4–6 are badge's, matching the first two
             // arguments of posterImage.
-            TextComponents.posterImage(title, badge, backgroundModel, BoxAlignments.crop, composer,
+            TextComponents.posterImage(title, badge, backgroundModel, ContentScale.crop, composer,
                     (mask & 0xE) | 0xD80 | subtitleBits, 0);
 
             // Gradient overlay from the base colour to a translucent copy of it.
@@ -331,7 +331,7 @@ public abstract class ArrayUtils {
 
                 // After the shift, bits 1–3 are subtitle's slot, so this poster call gets the
                 // change bits of its own first argument.
-                TextComponents.posterImage(subtitle, badge, textModifier, BoxAlignments.crop, composer,
+                TextComponents.posterImage(subtitle, badge, textModifier, ContentScale.crop, composer,
                         (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
 
                 ComposeStrings.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
@@ -375,7 +375,7 @@ public abstract class ArrayUtils {
                         Shapes.rounded(12.0f)
                 );
 
-                TextComponents.posterImage(subtitle, badge, textModifier, BoxAlignments.crop, composer,
+                TextComponents.posterImage(subtitle, badge, textModifier, ContentScale.crop, composer,
                         (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
 
                 ModifierSpec rightModifier = CoreHelpers.verticalScroll(new WeightModifier(1.0f, true), CoreHelpers.rememberScroll(composer));
@@ -879,7 +879,7 @@ public abstract class ArrayUtils {
             );
 
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
-            Object crop = BoxAlignments.crop;
+            Object crop = ContentScale.crop;
             NodeFactory nodeFactory = ComposeUiNode.nodeFactory;
 
             if (deviceType == DeviceType.PHONE) {
@@ -1227,7 +1227,7 @@ public abstract class ArrayUtils {
         if (array.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new ArrayPrinter(array, true));
+        return new ArrayList(new ArrayAsCollection(array, true));
     }
 
     /**
@@ -1240,7 +1240,7 @@ public abstract class ArrayUtils {
         int size = list.size();
         if (toIndex >= 0) {
             if (toIndex > size) {
-                ResumeCheck.indexOutOfBounds(MessageText.format("toIndex (", toIndex, ") is greater than size (", size, ")."));
+                RangeChecks.indexOutOfBounds(MessageText.format("toIndex (", toIndex, ") is greater than size (", size, ")."));
             }
         } else {
             ErrorUtils.illegalArgument(MessageText.format(toIndex, "fromIndex (0) is greater than toIndex (", ")."));

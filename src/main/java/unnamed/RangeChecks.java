@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The index-out-of-bounds failure of the collection range checks. */
-public final class ResumeCheck {
-    private ResumeCheck() {
+public final class RangeChecks {
+    private RangeChecks() {
     }
 
     public static void indexOutOfBounds(String message) {

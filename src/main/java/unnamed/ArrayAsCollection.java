@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /** An array seen as a collection (kotlin ArrayAsCollection), e.g. to copy it into an ArrayList. */
-public final class ArrayPrinter extends AbstractCollection<Object> {
+public final class ArrayAsCollection extends AbstractCollection<Object> {
     private final Object[] values;
     public final boolean isVarargs;
 
-    public ArrayPrinter(Object[] values, boolean isVarargs) {
+    public ArrayAsCollection(Object[] values, boolean isVarargs) {
         this.values = values;
         this.isVarargs = isVarargs;
     }

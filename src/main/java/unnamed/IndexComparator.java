@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Comparator;
 
 /** Orders Side entries by their index (the comparator ArrayUtils.filterByIndexRange sorts with). */
-public final class ParseTable implements Comparator<Object> {
+public final class IndexComparator implements Comparator<Object> {
     public final byte variant;
 
-    public ParseTable(byte variant) {
+    public IndexComparator(byte variant) {
         this.variant = variant;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A modifier element holding a callback the layout calls with a node's placement (an onPlaced-type element). */
-public final class ParserCallback extends ModifierElement {
-    public ParserCallback(Object callback) {
+public final class OnPlacedElement extends ModifierElement {
+    public OnPlacedElement(Object callback) {
         super("onPlaced", callback);
     }
 }

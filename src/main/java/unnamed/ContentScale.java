@@ -1,10 +1,10 @@
 package unnamed;
 
 /** ContentScale values of images. */
-public final class BoxAlignments {
+public final class ContentScale {
     /** ContentScale.Crop: scale to fill the bounds, cropping the overflow. */
     public static final String crop = "Crop";
 
-    private BoxAlignments() {
+    private ContentScale() {
     }
 }
