@@ -494,7 +494,7 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void renderMovieDetails(String sourceId, MovieViewModelFactory factory, UiComposer composer, int flags) {
+    public static final void renderMovieDetails(String sourceId, BackAction factory, UiComposer composer, int flags) {
         composer.startRestartGroup(2078853492);
 
         int mask = flags | (composer.changed(sourceId) ? 4 : 2);
@@ -505,7 +505,7 @@ public abstract class ArrayUtils {
             String key = "movie-".concat(sourceId);
 
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
-            MovieKeyHolder keyHolder = new MovieKeyHolder(dependencies, sourceId, (byte) 0);
+            DetailsModelInitializer keyHolder = new DetailsModelInitializer(dependencies, sourceId, (byte) 0);
 
             ModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
@@ -578,7 +578,7 @@ public abstract class ArrayUtils {
             // Rebuilt whenever the view model instance changes, so the effect never holds a stale
             // model.
             if (sourceChanged || tagSetter == SlotMarker.EMPTY) {
-                tagSetter = new MovieDataHolder(viewModel, (byte) 16);
+                tagSetter = new MovieRefresh(viewModel, (byte) 16);
                 composer.updateRememberedValue(tagSetter);
             }
 
@@ -694,7 +694,7 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void renderSeriesDetails(String sourceId, MovieViewModelFactory factory, UiComposer composer, int flags) {
+    public static final void renderSeriesDetails(String sourceId, BackAction factory, UiComposer composer, int flags) {
         ComposeSetter setModifier = ComposeTokens.setModifier;
         ComposeSetter setKeyHash = ComposeTokens.setKeyHash;
         ComposeSetter setLocals = ComposeTokens.setLocals;
@@ -714,7 +714,7 @@ public abstract class ArrayUtils {
             String key = "series-".concat(sourceId);
 
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
-            MovieKeyHolder keyHolder = new MovieKeyHolder(dependencies, sourceId, (byte) 1);
+            DetailsModelInitializer keyHolder = new DetailsModelInitializer(dependencies, sourceId, (byte) 1);
 
             ModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {

@@ -142,7 +142,7 @@ public final class ContentFactory implements TwoArgFunction {
         if (current.startsWith("movie:") || current.startsWith("series:")) {
             String id = current.substring(current.indexOf(':') + 1);
             column(c, SizeModifierFactory.fillMaxSize, 8.0f, Alignment.Start);
-            MovieViewModelFactory back = nav::back;
+            BackAction back = nav::back;
             CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.back, c), back, null, null, false, c, 0, 28);
             UiKit.startLayout(c, MeasurePolicy.box(Alignment.TopStart, false), new WeightModifier(1.0f, true));
             if (current.startsWith("movie:")) {

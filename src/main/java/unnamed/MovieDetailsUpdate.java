@@ -3,11 +3,11 @@ package unnamed;
 /** Restart block of the details screens: tags 0 and 1 re-run the movie screen, 2 and 3 the series one. */
 public final class MovieDetailsUpdate implements TwoArgFunction {
     public final String id;
-    public final MovieViewModelFactory back;
+    public final BackAction back;
     public final int flags;
     public final byte tag;
 
-    public MovieDetailsUpdate(String id, MovieViewModelFactory back, int flags, byte tag) {
+    public MovieDetailsUpdate(String id, BackAction back, int flags, byte tag) {
         this.id = id;
         this.back = back;
         this.flags = flags;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Runs when the movie screen resumes (back from the player): refreshes the model. */
-public final class MovieDataHolder implements NoArgFunction {
+public final class MovieRefresh implements NoArgFunction {
     public final MovieDetailsModel model;
 
-    public MovieDataHolder(MovieDetailsModel model, byte tag) {
+    public MovieRefresh(MovieDetailsModel model, byte tag) {
         this.model = model;
     }
 
