@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.EdgeEffect;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.brivetor.player.player.PlayerActivity;
 import com.luxiatv.app.R;
 
@@ -471,19 +474,19 @@ public abstract class ArrayUtils {
         int mask = flags | (composer.changedInstance(key) ? 4 : 2);
 
         if (composer.shouldExecute(mask & 1, (mask & 0x3) != 2)) {
-            ContextHolder contextHolder = (ContextHolder) composer.consume(LifecycleLocals.owner);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LifecycleLocals.owner);
 
             // The non-short-circuit | makes changedInstance run on every composition. Its slot is
             // then read and written in the same order each time, whatever the key bits say.
-            boolean keyChanged = ((mask & 0xE) == 4) | composer.changedInstance(contextHolder);
+            boolean keyChanged = ((mask & 0xE) == 4) | composer.changedInstance(lifecycleOwner);
             Object cached = composer.rememberedValue();
 
             if (keyChanged || cached == SlotMarker.EMPTY) {
-                cached = new ContextEffect(contextHolder, key, (byte) 15);
+                cached = new ContextEffect(lifecycleOwner, key, (byte) 15);
                 composer.updateRememberedValue(cached);
             }
 
-            Effects.disposableEffect(contextHolder, (OneArgFunction) cached, composer);
+            Effects.disposableEffect(lifecycleOwner, (OneArgFunction) cached, composer);
         } else {
             composer.skipToGroupEnd();
         }
@@ -507,7 +510,7 @@ public abstract class ArrayUtils {
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
             DetailsModelInitializer keyHolder = new DetailsModelInitializer(dependencies, sourceId, (byte) 0);
 
-            ModelStoreOwner owner = ViewModelLocals.current(composer);
+            ViewModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
                 ErrorUtils.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
@@ -716,7 +719,7 @@ public abstract class ArrayUtils {
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
             DetailsModelInitializer keyHolder = new DetailsModelInitializer(dependencies, sourceId, (byte) 1);
 
-            ModelStoreOwner owner = ViewModelLocals.current(composer);
+            ViewModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
                 ErrorUtils.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** R8-merged holder: the runtime's mutableIntStateOf and the view-model default creation extras. */
@@ -13,7 +14,7 @@ public final class ArrayUtilsFactory {
     }
 
     /** The owner's default CreationExtras (androidx.lifecycle.viewmodel.compose's defaultExtras). */
-    public static CreationExtras defaultExtras(ModelStoreOwner owner) {
+    public static CreationExtras defaultExtras(ViewModelStoreOwner owner) {
         return owner instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;

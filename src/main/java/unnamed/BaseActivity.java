@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * The activity base (the part of androidx ComponentActivity the app uses): a lifecycle owner following the
  * activity callbacks and a ViewModelStore kept across configuration changes, cleared when the activity finishes.
  */
-public class BaseActivity extends Activity implements ContextHolder, ModelStoreOwner {
+public class BaseActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     public final ActivityLifecycle lifecycleRegistry = new ActivityLifecycle(this);
     private ViewModelStore viewModelStore;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 /** LocalViewModelStoreOwner: provided by ComposeSupport when the activity owns a ViewModelStore. */
 public final class ViewModelLocals {
     public static final LocalKey key = LocalKey.of("LocalViewModelStoreOwner", null);
@@ -7,7 +9,7 @@ public final class ViewModelLocals {
     private ViewModelLocals() {
     }
 
-    public static ModelStoreOwner current(UiComposer composer) {
-        return (ModelStoreOwner) composer.consume(key);
+    public static ViewModelStoreOwner current(UiComposer composer) {
+        return (ViewModelStoreOwner) composer.consume(key);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** viewModel(modelClass, owner, key, factory, extras) of lifecycle-viewmodel-compose, on the real ViewModelProvider. */
@@ -10,7 +11,7 @@ public final class ViewModelProviderHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public static Object get(ClassRef modelClass, ModelStoreOwner owner, String key, Object factory, Object extras,
+    public static Object get(ClassRef modelClass, ViewModelStoreOwner owner, String key, Object factory, Object extras,
                              UiComposer composer) {
         ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), (ViewModelProvider.Factory) factory,
                 (CreationExtras) extras);

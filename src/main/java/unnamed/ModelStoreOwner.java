@@ -1,7 +1,0 @@
-package unnamed;
-
-import androidx.lifecycle.ViewModelStoreOwner;
-
-/** The owner of a ViewModelStore (androidx.lifecycle.ViewModelStoreOwner). */
-public interface ModelStoreOwner extends ViewModelStoreOwner {
-}
