@@ -23,6 +23,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public abstract class ArrayUtils {
 
     public static final ComposableLambda lambdaOne = new ComposableLambda(1214231362, false, new ComposeSetter((byte) 14));
@@ -67,7 +70,7 @@ public abstract class ArrayUtils {
      * it change that array.
      */
     public static List asListOrEmpty(Object... array) {
-        return array.length > 0 ? Arrays.asList(array) : EmptyContext.INSTANCE;
+        return array.length > 0 ? Arrays.asList(array) : Collections.emptyList();
     }
 
     /**
@@ -108,7 +111,7 @@ public abstract class ArrayUtils {
      */
     public static final List singleOrEmptyList(List list) {
         return switch (list.size()) {
-            case 0 -> EmptyContext.INSTANCE;
+            case 0 -> Collections.emptyList();
             case 1 -> singletonListOf(list.get(0));
             default -> list;
         };
@@ -207,7 +210,7 @@ public abstract class ArrayUtils {
      */
     public static final List filterByIndexRange(int min, int max, ArrayList indexedValues, List destination) {
         if (indexedValues.isEmpty()) {
-            return EmptyContext.INSTANCE;
+            return Collections.emptyList();
         }
 
         ArrayList filtered = new ArrayList(destination);
@@ -219,7 +222,7 @@ public abstract class ArrayUtils {
             }
         }
 
-        ListSorting.sortWith(ArrayUtils.indexComparator, filtered);
+        CollectionsKt.sortWith(filtered, ArrayUtils.indexComparator);
         return filtered;
     }
 
@@ -1609,9 +1612,9 @@ public abstract class ArrayUtils {
         }
         // Do not cut a surrogate pair in half.
         if (Character.isHighSurrogate(sequence.charAt(4999)) && Character.isLowSurrogate(sequence.charAt(5000))) {
-            return CharSequences.take(sequence, 4999);
+            return StringsKt.take(sequence, 4999);
         }
-        return CharSequences.take(sequence, 5000);
+        return StringsKt.take(sequence, 5000);
     }
 
     /**
