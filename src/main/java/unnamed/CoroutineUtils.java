@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
-/** The guide's day picker and list, and two small coroutine/math helpers of the given code. */
+/** The guide's day picker and list, and runBlocking. */
 public final class CoroutineUtils {
     /** Days the guide offers, relative to today. */
     static final int FIRST_DAY = -1;
@@ -46,14 +46,6 @@ public final class CoroutineUtils {
         UiKit.lazyColumn(SizeModifierFactory.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), null, null,
                 new SpacedArrangement(4.0f, new AlignmentLambda((byte) 8)), null, null, true, null, content, composer, 0,
                 246);
-    }
-
-    /** Kotlin's Float.roundToInt: NaN cannot be rounded, the rest rounds half up. */
-    public static int roundToInt(float value) {
-        if (Float.isNaN(value)) {
-            throw new IllegalArgumentException("Cannot round NaN value.");
-        }
-        return Math.round(value);
     }
 
     /** runBlocking(context) { block }: runs the suspend block to its end on this thread. */

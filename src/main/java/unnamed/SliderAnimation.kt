@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Moves the slider towards its target value in steps, and repeats while the
@@ -46,7 +47,7 @@ suspend fun ScrollDispatcher.sliderAnimation(
         val x = sliderValue.element - valueAsFloat
         val PX_PER_DP_SLIDER = abs(x)
         // Remaining distance per track length, capped at 100. For example, 250 / 10 gives 25.
-        c1 = CoroutineUtils.roundToInt(PX_PER_DP_SLIDER / trackLength)
+        c1 = (PX_PER_DP_SLIDER / trackLength).roundToInt()
         if (c1 > 100) c1 = 100
         val x2 = sliderValue.element
         val checkTarget = { last: Float ->
