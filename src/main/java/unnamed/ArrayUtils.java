@@ -237,8 +237,8 @@ public abstract class ArrayUtils {
                 converter != null ? converter : new LinearFontScale(fontScale));
     }
 
-    public static final void renderContentCard(String title, String subtitle, String badge, String description,
-                                               String footer, ArrayList sections, ComposableLambda content, UiComposer composer, int flags) {
+    public static final void renderContentCard(String backdrop, String poster, String name, String meta,
+                                               String overview, ArrayList lines, ComposableLambda actions, UiComposer composer, int flags) {
         Alignment alignment = ComposeTokens.start;
         SpacedArrangement arrangement = LayoutNodes.topArrangement;
         composer.startRestartGroup(-1396111259);
@@ -246,9 +246,9 @@ public abstract class ArrayUtils {
         // Each parameter owns a three-bit slot starting at bit 1, in argument order: 2 << slot
         // means "same as last time", 4 << slot means "changed". The caller's flags are ORed in
         // first, so a slot the caller already filled keeps its bits.
-        int mask = flags | (composer.changed(title) ? 4 : 2) | (composer.changed(subtitle) ? 32 : 16)
-                | (composer.changed(badge) ? 256 : 128) | (composer.changed(description) ? 2048 : 1024)
-                | (composer.changed(footer) ? 16384 : 8192) | (composer.changed(sections) ? 131072 : 65536);
+        int mask = flags | (composer.changed(backdrop) ? 4 : 2) | (composer.changed(poster) ? 32 : 16)
+                | (composer.changed(name) ? 256 : 128) | (composer.changed(meta) ? 2048 : 1024)
+                | (composer.changed(overview) ? 16384 : 8192) | (composer.changed(lines) ? 131072 : 65536);
 
         // The check sees the "unchanged" bit (1, 4, 7, 10, 13, 16, 19) of each of the seven
         // parameters plus bit 0. It equals 0x92492 only when every slot says unchanged and bit 0
@@ -280,14 +280,14 @@ public abstract class ArrayUtils {
 
             ModifierSpec backgroundModel = CoreHelpers.alpha(fillSize, 0.3f);
             // Shifting right by 3 moves every slot down one place. Bits 4–6 of the result then
-            // hold badge's slot (mask bits 7–9), and bits 1–3 hold subtitle's.
+            // hold name's slot (mask bits 7–9), and bits 1–3 hold poster's.
             int offsetBits = mask >> 3;
-            int subtitleBits = offsetBits & 0x70;
+            int nameBits = offsetBits & 0x70;
 
-            // Bits 1–3 are title's own slot and bits 4–6 are badge's, matching the first two
+            // Bits 1–3 are backdrop's own slot and bits 4–6 are name's, matching the first two
             // arguments of posterImage.
-            TextComponents.posterImage(title, badge, backgroundModel, ContentScale.crop, composer,
-                    (mask & 0xE) | 0xD80 | subtitleBits, 0);
+            TextComponents.posterImage(backdrop, name, backgroundModel, ContentScale.crop, composer,
+                    (mask & 0xE) | 0xD80 | nameBits, 0);
 
             // Gradient overlay from the base colour to a translucent copy of it.
             List stops = ArrayUtils.asListOrEmpty(
@@ -296,9 +296,9 @@ public abstract class ArrayUtils {
             );
             BoxFactory.box(Effects.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
 
-            ComposableLambda contentLambda = LambdaCache.remember(
+            ComposableLambda cardContent = LambdaCache.remember(
                     1848496510,
-                    new ContentLambdas(badge, description, footer, sections, content, (byte) 2),
+                    new ContentLambdas(name, meta, overview, lines, actions, (byte) 2),
                     composer
             );
 
@@ -335,14 +335,14 @@ public abstract class ArrayUtils {
                         Shapes.rounded(10.0f)
                 );
 
-                // After the shift, bits 1–3 are subtitle's slot, so this poster call gets the
+                // After the shift, bits 1–3 are poster's slot, so this poster call gets the
                 // change bits of its own first argument.
-                TextComponents.posterImage(subtitle, badge, textModifier, ContentScale.crop, composer,
-                        (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
+                TextComponents.posterImage(poster, name, textModifier, ContentScale.crop, composer,
+                        (offsetBits & 0xE) | 0xC00 | nameBits, 0);
 
                 ComposeStrings.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
 
-                contentLambda.invoke(composer, 6);
+                cardContent.invoke(composer, 6);
 
                 // Ends must mirror the starts: first the column node, then the replace group.
                 composer.endGroup(true);
@@ -381,8 +381,8 @@ public abstract class ArrayUtils {
                         Shapes.rounded(12.0f)
                 );
 
-                TextComponents.posterImage(subtitle, badge, textModifier, ContentScale.crop, composer,
-                        (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
+                TextComponents.posterImage(poster, name, textModifier, ContentScale.crop, composer,
+                        (offsetBits & 0xE) | 0xC00 | nameBits, 0);
 
                 ModifierSpec rightModifier = CoreHelpers.verticalScroll(new WeightModifier(1.0f, true), CoreHelpers.rememberScroll(composer));
                 MeasurePolicy rightArrangements = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
@@ -403,7 +403,7 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(rightHash, composer, ComposeTokens.setKeyHash, composer);
                 NodeUpdater.set(ComposeTokens.setModifier, composer, rightModifierFinal);
 
-                contentLambda.invoke(composer, 6);
+                cardContent.invoke(composer, 6);
 
                 // Three ends close the right column node, the row node and the replace group, in
                 // that order.
@@ -420,7 +420,7 @@ public abstract class ArrayUtils {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart scope re-runs this function with the same arguments and flags.
-            scope.updateBlock = new ContentCardUpdate(title, subtitle, badge, description, footer, sections, content, flags);
+            scope.updateBlock = new ContentCardUpdate(backdrop, poster, name, meta, overview, lines, actions, flags);
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void renderMovieDetails(String sourceId, BackAction factory, UiComposer composer, int flags) {
+    public static final void renderMovieDetails(String sourceId, BackAction back, UiComposer composer, int flags) {
         composer.startRestartGroup(2078853492);
 
         int mask = flags | (composer.changed(sourceId) ? 4 : 2);
@@ -511,7 +511,7 @@ public abstract class ArrayUtils {
             String key = "movie-".concat(sourceId);
 
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
-            DetailsModelInitializer keyHolder = new DetailsModelInitializer(dependencies, sourceId, (byte) 0);
+            DetailsModelInitializer initializer = new DetailsModelInitializer(dependencies, sourceId, (byte) 0);
 
             ViewModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
@@ -521,7 +521,7 @@ public abstract class ArrayUtils {
 
             ClassRef modelClass = ClassRefs.of(MovieDetailsModel.class);
             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 2);
-            builder.addInitializer(ClassRefs.of(MovieDetailsModel.class), keyHolder);
+            builder.addInitializer(ClassRefs.of(MovieDetailsModel.class), initializer);
 
             MovieDetailsModel viewModel = (MovieDetailsModel) ViewModelProviderHelper.get(
                     modelClass,
@@ -535,12 +535,12 @@ public abstract class ArrayUtils {
             State movieState = StateHelpers.collectAsState(viewModel.movie, composer);
             State detailsState = StateHelpers.collectAsState(viewModel.details, composer);
             State watchProgressState = StateHelpers.collectAsState(viewModel.progress, composer);
-            State episodesState = StateHelpers.collectAsState(viewModel.playback, composer);
+            State favoriteState = StateHelpers.collectAsState(viewModel.playback, composer);
 
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
 
-            Object scopeCandidate = composer.rememberedValue();
-            FocusHandle scope = (FocusHandle) (scopeCandidate == SlotMarker.EMPTY ? GroupCompose.rememberFocus(composer) : scopeCandidate);
+            Object focusCandidate = composer.rememberedValue();
+            FocusHandle focus = (FocusHandle) (focusCandidate == SlotMarker.EMPTY ? GroupCompose.rememberFocus(composer) : focusCandidate);
 
             // While the movie is not loaded yet, only a loading indicator is shown. This path
             // closes the restart group itself and registers the update block, because the early
@@ -553,7 +553,7 @@ public abstract class ArrayUtils {
 
                 RestartScope scope2 = composer.endRestartGroup();
                 if (scope2 != null) {
-                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 0);
+                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 0);
                 }
                 return;
             }
@@ -567,10 +567,10 @@ public abstract class ArrayUtils {
             Long positionFromResume = null;
             if (watchProgress != null) {
                 long watchedMs = watchProgress.positionMs;
-                long threshold = watchProgress.durationMs;
+                long durationMs = watchProgress.durationMs;
 
                 // Resume only after 30 seconds and, when the length is known, before 95% of it.
-                boolean shouldUseProgress = watchedMs > 30_000L && !(threshold > 0L && !(watchedMs < threshold * 0.95));
+                boolean shouldUseProgress = watchedMs > 30_000L && !(durationMs > 0L && !(watchedMs < durationMs * 0.95));
                 // Example: position 40,000 ms of 100,000 resumes at 40 s, while position 96,000 is
                 // past 95,000 and starts from the beginning. With a duration of 0, any position
                 // over 30 s resumes.
@@ -580,29 +580,29 @@ public abstract class ArrayUtils {
             }
 
             boolean sourceChanged = composer.changedInstance(viewModel);
-            Object tagSetter = composer.rememberedValue();
+            Object refresh = composer.rememberedValue();
             // Rebuilt whenever the view model instance changes, so the effect never holds a stale
             // model.
-            if (sourceChanged || tagSetter == SlotMarker.EMPTY) {
-                tagSetter = new MovieRefresh(viewModel, (byte) 16);
-                composer.updateRememberedValue(tagSetter);
+            if (sourceChanged || refresh == SlotMarker.EMPTY) {
+                refresh = new MovieRefresh(viewModel, (byte) 16);
+                composer.updateRememberedValue(refresh);
             }
 
-            renderMovieEffect((NoArgFunction) tagSetter, composer, 0);
+            renderMovieEffect((NoArgFunction) refresh, composer, 0);
 
-            String title = movie.id;
+            String movieId = movie.id;
             // Created once and never rebuilt. The effect below restarts only when the movie id
             // changes.
-            Object titleSetter = composer.rememberedValue();
-            if (titleSetter == SlotMarker.EMPTY) {
-                titleSetter = new FocusRequestTask(scope, null, (byte) 1);
-                composer.updateRememberedValue(titleSetter);
+            Object focusTask = composer.rememberedValue();
+            if (focusTask == SlotMarker.EMPTY) {
+                focusTask = new FocusRequestTask(focus, null, (byte) 1);
+                composer.updateRememberedValue(focusTask);
             }
 
-            Effects.launchedEffect((TwoArgFunction) titleSetter, composer, title);
+            Effects.launchedEffect((TwoArgFunction) focusTask, composer, movieId);
 
-            Integer addedAt = movie.year;
-            String addedAtText = addedAt != null ? String.valueOf(addedAt.intValue()) : null;
+            Integer year = movie.year;
+            String yearText = year != null ? String.valueOf(year.intValue()) : null;
 
             Number rating = movie.rating;
             // String.format uses the default locale, so the decimal separator follows the device.
@@ -628,23 +628,23 @@ public abstract class ArrayUtils {
                 composer.endGroup(false);
             }
 
-            MovieDetailsEntity detailsMeta = (MovieDetailsEntity) detailsState.getValue();
-            String trailer = detailsMeta != null ? detailsMeta.genre : null;
+            MovieDetailsEntity genreMeta = (MovieDetailsEntity) detailsState.getValue();
+            String genre = genreMeta != null ? genreMeta.genre : null;
 
             // Null parts are dropped before joining, so a missing value leaves no stray separator,
             // e.g. "2019  ·  ★ 7.4  ·  Drama".
-            List metaParts = SplitHelpers.listOfNotNull(new String[]{addedAtText, ratingText, durationText, trailer});
+            List metaParts = SplitHelpers.listOfNotNull(new String[]{yearText, ratingText, durationText, genre});
             String meta = ListConverter.joinToString(metaParts, "  ·  ", null, null, null, 62);
 
-            MovieDetailsEntity detailMeta = (MovieDetailsEntity) detailsState.getValue();
+            MovieDetailsEntity backdropMeta = (MovieDetailsEntity) detailsState.getValue();
             // When details have no backdrop, the poster URL is used in its place.
-            String description = detailMeta != null ? detailMeta.backdrop : null;
-            if (description == null) {
-                description = movie.poster;
+            String backdrop = backdropMeta != null ? backdropMeta.backdrop : null;
+            if (backdrop == null) {
+                backdrop = movie.poster;
             }
 
-            String removalReason = movie.poster;
-            String moviePath = movie.name;
+            String poster = movie.poster;
+            String name = movie.name;
 
             MovieDetailsEntity overviewMeta = (MovieDetailsEntity) detailsState.getValue();
             String overview = overviewMeta != null ? overviewMeta.plot : null;
@@ -664,8 +664,8 @@ public abstract class ArrayUtils {
             }
 
             String director = null;
-            MovieDetailsEntity meta2 = (MovieDetailsEntity) detailsState.getValue();
-            String directorName = meta2 != null ? meta2.director : null;
+            MovieDetailsEntity directorMeta = (MovieDetailsEntity) detailsState.getValue();
+            String directorName = directorMeta != null ? directorMeta.director : null;
 
             if (directorName != null) {
                 composer.startReplaceGroup(1992265857);
@@ -680,15 +680,15 @@ public abstract class ArrayUtils {
 
             ComposableLambda actions = LambdaCache.remember(
                     1874065506,
-                    new PlayerControlsLambda(positionFromResume, context, viewModel, movie, scope, episodesState),
+                    new PlayerControlsLambda(positionFromResume, context, viewModel, movie, focus, favoriteState),
                     composer
             );
 
-            // The backdrop URL goes in as the card's title and the poster URL as its subtitle, so
+            // The backdrop URL goes in first and the poster URL second, so
             // the wide image is the backdrop and the clipped one is the poster. Both take the
             // movie name as their second argument. 6 << 18 sets bits 19 and 20, the slot of the
             // actions lambda, which satisfies that slot's part of the card's skip check.
-            renderContentCard(description, removalReason, moviePath, meta, overview, headerMeta, actions, composer, 6 << 18);
+            renderContentCard(backdrop, poster, name, meta, overview, headerMeta, actions, composer, 6 << 18);
 
         } else {
             composer.skipToGroupEnd();
@@ -696,11 +696,11 @@ public abstract class ArrayUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 1);
+            scope.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 1);
         }
     }
 
-    public static final void renderSeriesDetails(String sourceId, BackAction factory, UiComposer composer, int flags) {
+    public static final void renderSeriesDetails(String sourceId, BackAction back, UiComposer composer, int flags) {
         ComposeSetter setModifier = ComposeTokens.setModifier;
         ComposeSetter setKeyHash = ComposeTokens.setKeyHash;
         ComposeSetter setLocals = ComposeTokens.setLocals;
@@ -720,7 +720,7 @@ public abstract class ArrayUtils {
             String key = "series-".concat(sourceId);
 
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
-            DetailsModelInitializer keyHolder = new DetailsModelInitializer(dependencies, sourceId, (byte) 1);
+            DetailsModelInitializer initializer = new DetailsModelInitializer(dependencies, sourceId, (byte) 1);
 
             ViewModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
@@ -730,7 +730,7 @@ public abstract class ArrayUtils {
 
             ClassRef modelClass = ClassRefs.of(SeriesDetailsModel.class);
             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 2);
-            builder.addInitializer(ClassRefs.of(SeriesDetailsModel.class), keyHolder);
+            builder.addInitializer(ClassRefs.of(SeriesDetailsModel.class), initializer);
 
             SeriesDetailsModel viewModel = (SeriesDetailsModel) ViewModelProviderHelper.get(
                     modelClass,
@@ -751,9 +751,9 @@ public abstract class ArrayUtils {
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
             DeviceType deviceType = (DeviceType) composer.consume(CompositionLocals.deviceType);
 
-            Object scopeCandidate = composer.rememberedValue();
+            Object focusCandidate = composer.rememberedValue();
             EmptyMarker empty = SlotMarker.EMPTY;
-            FocusHandle scope = (FocusHandle) (scopeCandidate == empty ? GroupCompose.rememberFocus(composer) : scopeCandidate);
+            FocusHandle focus = (FocusHandle) (focusCandidate == empty ? GroupCompose.rememberFocus(composer) : focusCandidate);
 
             SeriesEntity series = (SeriesEntity) seriesState.getValue();
             // Same early exit as the movie screen: the restart group is closed and the update
@@ -765,7 +765,7 @@ public abstract class ArrayUtils {
 
                 RestartScope scope2 = composer.endRestartGroup();
                 if (scope2 != null) {
-                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 2);
+                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 2);
                 }
                 return;
             }
@@ -866,14 +866,14 @@ public abstract class ArrayUtils {
             // Created once. The effect restarts only when the list flips between empty and
             // non-empty.
             if (episodesEffect == empty) {
-                episodesEffect = new FocusRequestTask(scope, null, (byte) 2);
+                episodesEffect = new FocusRequestTask(focus, null, (byte) 2);
                 composer.updateRememberedValue(episodesEffect);
             }
             Effects.launchedEffect((TwoArgFunction) episodesEffect, composer, hasEpisodes);
 
             ComposableLambda header = LambdaCache.remember(
                     -1350843856,
-                    new SeriesHeaderLambda(series, deviceType, resumeEpisode, progressByEpisode, context, viewModel, scope,
+                    new SeriesHeaderLambda(series, deviceType, resumeEpisode, progressByEpisode, context, viewModel, focus,
                             episodesState, playbackState),
                     composer
             );
@@ -1066,7 +1066,7 @@ public abstract class ArrayUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 3);
+            scope.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 3);
         }
     }
 
