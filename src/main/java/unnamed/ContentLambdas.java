@@ -71,23 +71,23 @@ public final class ContentLambdas implements TwoArgFunction {
                 }
             case 1:
                 {
-                    EpgEntity data = (EpgEntity) second;
+                    EpgEntity episode = (EpgEntity) second;
                     String label = (String) first;
-                    HistoryEntity layout = (HistoryEntity) third;
-                    DeviceType style = (DeviceType) fifth;
+                    HistoryEntity progress = (HistoryEntity) third;
+                    DeviceType deviceType = (DeviceType) fifth;
                     NoArgFunction onClick = (NoArgFunction) fourth;
                     UiComposer composer = (UiComposer) composerArg;
                     ((Integer) flagsArg).getClass();
-                    ArrayUtils.renderEpisodeRow(data, label, layout, style, onClick, composer, ComposeUtils.changedFlags(1));
+                    ArrayUtils.renderEpisodeRow(episode, label, progress, deviceType, onClick, composer, ComposeUtils.changedFlags(1));
                     return unit;
                 }
             case 2:
                 {
-                    String title = (String) first;
-                    String subtitle = (String) second;
-                    String description = (String) third;
+                    String name = (String) first;
+                    String meta = (String) second;
+                    String overview = (String) third;
                     ArrayList lines = (ArrayList) fourth;
-                    ComposableLambda footer = (ComposableLambda) fifth;
+                    ComposableLambda actions = (ComposableLambda) fifth;
                     UiComposer composer = (UiComposer) composerArg;
                     int flags = (Integer) flagsArg;
                     // The second argument is false only when the low two bits of flags equal 2. If
@@ -95,30 +95,30 @@ public final class ContentLambdas implements TwoArgFunction {
                     if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
                         LocalKey typographyKey = TypographyLocal.key;
                         TextStyleSpec headlineStyle = ((TypeScale) composer.readLocal(typographyKey)).headline;
-                        TextViews.text(title, null, 0L, 0L, TextWeights.emphasis, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextViews.text(name, null, 0L, 0L, TextWeights.emphasis, null, 0L, null, 0L, 0, false, 0, 0,
                                 headlineStyle, composer, 1572864, 0, 131006);
-                        // Subtitle must be non-null here, while description below may be null. An
-                        // empty subtitle drops both the 6dp spacer and the text.
-                        if (subtitle.length() > 0) {
+                        // Meta must be non-null here, while overview below may be null. An
+                        // empty meta drops both the 6dp spacer and the text.
+                        if (meta.length() > 0) {
                             // Each branch of an if opens its own group, even an empty one, so the
                             // composer can tell which branch ran last time.
                             composer.startGroup(-1510992061);
                             UiResources.spacer(composer, SizeModifiers.height(modifier, 6.0F));
-                            TextViews.text(subtitle, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false,
+                            TextViews.text(meta, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 0, 131066);
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-1510837340);
                             composer.endGroup(false);
                         }
-                        // A null description skips the 14dp spacer and the two-line text.
-                        if (description == null) {
+                        // A null overview skips the 14dp spacer and the two-line text.
+                        if (overview == null) {
                             composer.startGroup(-1510812820);
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-1510812819);
                             UiResources.spacer(composer, SizeModifiers.height(modifier, 14.0F));
-                            TextViews.text(description, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 8, 0,
+                            TextViews.text(overview, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 8, 0,
                                     ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 24960, 110590);
                             composer.endGroup(false);
                         }
@@ -139,10 +139,10 @@ public final class ContentLambdas implements TwoArgFunction {
                                     110586);
                         }
                         composer.endGroup(false);
-                        // The footer always follows a 24dp gap, whether or not any lines were
+                        // The actions row always follows a 24dp gap, whether or not any lines were
                         // shown.
                         UiResources.spacer(composer, SizeModifiers.height(modifier, 24.0F));
-                        footer.invoke(composer, 0);
+                        actions.invoke(composer, 0);
                     } else {
                         composer.skipRest();
                     }
