@@ -47,7 +47,7 @@ public final class ComposeLambda implements TriFunction {
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object receiver, final Object composerArg, final Object changedArg) {
         final byte kind = this.kind;
         final Unit unit = Unit.INSTANCE;
         final State extraState = this.extraState;
@@ -60,13 +60,13 @@ public final class ComposeLambda implements TriFunction {
             default: {
                 final LongFormatter secondFormatter = (LongFormatter) owner;
                 final Format format = (NumberFormat) payload;
-                final ContentScope scope = (ContentScope) o;
-                final UiComposer composer = (UiComposer) o2;
-                final int intValue = (int) o3;
+                final ContentScope scope = (ContentScope) receiver;
+                final UiComposer composer = (UiComposer) composerArg;
+                final int changed = (int) changedArg;
                 scope.getClass();
                 // Work is skipped only when the changed bits equal 0x10 and the composer allows
                 // it.
-                if (composer.shouldExecute(intValue & 0x1, (intValue & 0x11) != 0x10)) {
+                if (composer.shouldExecute(changed & 0x1, (changed & 0x11) != 0x10)) {
                     final PlaylistSyncStatus summary = (PlaylistSyncStatus) detailState.getValue();
                     String detail;
                     if (summary == null) {
@@ -121,28 +121,26 @@ public final class ComposeLambda implements TriFunction {
             case 0: {
                 final ChannelContainer channelContainer = (ChannelContainer) owner;
                 final State mutableState = (MutableState) payload;
-                final ModifierSpec modifier = (ModifierSpec) o;
-                final UiComposer composer = (UiComposer) o2;
-                int intValue2 = (int) o3;
+                final ModifierSpec modifier = (ModifierSpec) receiver;
+                final UiComposer composer = (UiComposer) composerArg;
+                int changed = (int) changedArg;
                 modifier.getClass();
                 // When bits 0x6 are clear, record whether modifier changed: 4 if it did, 2 if not.
-                if ((intValue2 & 0x6) == 0x0) {
-                    intValue2 |= composer.changed(modifier) ? 4 : 2;
+                if ((changed & 0x6) == 0x0) {
+                    changed |= composer.changed(modifier) ? 4 : 2;
                 }
                 // Execution is skipped only when the masked bits equal 0x12.
-                if (composer.shouldExecute(intValue2 & 0x1, (intValue2 & 0x13) != 0x12)) {
+                if (composer.shouldExecute(changed & 0x1, (changed & 0x13) != 0x12)) {
                     final ModifierSpec padded = SizeModifiers.padding(modifier, 12.0f, 0.0f, 2);
                     final MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(LayoutNodes.topArrangement, ComposeTokens.start, composer, 0);
                     final int hashCode = Long.hashCode(composer.compoundKeyHash);
                     final Object locals = composer.currentLocals();
                     final ModifierSpec materialized = LayoutNodes.materializeModifier(composer, padded);
-                    NodeFactory.INSTANCE.getClass();
                     composer.startNode();
-                    final boolean inserting = composer.inserting;
                     final NodeFactory constructor = ComposeUiNode.nodeFactory;
                     // A node is created only while inserting; on recomposition the existing one is
                     // reused.
-                    if (inserting) {
+                    if (composer.inserting) {
                         composer.createNode(constructor);
                     }
                     else {

@@ -201,7 +201,6 @@ public final class ContentLambdas implements TwoArgFunction {
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
                         ModifierSpec materialized = LayoutNodes.materializeModifier(composer, positioned);
-                        NodeFactory.INSTANCE.getClass();
                         // Node emission order is fixed: start the node, create it or reuse it, set
                         // the measure policy, locals and key hash, reconcile, then set the
                         // modifier. endGroup(true) closes the node.
@@ -213,8 +212,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         }
                         NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, measureRules);
                         NodeUpdater.set(LayoutConstants.setLocals, composer, locals);
-                        Integer keyHash = hashCode;
-                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, keyHash);
+                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
                         // Content is emitted before the overlay inside the same box.
@@ -333,7 +331,6 @@ public final class ContentLambdas implements TwoArgFunction {
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
                         ModifierSpec materialized = LayoutNodes.materializeModifier(composer, panel);
-                        NodeFactory.INSTANCE.getClass();
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -342,8 +339,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         }
                         NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, columnRules);
                         NodeUpdater.set(LayoutConstants.setLocals, composer, locals);
-                        Integer keyHash = hashCode;
-                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, keyHash);
+                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
                         String heading = UiResources.string(R.string.settings_locked_categories, composer);
@@ -423,7 +419,6 @@ public final class ContentLambdas implements TwoArgFunction {
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
                         ModifierSpec materialized = LayoutNodes.materializeModifier(composer, dialog);
-                        NodeFactory.INSTANCE.getClass();
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -434,9 +429,8 @@ public final class ContentLambdas implements TwoArgFunction {
                         NodeUpdater.set(setMeasurePolicy, composer, columnRules);
                         ComposeSetter setLocals = LayoutConstants.setLocals;
                         NodeUpdater.set(setLocals, composer, locals);
-                        Integer keyHash = hashCode;
                         ComposeSetter setKeyHash = LayoutConstants.setKeyHash;
-                        NodeUpdater.set(setKeyHash, composer, keyHash);
+                        NodeUpdater.set(setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         ComposeSetter setModifier = LayoutConstants.setModifier;
                         NodeUpdater.set(setModifier, composer, materialized);
