@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-/** R8-merged holder: the runtime's mutableIntStateOf and the view-model default creation extras. */
+/** The runtime's mutableIntStateOf and the view-model default creation extras. */
 public final class ArrayUtilsFactory {
     private ArrayUtilsFactory() {
     }

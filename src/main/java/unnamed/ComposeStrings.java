@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** R8-merged holder: stringResource (plain and formatted), Spacer, and Room's execSQL door for SchemaDelegate. */
+/** stringResource (plain and formatted), Spacer, and Room's execSQL door for SchemaDelegate. */
 public final class ComposeStrings {
     private ComposeStrings() {
     }

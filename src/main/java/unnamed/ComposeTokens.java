@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8-merged holder: node setters, common alignments, default typography, graphics-layer defaults object. */
+/** Node setters, common alignments, default typography, graphics-layer defaults object. */
 public final class ComposeTokens {
     public static final ComposeSetter setMeasurePolicy = new ComposeSetter((byte) 0);
     public static final ComposeSetter setLocals = new ComposeSetter((byte) 1);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/** R8-merged helpers: Intrinsics.areEqual, alpha, aspectRatio, verticalScroll and rememberScrollState. */
+/** Intrinsics.areEqual, alpha, aspectRatio, verticalScroll and rememberScrollState. */
 public final class CoreHelpers {
     private CoreHelpers() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A merged singleton marking an empty result (variant 14). */
+/** A singleton marking an empty result (variant 14). */
 public final class EmptyState {
     public final byte variant;
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlin.coroutines.CoroutineContext;
 
-/** R8-merged helpers: Modifier.clip, Intrinsics.areEqual and CoroutineContext.plus. */
+/** Modifier.clip, Intrinsics.areEqual and CoroutineContext.plus. */
 public final class SharedUtils {
     private SharedUtils() {
     }

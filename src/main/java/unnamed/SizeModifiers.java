@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Size and padding modifiers (dp) under the names their callers use. */
+/** Size and padding modifiers (dp). */
 public final class SizeModifiers {
     private SizeModifiers() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A merged singleton standing for "no owner" (its identity is what counts). */
+/** A singleton standing for "no owner" (its identity is what counts). */
 public final class UnitHolder {
     @Override
     public String toString() {
