@@ -257,7 +257,7 @@ public abstract class ArrayUtils {
             DeviceType deviceType = (DeviceType) composer.consume(CompositionLocals.deviceType);
             FillSize fillSize = SizeModifierFactory.fillMaxSize;
 
-            MeasurePolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
+            MeasurePolicy boxMeasure = BoxLayout.measurePolicy(ComposeTokens.topStart, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap ownerRef = composer.currentLocals();
             ModifierSpec outer = LayoutNodes.materializeModifier(composer, fillSize);
@@ -351,7 +351,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(-1835404847);
 
                 ModifierSpec sized = SizeModifiers.padding(fillSize, 40.0f);
-                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(
+                MeasurePolicy rowPolicy = RowLayout.measurePolicy(
                         new SpacedArrangement(32.0f, new AlignmentLambda((byte) 8)),
                         ComposeTokens.centerVertically,
                         composer,
@@ -911,7 +911,7 @@ public abstract class ArrayUtils {
                 NodeUpdater.set(setModifier, composer, columnModifier);
 
                 ModifierSpec rowPadded = SizeModifiers.paddingSymmetric(baseModifier, 0.0f, 12.0f, 1);
-                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
+                MeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, rowPadded);
@@ -967,7 +967,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(955810311);
 
                 FillSize fillSize = SizeModifierFactory.fillMaxSize;
-                MeasurePolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
+                MeasurePolicy boxMeasure = BoxLayout.measurePolicy(ComposeTokens.topStart, false);
                 int boxHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap boxOwner = composer.currentLocals();
                 ModifierSpec boxModifier = LayoutNodes.materializeModifier(composer, fillSize);
@@ -997,7 +997,7 @@ public abstract class ArrayUtils {
                 BoxFactory.box(Effects.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
 
                 ModifierSpec rowPadded = SizeModifiers.padding(fillSize, 32.0f);
-                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(new SpacedArrangement(28.0f, new AlignmentLambda((byte) 8)), centerVertically, composer, 6);
+                MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacedArrangement(28.0f, new AlignmentLambda((byte) 8)), centerVertically, composer, 6);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, rowPadded);

@@ -168,7 +168,7 @@ public final class ComposeLambda implements TriFunction {
                         composer.startGroup(-1198026764);
                         final Alignment alignment = ComposeTokens.centerVertically;
                         final ModifierSpec rowPadded = SizeModifiers.padding(emptyModifier, 0.0f, 8.0f, 1);
-                        final MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(LayoutNodes.startArrangement, alignment, composer, 48);
+                        final MeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutNodes.startArrangement, alignment, composer, 48);
                         final int rowHashCode = Long.hashCode(composer.compoundKeyHash);
                         final Object rowLocals = composer.currentLocals();
                         final ModifierSpec rowMaterialized = LayoutNodes.materializeModifier(composer, rowPadded);

@@ -103,7 +103,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             // Each branch of an if opens its own group, even an empty one, so the
                             // composer can tell which branch ran last time.
                             composer.startGroup(-1510992061);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 6.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 6.0F));
                             TextViews.text(meta, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 0, 131066);
                             composer.endGroup(false);
@@ -117,7 +117,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-1510812819);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 14.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 14.0F));
                             TextViews.text(overview, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 8, 0,
                                     ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 24960, 110590);
                             composer.endGroup(false);
@@ -133,7 +133,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             Object item = lines.get(index);
                             index++;
                             String line = (String) item;
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 6.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 6.0F));
                             TextViews.text(line, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 2, false, 2,
                                     0, ((TypeScale) composer.readLocal(TypographyLocal.key)).caption, composer, 0, 24960,
                                     110586);
@@ -141,7 +141,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         composer.endGroup(false);
                         // The actions row always follows a 24dp gap, whether or not any lines were
                         // shown.
-                        UiResources.spacer(composer, SizeModifiers.height(modifier, 24.0F));
+                        ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 24.0F));
                         actions.invoke(composer, 0);
                     } else {
                         composer.skipRest();
@@ -238,7 +238,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // first track row below.
                         if (onOff != null) {
                             composer.startGroup(-874094306);
-                            LayoutHelpers.optionRow(UiResources.string(R.string.player_subtitles_off, composer),
+                            LayoutHelpers.optionRow(ComposeStrings.stringResource(R.string.player_subtitles_off, composer),
                                     FocusModifiers.focusWith(modifier, focus),
                                     CoreHelpers.areEqual(selection, Boolean.FALSE), onOff, composer, 0, 0);
                             composer.endGroup(false);
@@ -250,7 +250,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // With no onOff and no tracks, no row receives the focus handle.
                         if (tracks.isEmpty()) {
                             composer.startGroup(-873891473);
-                            String message = UiResources.string(R.string.player_no_tracks, composer);
+                            String message = ComposeStrings.stringResource(R.string.player_no_tracks, composer);
                             long color = Palette.textSecondary;
                             TextViews.text(message, SizeModifiers.padding(modifier, 12.0F), color, 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
@@ -342,7 +342,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         NodeUpdater.set(LayoutConstants.setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
-                        String heading = UiResources.string(R.string.settings_locked_categories, composer);
+                        String heading = ComposeStrings.stringResource(R.string.settings_locked_categories, composer);
                         TextStyleSpec headingStyle = ((TypeScale) composer.readLocal(TypographyLocal.key)).subtitle;
                         TextViews.text(heading, SizeModifiers.padding(modifier, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, headingStyle, composer, 48, 0, 131068);
@@ -492,24 +492,24 @@ public final class ContentLambdas implements TwoArgFunction {
                         long accent = Palette.accent;
                         IconViews.icon(icon, null, null, accent, composer, 48, 4);
                         // 10dp gap between the icon and the title.
-                        UiResources.spacer(composer, SizeModifiers.paddingEdges(modifier, 10.0F, 0.0F, 0.0F, 14));
-                        TextViews.text(UiResources.string(R.string.update_title, composer), null, 0L, 0L, null, null, 0L,
+                        ComposeStrings.spacer(composer, SizeModifiers.paddingEdges(modifier, 10.0F, 0.0F, 0.0F, 14));
+                        TextViews.text(ComposeStrings.stringResource(R.string.update_title, composer), null, 0L, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, UiKit.typography(composer).title, composer, 0, 0, 131070);
                         // Closes the header row node. The outer column stays open until the end of
                         // this branch.
                         composer.endGroup(true);
-                        UiResources.spacer(composer, SizeModifiers.height(modifier, 12.0F));
+                        ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 12.0F));
                         // Reads the current state once, so every check below sees the same value.
                         UpdateState value = (UpdateState) updateState.getValue();
                         if (value instanceof UpdateAvailable) {
                             composer.startGroup(-1477183044);
-                            TextViews.text(UiResources.formattedString(R.string.update_body, new Object[]{info.versionName},
+                            TextViews.text(ComposeStrings.formattedString(R.string.update_body, new Object[]{info.versionName},
                                     composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).body, composer, 0, 0, 131070);
                             // Blank notes, not only empty ones, skip the spacer and the caption.
                             if (!StringHelpers.isBlank(info.notes)) {
                                 composer.startGroup(-1477026773);
-                                UiResources.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                                ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 8.0F));
                                 TextViews.text(info.notes, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0,
                                         false, 0, 0, UiKit.typography(composer).caption, composer, 0, 0, 131066);
                                 composer.endGroup(false);
@@ -517,7 +517,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                 composer.startGroup(-1476842261);
                                 composer.endGroup(false);
                             }
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
@@ -533,7 +533,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
                             GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
-                            String updateLabel = UiResources.string(R.string.update_now, composer);
+                            String updateLabel = ComposeStrings.stringResource(R.string.update_now, composer);
                             // Rebuilt when manager or info changes, so the button acts on the
                             // current update info.
                             boolean changed = composer.changedInstance(manager) | composer.changedInstance(info);
@@ -548,7 +548,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             // postpone.
                             if (!mandatory) {
                                 composer.startGroup(1947185970);
-                                CommonWidgets.actionButton(UiResources.string(R.string.update_later, composer), onLater,
+                                CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.update_later, composer), onLater,
                                         null, null, false, composer, 0, 28);
                             } else {
                                 composer.startGroup(233275783);
@@ -564,10 +564,10 @@ public final class ContentLambdas implements TwoArgFunction {
                             UpdateDownloading downloading = (UpdateDownloading) value;
                             // Truncates rather than rounds: a progress of 0.456 shows 45.
                             progressArgs[0] = (int) (downloading.progress * 100.0F);
-                            TextViews.text(UiResources.formattedString(R.string.update_downloading, progressArgs, composer),
+                            TextViews.text(ComposeStrings.formattedString(R.string.update_downloading, progressArgs, composer),
                                     null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).body, composer, 0, 0, 131070);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 12.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 12.0F));
                             // Rebuilt for each new downloading state, so the bar reads the
                             // progress of the current instance.
                             boolean changed = composer.changedInstance(value);
@@ -582,20 +582,20 @@ public final class ContentLambdas implements TwoArgFunction {
                             composer.endGroup(false);
                         } else if (value instanceof UpdateInstalling) {
                             composer.startGroup(-47611885);
-                            TextViews.text(UiResources.string(R.string.update_installing, composer), null, 0L, 0L, null,
+                            TextViews.text(ComposeStrings.stringResource(R.string.update_installing, composer), null, 0L, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).body, composer, 0, 0,
                                     131070);
                             composer.endGroup(false);
                         } else if (value instanceof UpdateNeedsPermission) {
                             composer.startGroup(-1475788757);
-                            TextViews.text(UiResources.string(R.string.update_permission_title, composer), null, 0L, 0L,
+                            TextViews.text(ComposeStrings.stringResource(R.string.update_permission_title, composer), null, 0L, 0L,
                                     null, null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).subtitle,
                                     composer, 0, 0, 131070);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 8.0F));
-                            TextViews.text(UiResources.string(R.string.update_permission_body, composer), null,
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                            TextViews.text(ComposeStrings.stringResource(R.string.update_permission_body, composer), null,
                                     Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).caption, composer, 0, 0, 131066);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
@@ -611,7 +611,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
                             GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
-                            String settingsLabel = UiResources.string(R.string.update_open_settings, composer);
+                            String settingsLabel = ComposeStrings.stringResource(R.string.update_open_settings, composer);
                             // Rebuilt when the context instance changes.
                             boolean contextChanged = composer.changedInstance(context);
                             Object openSettings = composer.rememberedValue();
@@ -621,7 +621,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             }
                             CommonWidgets.actionButton(settingsLabel, (NoArgFunction) openSettings,
                                     FocusModifiers.focusWith(modifier, focus), null, true, composer, 24576, 8);
-                            String installLabel = UiResources.string(R.string.update_try_install, composer);
+                            String installLabel = ComposeStrings.stringResource(R.string.update_try_install, composer);
                             boolean managerChanged = composer.changedInstance(manager);
                             Object tryInstall = composer.rememberedValue();
                             if (managerChanged || tryInstall == empty) {
@@ -636,11 +636,11 @@ public final class ContentLambdas implements TwoArgFunction {
                             composer.endGroup(false);
                         } else if (value instanceof UpdateFailed) {
                             composer.startGroup(-1474469025);
-                            TextViews.text(UiResources.formattedString(R.string.update_failed,
+                            TextViews.text(ComposeStrings.formattedString(R.string.update_failed,
                                     new Object[]{((UpdateFailed) value).message}, composer), null, Palette.error, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).body, composer, 0, 0,
                                     131066);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
@@ -656,7 +656,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
                             GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
-                            String retryLabel = UiResources.string(R.string.retry, composer);
+                            String retryLabel = ComposeStrings.stringResource(R.string.retry, composer);
                             boolean changed = composer.changedInstance(manager) | composer.changedInstance(info);
                             Object retry = composer.rememberedValue();
                             if (changed || retry == empty) {
@@ -669,7 +669,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                     FocusModifiers.focusWith(modifier, focus), null, true, composer, 24576, 8);
                             if (!mandatory) {
                                 composer.startGroup(816511180);
-                                CommonWidgets.actionButton(UiResources.string(R.string.update_later, composer), onLater,
+                                CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.update_later, composer), onLater,
                                         null, null, false, composer, 0, 28);
                             } else {
                                 composer.startGroup(-457904339);

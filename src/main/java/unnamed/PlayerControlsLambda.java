@@ -71,7 +71,7 @@ public final class PlayerControlsLambda implements j11 {
                 // The body runs only when this call on the low change bits returns true. Otherwise
                 // Q() is called and nothing is emitted.
                 if (composer.N(flags & 1, (flags & 3) != 2)) {
-                    MeasurePolicy measurePolicy = MeasurePolicies.rowPolicy(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.top, composer, 6);
+                    MeasurePolicy measurePolicy = RowLayout.measurePolicy(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.top, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     LocalsMap slot = composer.l();
                     ModifierSpec modifier = EmptyModifier.INSTANCE;
