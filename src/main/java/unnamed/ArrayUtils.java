@@ -891,7 +891,7 @@ public abstract class ArrayUtils {
             if (deviceType == DeviceType.PHONE) {
                 composer.startReplaceGroup(955373862);
 
-                ModifierSpec padded = SizeModifiers.paddingSymmetric(SizeModifierFactory.fillMaxSize, 16.0f, 0.0f, 2);
+                ModifierSpec padded = SizeModifiers.padding(SizeModifierFactory.fillMaxSize, 16.0f, 0.0f, 2);
                 MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap columnOwner = composer.currentLocals();
@@ -910,7 +910,7 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(columnHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, columnModifier);
 
-                ModifierSpec rowPadded = SizeModifiers.paddingSymmetric(baseModifier, 0.0f, 12.0f, 1);
+                ModifierSpec rowPadded = SizeModifiers.padding(baseModifier, 0.0f, 12.0f, 1);
                 MeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();

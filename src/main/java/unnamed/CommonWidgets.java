@@ -38,7 +38,7 @@ public final class CommonWidgets {
     public static void labeledAction(String title, String subtitle, NoArgFunction onClick, ModifierSpec modifier,
             String extra, UiComposer composer, int changed) {
         ModifierSpec m = modifier == null ? EmptyModifier.INSTANCE : modifier;
-        m = SizeModifiers.padding(FocusModifiers.clickable(SizeModifiers.fillWidth(m, 1.0f), onClick), 12.0f, 8.0f, 0);
+        m = SizeModifiers.padding(FocusModifiers.clickable(SizeModifierFactory.fillMaxWidth(m, 1.0f), onClick), 12.0f, 8.0f, 0);
         TypeScale type = UiKit.typography(composer);
         UiKit.startLayout(composer, MeasurePolicy.row(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)),
                 Alignment.CenterVertically), m);

@@ -345,7 +345,7 @@ public final class ContentFactory implements TwoArgFunction {
             return kotlin.Unit.INSTANCE;
         };
         InputFields.field(query, new InputConfig(ComposeStrings.stringResource(R.string.search_hint, c), submit), null, go,
-                new InputStyle(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0f)), c, 0);
+                new InputStyle(SizeModifierFactory.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f)), c, 0);
         c.startReplaceGroup(results == null ? 1 : 2);
         if (results != null) {
             ArrayList<Object> hits = new ArrayList<>(results.live);

@@ -103,7 +103,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             // Each branch of an if opens its own group, even an empty one, so the
                             // composer can tell which branch ran last time.
                             composer.startGroup(-1510992061);
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 6.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 6.0F));
                             TextViews.text(meta, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 0, 131066);
                             composer.endGroup(false);
@@ -117,7 +117,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-1510812819);
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 14.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 14.0F));
                             TextViews.text(overview, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 8, 0,
                                     ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 24960, 110590);
                             composer.endGroup(false);
@@ -133,7 +133,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             Object item = lines.get(index);
                             index++;
                             String line = (String) item;
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 6.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 6.0F));
                             TextViews.text(line, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 2, false, 2,
                                     0, ((TypeScale) composer.readLocal(TypographyLocal.key)).caption, composer, 0, 24960,
                                     110586);
@@ -141,7 +141,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         composer.endGroup(false);
                         // The actions row always follows a 24dp gap, whether or not any lines were
                         // shown.
-                        ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 24.0F));
+                        ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 24.0F));
                         actions.invoke(composer, 0);
                     } else {
                         composer.skipRest();
@@ -412,7 +412,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // rounded surface, and the column scrolls vertically when its content is
                         // taller than the dialog.
                         ModifierSpec dialog = CoreHelpers.verticalScroll(SizeModifiers.padding(Effects.background(
-                                SizeModifiers.fillWidth(SizeModifiers.maxWidth(modifier, 560.0F), 1.0F), Palette.surface,
+                                SizeModifierFactory.fillMaxWidth(SizeModifiers.maxWidth(modifier, 560.0F), 1.0F), Palette.surface,
                                 Shapes.rounded(16.0F)), 24.0F), CoreHelpers.rememberScroll(composer));
                         MeasurePolicy columnRules = ColumnLayout.measurePolicy(SpacedArrangement.Top,
                                 LayoutConstants.columnStart, composer, 0);
@@ -498,7 +498,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // Closes the header row node. The outer column stays open until the end of
                         // this branch.
                         composer.endGroup(true);
-                        ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 12.0F));
+                        ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 12.0F));
                         // Reads the current state once, so every check below sees the same value.
                         UpdateState value = (UpdateState) updateState.getValue();
                         if (value instanceof UpdateAvailable) {
@@ -509,7 +509,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             // Blank notes, not only empty ones, skip the spacer and the caption.
                             if (!StringHelpers.isBlank(info.notes)) {
                                 composer.startGroup(-1477026773);
-                                ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                                ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 8.0F));
                                 TextViews.text(info.notes, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0,
                                         false, 0, 0, UiKit.typography(composer).caption, composer, 0, 0, 131066);
                                 composer.endGroup(false);
@@ -517,7 +517,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                 composer.startGroup(-1476842261);
                                 composer.endGroup(false);
                             }
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
@@ -567,7 +567,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             TextViews.text(ComposeStrings.formattedString(R.string.update_downloading, progressArgs, composer),
                                     null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).body, composer, 0, 0, 131070);
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 12.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 12.0F));
                             // Rebuilt for each new downloading state, so the bar reads the
                             // progress of the current instance.
                             boolean changed = composer.changedInstance(value);
@@ -577,7 +577,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                 composer.updateRememberedValue(progress);
                             }
                             // Progress is passed as a function, so the bar reads it lazily.
-                            ProgressBars.linear((NoArgFunction) progress, SizeModifiers.fillWidth(modifier, 1.0F), accent,
+                            ProgressBars.linear((NoArgFunction) progress, SizeModifierFactory.fillMaxWidth(modifier, 1.0F), accent,
                                     Palette.track, 0, 0.0F, null, composer, 48, 112);
                             composer.endGroup(false);
                         } else if (value instanceof UpdateInstalling) {
@@ -591,11 +591,11 @@ public final class ContentLambdas implements TwoArgFunction {
                             TextViews.text(ComposeStrings.stringResource(R.string.update_permission_title, composer), null, 0L, 0L,
                                     null, null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).subtitle,
                                     composer, 0, 0, 131070);
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 8.0F));
                             TextViews.text(ComposeStrings.stringResource(R.string.update_permission_body, composer), null,
                                     Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).caption, composer, 0, 0, 131066);
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
@@ -640,7 +640,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                     new Object[]{((UpdateFailed) value).message}, composer), null, Palette.error, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).body, composer, 0, 0,
                                     131066);
-                            ComposeStrings.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);

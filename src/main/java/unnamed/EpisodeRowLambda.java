@@ -45,7 +45,7 @@ public final class EpisodeRowLambda implements TwoArgFunction {
         c.startReplaceGroup(watched ? 5 : 6);
         if (watched) {
             float fraction = Math.min(1.0f, progress.positionMs / (float) progress.durationMs);
-            ProgressBars.linear((NoArgFunction) () -> fraction, SizeModifiers.fillWidth(none, 1.0f), Palette.accent,
+            ProgressBars.linear((NoArgFunction) () -> fraction, SizeModifierFactory.fillMaxWidth(none, 1.0f), Palette.accent,
                     Palette.track, 0, 0.0f, null, c, 48, 112);
         }
         c.endGroup(false);

@@ -9,7 +9,7 @@ public final class LayoutHelpers {
     public static void optionRow(String label, ModifierSpec modifier, boolean selected, NoArgFunction onClick,
             UiComposer composer, int changed, int defaults) {
         ModifierSpec m = modifier == null ? EmptyModifier.INSTANCE : modifier;
-        m = FocusModifiers.clickable(SizeModifiers.fillWidth(m, 1.0f), onClick);
+        m = FocusModifiers.clickable(SizeModifierFactory.fillMaxWidth(m, 1.0f), onClick);
         if (selected) {
             m = FocusModifiers.semantics(m, "selected");
         }

@@ -25,7 +25,7 @@ public final class ListItemLambda implements TriFunction {
         TypeScale type = UiKit.typography(c);
         boolean onAir = programme.isAiringAt(System.currentTimeMillis());
         ChannelEntity current = (ChannelEntity) channel.getValue();
-        ModifierSpec m = FocusModifiers.focusable(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0f));
+        ModifierSpec m = FocusModifiers.focusable(SizeModifierFactory.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f));
         if (onAir && current != null) {
             Context context = (Context) c.consume(CompositionLocalErrors.context);
             m = FocusModifiers.semantics(Effects.background(FocusModifiers.clickable(m, (NoArgFunction) () -> {

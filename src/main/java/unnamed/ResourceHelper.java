@@ -13,7 +13,7 @@ public final class ResourceHelper {
             int changed, int defaults) {
         boolean isDense = (defaults & 4) == 0 && dense;
         TypeScale type = UiKit.typography(composer);
-        ModifierSpec m = SizeModifiers.padding(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0f),
+        ModifierSpec m = SizeModifiers.padding(SizeModifierFactory.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f),
                 isDense ? 4.0f : 12.0f);
         UiKit.startLayout(composer, MeasurePolicy.column(new SpacedArrangement(4.0f, new AlignmentLambda((byte) 8)),
                 Alignment.Start), m);

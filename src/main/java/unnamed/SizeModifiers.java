@@ -1,12 +1,8 @@
 package unnamed;
 
-/** Size and padding modifiers (dp). */
+/** Padding and size-range modifiers (dp). */
 public final class SizeModifiers {
     private SizeModifiers() {
-    }
-
-    public static ModifierSpec height(ModifierSpec modifier, float dp) {
-        return SizeModifierFactory.height(modifier, dp);
     }
 
     /** widthIn(max = dp). */
@@ -19,10 +15,6 @@ public final class SizeModifiers {
         return ModifierElement.add(modifier, "heightIn", ((mask & 1) != 0 ? "-" : String.valueOf(min)) + ".." + max);
     }
 
-    public static ModifierSpec fillWidth(ModifierSpec modifier, float fraction) {
-        return SizeModifierFactory.fillMaxWidth(modifier, fraction);
-    }
-
     public static ModifierSpec padding(ModifierSpec modifier, float all) {
         return ModifierElement.add(modifier, "padding", new gh2(all, all, all, all));
     }
@@ -32,10 +24,6 @@ public final class SizeModifiers {
         float h = (mask & 1) != 0 ? 0f : horizontal;
         float v = (mask & 2) != 0 ? 0f : vertical;
         return ModifierElement.add(modifier, "padding", new gh2(h, v, h, v));
-    }
-
-    public static ModifierSpec paddingSymmetric(ModifierSpec modifier, float horizontal, float vertical, int mask) {
-        return padding(modifier, horizontal, vertical, mask);
     }
 
     /** padding(start, top, end); mask bits 1, 2, 4 default start, top and end to 0 (bottom is 0). */
