@@ -331,7 +331,7 @@ public abstract class ArrayUtils {
 
                 ModifierSpec leftModifier = SizeModifierFactory.width(baseModifier, 150.0f);
                 ModifierSpec textModifier = SharedUtils.withShape(
-                        CoreHelpers.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
+                        CoreHelpers.aspectRatio(leftModifier, 100.0f / 150.0f),
                         Shapes.rounded(10.0f)
                 );
 
@@ -377,7 +377,7 @@ public abstract class ArrayUtils {
 
                 ModifierSpec leftModifier = SizeModifierFactory.width(baseModifier, 220.0f);
                 ModifierSpec textModifier = SharedUtils.withShape(
-                        CoreHelpers.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
+                        CoreHelpers.aspectRatio(leftModifier, 100.0f / 150.0f),
                         Shapes.rounded(12.0f)
                 );
 
@@ -437,8 +437,7 @@ public abstract class ArrayUtils {
         // 0x2493 covers bit 0 and the "unchanged" bits of all five parameters. 9362 (0x2492) means
         // none changed.
         if (composer.shouldExecute(mask & 1, (mask & 0x2493) != 9362)) {
-            ModifierSpec base = EmptyModifier.INSTANCE;
-            ModifierSpec baseModifier = base;
+            ModifierSpec baseModifier = EmptyModifier.INSTANCE;
 
             ComposableLambda content = LambdaCache.remember(
                     776995056,
@@ -774,7 +773,7 @@ public abstract class ArrayUtils {
             composer.endGroup(false);
 
             // Distinct season numbers of all episodes, in ascending order.
-            boolean episodesChanged = composer.changed((List) episodesState.getValue());
+            boolean episodesChanged = composer.changed(episodesState.getValue());
             Object seasonsCached = composer.rememberedValue();
             if (episodesChanged || seasonsCached == empty) {
                 Iterable episodes = (List) episodesState.getValue();
@@ -799,7 +798,7 @@ public abstract class ArrayUtils {
             MutableState selectedSeason = (MutableState) selectedCached;
 
             // Watch progress keyed by episode id.
-            boolean progressChanged = composer.changed((List) progressState.getValue());
+            boolean progressChanged = composer.changed(progressState.getValue());
             Object progressCached = composer.rememberedValue();
             if (progressChanged || progressCached == empty) {
                 Iterable progressList = (List) progressState.getValue();
