@@ -111,7 +111,7 @@ public final class ComposeLambda implements TriFunction {
                     }
                     // Detail becomes "" when absent; the error flag is true only when a summary
                     // with an error message exists.
-                    ResourceHelper.statusRow(title, (detail != null) ? detail : "", false, summary != null && summary.error != null, composer, 0, 4);
+                    StatusRow.statusRow(title, (detail != null) ? detail : "", false, summary != null && summary.error != null, composer, 0, 4);
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The settings status row. */
-public final class ResourceHelper {
-    private ResourceHelper() {
+public final class StatusRow {
+    private StatusRow() {
     }
 
     /**
