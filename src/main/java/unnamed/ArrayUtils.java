@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.EdgeEffect;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.brivetor.player.player.PlayerActivity;
 import com.luxiatv.app.R;
 
@@ -20,6 +23,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public abstract class ArrayUtils {
 
     public static final ComposableLambda lambdaOne = new ComposableLambda(1214231362, false, new ComposeSetter((byte) 14));
@@ -31,7 +37,7 @@ public abstract class ArrayUtils {
     public static final int[] validIndices = {1, 2, 4, 5, 7, 8, 10, 11, 13, 14};
     public static final int[] separators = {3, 6};
     public static final int[] fourBitsIndices = {1, 2, 4, 5, 7, 8};
-    public static final ParseTable lookupTable = new ParseTable((byte) 15);
+    public static final IndexComparator indexComparator = new IndexComparator((byte) 15);
     public static final SymbolKey resumeToken = new SymbolKey("RESUME_TOKEN", (byte) 6);
     public static final SymbolKey noOwnerKey = new SymbolKey("NO_OWNER", (byte) 6);
     public static final StackTraceElement[] emptyStackTrace = new StackTraceElement[0];
@@ -64,7 +70,7 @@ public abstract class ArrayUtils {
      * it change that array.
      */
     public static List asListOrEmpty(Object... array) {
-        return array.length > 0 ? Arrays.asList(array) : EmptyContext.INSTANCE;
+        return array.length > 0 ? Arrays.asList(array) : Collections.emptyList();
     }
 
     /**
@@ -81,11 +87,11 @@ public abstract class ArrayUtils {
         if (array.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new ArrayPrinter(array, true));
+        return new ArrayList(new ArrayAsCollection(array, true));
     }
 
     public static final ModifierSpec withCallback(ModifierSpec modifier, OneArgFunction adapter) {
-        return modifier.then(new ParserCallback(adapter));
+        return modifier.then(new OnPlacedElement(adapter));
     }
 
     /**
@@ -105,7 +111,7 @@ public abstract class ArrayUtils {
      */
     public static final List singleOrEmptyList(List list) {
         return switch (list.size()) {
-            case 0 -> EmptyContext.INSTANCE;
+            case 0 -> Collections.emptyList();
             case 1 -> singletonListOf(list.get(0));
             default -> list;
         };
@@ -148,7 +154,7 @@ public abstract class ArrayUtils {
      * The holder is created once per slot and reused. The locals are refreshed on every
      * composition so the state sees current values.
      */
-    public static final ListState rememberListState(UiComposer composer) {
+    public static final CompositionContext rememberCompositionContext(UiComposer composer) {
         composer.startGroup(206, Marker.contextKey);
         if (composer.inserting) {
             SlotWriters.markGroup(composer.writer);
@@ -158,16 +164,16 @@ public abstract class ArrayUtils {
         Remembered remembered = obj instanceof Remembered ? (Remembered) obj : null;
 
         if (remembered == null) {
-            remembered = new ValueHolder(new ListStateHolder(new ListState(composer, composer.compoundKeyHash,
+            remembered = new ValueHolder(new CompositionContextHolder(new CompositionContext(composer, composer.compoundKeyHash,
                     composer.forceScopes, composer.sourceMarkers, composer.composition.observers)), -1);
             composer.updateValue(remembered);
         }
 
-        ListState listState = ((ListStateHolder) remembered.value).state;
-        listState.localsState.setValue(composer.currentLocals());
+        CompositionContext context = ((CompositionContextHolder) remembered.value).state;
+        context.localsState.setValue(composer.currentLocals());
 
         composer.endGroup(false);
-        return listState;
+        return context;
     }
 
     /**
@@ -204,7 +210,7 @@ public abstract class ArrayUtils {
      */
     public static final List filterByIndexRange(int min, int max, ArrayList indexedValues, List destination) {
         if (indexedValues.isEmpty()) {
-            return EmptyContext.INSTANCE;
+            return Collections.emptyList();
         }
 
         ArrayList filtered = new ArrayList(destination);
@@ -216,7 +222,7 @@ public abstract class ArrayUtils {
             }
         }
 
-        ListSorting.sortWith(ArrayUtils.lookupTable, filtered);
+        CollectionsKt.sortWith(filtered, ArrayUtils.indexComparator);
         return filtered;
     }
 
@@ -231,8 +237,8 @@ public abstract class ArrayUtils {
                 converter != null ? converter : new LinearFontScale(fontScale));
     }
 
-    public static final void renderContentCard(String title, String subtitle, String badge, String description,
-                                               String footer, ArrayList sections, ComposableLambda content, UiComposer composer, int flags) {
+    public static final void renderContentCard(String backdrop, String poster, String name, String meta,
+                                               String overview, ArrayList lines, ComposableLambda actions, UiComposer composer, int flags) {
         Alignment alignment = ComposeTokens.start;
         SpacedArrangement arrangement = LayoutNodes.topArrangement;
         composer.startRestartGroup(-1396111259);
@@ -240,9 +246,9 @@ public abstract class ArrayUtils {
         // Each parameter owns a three-bit slot starting at bit 1, in argument order: 2 << slot
         // means "same as last time", 4 << slot means "changed". The caller's flags are ORed in
         // first, so a slot the caller already filled keeps its bits.
-        int mask = flags | (composer.changed(title) ? 4 : 2) | (composer.changed(subtitle) ? 32 : 16)
-                | (composer.changed(badge) ? 256 : 128) | (composer.changed(description) ? 2048 : 1024)
-                | (composer.changed(footer) ? 16384 : 8192) | (composer.changed(sections) ? 131072 : 65536);
+        int mask = flags | (composer.changed(backdrop) ? 4 : 2) | (composer.changed(poster) ? 32 : 16)
+                | (composer.changed(name) ? 256 : 128) | (composer.changed(meta) ? 2048 : 1024)
+                | (composer.changed(overview) ? 16384 : 8192) | (composer.changed(lines) ? 131072 : 65536);
 
         // The check sees the "unchanged" bit (1, 4, 7, 10, 13, 16, 19) of each of the seven
         // parameters plus bit 0. It equals 0x92492 only when every slot says unchanged and bit 0
@@ -251,7 +257,7 @@ public abstract class ArrayUtils {
             DeviceType deviceType = (DeviceType) composer.consume(CompositionLocals.deviceType);
             FillSize fillSize = SizeModifierFactory.fillMaxSize;
 
-            MeasurePolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
+            MeasurePolicy boxMeasure = BoxLayout.measurePolicy(ComposeTokens.topStart, false);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap ownerRef = composer.currentLocals();
             ModifierSpec outer = LayoutNodes.materializeModifier(composer, fillSize);
@@ -261,7 +267,7 @@ public abstract class ArrayUtils {
             composer.startNode();
 
             if (composer.inserting) {
-                composer.createNode(NavigationObserver.nodeFactory);
+                composer.createNode(ComposeUiNode.nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -274,14 +280,14 @@ public abstract class ArrayUtils {
 
             ModifierSpec backgroundModel = CoreHelpers.alpha(fillSize, 0.3f);
             // Shifting right by 3 moves every slot down one place. Bits 4–6 of the result then
-            // hold badge's slot (mask bits 7–9), and bits 1–3 hold subtitle's.
+            // hold name's slot (mask bits 7–9), and bits 1–3 hold poster's.
             int offsetBits = mask >> 3;
-            int subtitleBits = offsetBits & 0x70;
+            int nameBits = offsetBits & 0x70;
 
-            // Bits 1–3 are title's own slot and bits 4–6 are badge's, matching the first two
+            // Bits 1–3 are backdrop's own slot and bits 4–6 are name's, matching the first two
             // arguments of posterImage.
-            TextComponents.posterImage(title, badge, backgroundModel, BoxAlignments.crop, composer,
-                    (mask & 0xE) | 0xD80 | subtitleBits, 0);
+            TextComponents.posterImage(backdrop, name, backgroundModel, ContentScale.crop, composer,
+                    (mask & 0xE) | 0xD80 | nameBits, 0);
 
             // Gradient overlay from the base colour to a translucent copy of it.
             List stops = ArrayUtils.asListOrEmpty(
@@ -290,9 +296,9 @@ public abstract class ArrayUtils {
             );
             BoxFactory.box(Effects.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
 
-            ComposableLambda contentLambda = LambdaCache.remember(
+            ComposableLambda cardContent = LambdaCache.remember(
                     1848496510,
-                    new ContentLambdas(badge, description, footer, sections, content, (byte) 2),
+                    new ContentLambdas(name, meta, overview, lines, actions, (byte) 2),
                     composer
             );
 
@@ -305,7 +311,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(-1835744204);
 
                 ModifierSpec sized = SizeModifiers.padding(CoreHelpers.verticalScroll(fillSize, CoreHelpers.rememberScroll(composer)), 16.0f);
-                MeasurePolicy rowArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy rowArrangements = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, sized);
@@ -313,7 +319,7 @@ public abstract class ArrayUtils {
                 composer.startNode();
 
                 if (composer.inserting) {
-                    composer.createNode(NavigationObserver.nodeFactory);
+                    composer.createNode(ComposeUiNode.nodeFactory);
                 } else {
                     composer.useNode();
                 }
@@ -325,18 +331,18 @@ public abstract class ArrayUtils {
 
                 ModifierSpec leftModifier = SizeModifierFactory.width(baseModifier, 150.0f);
                 ModifierSpec textModifier = SharedUtils.withShape(
-                        CoreHelpers.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
+                        CoreHelpers.aspectRatio(leftModifier, 100.0f / 150.0f),
                         Shapes.rounded(10.0f)
                 );
 
-                // After the shift, bits 1–3 are subtitle's slot, so this poster call gets the
+                // After the shift, bits 1–3 are poster's slot, so this poster call gets the
                 // change bits of its own first argument.
-                TextComponents.posterImage(subtitle, badge, textModifier, BoxAlignments.crop, composer,
-                        (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
+                TextComponents.posterImage(poster, name, textModifier, ContentScale.crop, composer,
+                        (offsetBits & 0xE) | 0xC00 | nameBits, 0);
 
                 ComposeStrings.spacer(composer, SizeModifierFactory.height(baseModifier, 16.0f));
 
-                contentLambda.invoke(composer, 6);
+                cardContent.invoke(composer, 6);
 
                 // Ends must mirror the starts: first the column node, then the replace group.
                 composer.endGroup(true);
@@ -345,7 +351,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(-1835404847);
 
                 ModifierSpec sized = SizeModifiers.padding(fillSize, 40.0f);
-                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(
+                MeasurePolicy rowPolicy = RowLayout.measurePolicy(
                         new SpacedArrangement(32.0f, new AlignmentLambda((byte) 8)),
                         ComposeTokens.centerVertically,
                         composer,
@@ -359,7 +365,7 @@ public abstract class ArrayUtils {
                 composer.startNode();
 
                 if (composer.inserting) {
-                    composer.createNode(NavigationObserver.nodeFactory);
+                    composer.createNode(ComposeUiNode.nodeFactory);
                 } else {
                     composer.useNode();
                 }
@@ -371,15 +377,15 @@ public abstract class ArrayUtils {
 
                 ModifierSpec leftModifier = SizeModifierFactory.width(baseModifier, 220.0f);
                 ModifierSpec textModifier = SharedUtils.withShape(
-                        CoreHelpers.aspectRatio(leftModifier, (float) 100.0 / 150.0f),
+                        CoreHelpers.aspectRatio(leftModifier, 100.0f / 150.0f),
                         Shapes.rounded(12.0f)
                 );
 
-                TextComponents.posterImage(subtitle, badge, textModifier, BoxAlignments.crop, composer,
-                        (offsetBits & 0xE) | 0xC00 | subtitleBits, 0);
+                TextComponents.posterImage(poster, name, textModifier, ContentScale.crop, composer,
+                        (offsetBits & 0xE) | 0xC00 | nameBits, 0);
 
                 ModifierSpec rightModifier = CoreHelpers.verticalScroll(new WeightModifier(1.0f, true), CoreHelpers.rememberScroll(composer));
-                MeasurePolicy rightArrangements = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy rightArrangements = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int rightHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rightOwner = composer.currentLocals();
                 ModifierSpec rightModifierFinal = LayoutNodes.materializeModifier(composer, rightModifier);
@@ -387,7 +393,7 @@ public abstract class ArrayUtils {
                 composer.startNode();
 
                 if (composer.inserting) {
-                    composer.createNode(NavigationObserver.nodeFactory);
+                    composer.createNode(ComposeUiNode.nodeFactory);
                 } else {
                     composer.useNode();
                 }
@@ -397,7 +403,7 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(rightHash, composer, ComposeTokens.setKeyHash, composer);
                 NodeUpdater.set(ComposeTokens.setModifier, composer, rightModifierFinal);
 
-                contentLambda.invoke(composer, 6);
+                cardContent.invoke(composer, 6);
 
                 // Three ends close the right column node, the row node and the replace group, in
                 // that order.
@@ -414,7 +420,7 @@ public abstract class ArrayUtils {
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart scope re-runs this function with the same arguments and flags.
-            scope.updateBlock = new ContentCardUpdate(title, subtitle, badge, description, footer, sections, content, flags);
+            scope.updateBlock = new ContentCardUpdate(backdrop, poster, name, meta, overview, lines, actions, flags);
         }
     }
 
@@ -431,8 +437,7 @@ public abstract class ArrayUtils {
         // 0x2493 covers bit 0 and the "unchanged" bits of all five parameters. 9362 (0x2492) means
         // none changed.
         if (composer.shouldExecute(mask & 1, (mask & 0x2493) != 9362)) {
-            ModifierSpec base = EmptyModifier.INSTANCE;
-            ModifierSpec baseModifier = base;
+            ModifierSpec baseModifier = EmptyModifier.INSTANCE;
 
             ComposableLambda content = LambdaCache.remember(
                     776995056,
@@ -471,19 +476,19 @@ public abstract class ArrayUtils {
         int mask = flags | (composer.changedInstance(key) ? 4 : 2);
 
         if (composer.shouldExecute(mask & 1, (mask & 0x3) != 2)) {
-            ContextHolder contextHolder = (ContextHolder) composer.consume(LifecycleLocals.owner);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LifecycleLocals.owner);
 
             // The non-short-circuit | makes changedInstance run on every composition. Its slot is
             // then read and written in the same order each time, whatever the key bits say.
-            boolean keyChanged = ((mask & 0xE) == 4) | composer.changedInstance(contextHolder);
+            boolean keyChanged = ((mask & 0xE) == 4) | composer.changedInstance(lifecycleOwner);
             Object cached = composer.rememberedValue();
 
             if (keyChanged || cached == SlotMarker.EMPTY) {
-                cached = new ContextEffect(contextHolder, key, (byte) 15);
+                cached = new ContextEffect(lifecycleOwner, key, (byte) 15);
                 composer.updateRememberedValue(cached);
             }
 
-            Effects.disposableEffect(contextHolder, (OneArgFunction) cached, composer);
+            Effects.disposableEffect(lifecycleOwner, (OneArgFunction) cached, composer);
         } else {
             composer.skipToGroupEnd();
         }
@@ -494,7 +499,7 @@ public abstract class ArrayUtils {
         }
     }
 
-    public static final void renderMovieDetails(String sourceId, MovieViewModelFactory factory, UiComposer composer, int flags) {
+    public static final void renderMovieDetails(String sourceId, BackAction back, UiComposer composer, int flags) {
         composer.startRestartGroup(2078853492);
 
         int mask = flags | (composer.changed(sourceId) ? 4 : 2);
@@ -505,9 +510,9 @@ public abstract class ArrayUtils {
             String key = "movie-".concat(sourceId);
 
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
-            MovieKeyHolder keyHolder = new MovieKeyHolder(dependencies, sourceId, (byte) 0);
+            DetailsModelInitializer initializer = new DetailsModelInitializer(dependencies, sourceId, (byte) 0);
 
-            ModelStoreOwner owner = ViewModelLocals.current(composer);
+            ViewModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
                 ErrorUtils.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
@@ -515,7 +520,7 @@ public abstract class ArrayUtils {
 
             ClassRef modelClass = ClassRefs.of(MovieDetailsModel.class);
             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 2);
-            builder.addInitializer(ClassRefs.of(MovieDetailsModel.class), keyHolder);
+            builder.addInitializer(ClassRefs.of(MovieDetailsModel.class), initializer);
 
             MovieDetailsModel viewModel = (MovieDetailsModel) ViewModelProviderHelper.get(
                     modelClass,
@@ -529,12 +534,12 @@ public abstract class ArrayUtils {
             State movieState = StateHelpers.collectAsState(viewModel.movie, composer);
             State detailsState = StateHelpers.collectAsState(viewModel.details, composer);
             State watchProgressState = StateHelpers.collectAsState(viewModel.progress, composer);
-            State episodesState = StateHelpers.collectAsState(viewModel.playback, composer);
+            State favoriteState = StateHelpers.collectAsState(viewModel.playback, composer);
 
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
 
-            Object scopeCandidate = composer.rememberedValue();
-            FocusHandle scope = (FocusHandle) (scopeCandidate == SlotMarker.EMPTY ? GroupCompose.rememberFocus(composer) : scopeCandidate);
+            Object focusCandidate = composer.rememberedValue();
+            FocusHandle focus = (FocusHandle) (focusCandidate == SlotMarker.EMPTY ? GroupCompose.rememberFocus(composer) : focusCandidate);
 
             // While the movie is not loaded yet, only a loading indicator is shown. This path
             // closes the restart group itself and registers the update block, because the early
@@ -547,7 +552,7 @@ public abstract class ArrayUtils {
 
                 RestartScope scope2 = composer.endRestartGroup();
                 if (scope2 != null) {
-                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 0);
+                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 0);
                 }
                 return;
             }
@@ -561,10 +566,10 @@ public abstract class ArrayUtils {
             Long positionFromResume = null;
             if (watchProgress != null) {
                 long watchedMs = watchProgress.positionMs;
-                long threshold = watchProgress.durationMs;
+                long durationMs = watchProgress.durationMs;
 
                 // Resume only after 30 seconds and, when the length is known, before 95% of it.
-                boolean shouldUseProgress = watchedMs > 30_000L && !(threshold > 0L && !(watchedMs < threshold * 0.95));
+                boolean shouldUseProgress = watchedMs > 30_000L && !(durationMs > 0L && !(watchedMs < durationMs * 0.95));
                 // Example: position 40,000 ms of 100,000 resumes at 40 s, while position 96,000 is
                 // past 95,000 and starts from the beginning. With a duration of 0, any position
                 // over 30 s resumes.
@@ -574,29 +579,29 @@ public abstract class ArrayUtils {
             }
 
             boolean sourceChanged = composer.changedInstance(viewModel);
-            Object tagSetter = composer.rememberedValue();
+            Object refresh = composer.rememberedValue();
             // Rebuilt whenever the view model instance changes, so the effect never holds a stale
             // model.
-            if (sourceChanged || tagSetter == SlotMarker.EMPTY) {
-                tagSetter = new MovieDataHolder(viewModel, (byte) 16);
-                composer.updateRememberedValue(tagSetter);
+            if (sourceChanged || refresh == SlotMarker.EMPTY) {
+                refresh = new MovieRefresh(viewModel, (byte) 16);
+                composer.updateRememberedValue(refresh);
             }
 
-            renderMovieEffect((NoArgFunction) tagSetter, composer, 0);
+            renderMovieEffect((NoArgFunction) refresh, composer, 0);
 
-            String title = movie.id;
+            String movieId = movie.id;
             // Created once and never rebuilt. The effect below restarts only when the movie id
             // changes.
-            Object titleSetter = composer.rememberedValue();
-            if (titleSetter == SlotMarker.EMPTY) {
-                titleSetter = new FocusRequestTask(scope, null, (byte) 1);
-                composer.updateRememberedValue(titleSetter);
+            Object focusTask = composer.rememberedValue();
+            if (focusTask == SlotMarker.EMPTY) {
+                focusTask = new FocusRequestTask(focus, null, (byte) 1);
+                composer.updateRememberedValue(focusTask);
             }
 
-            Effects.launchedEffect((TwoArgFunction) titleSetter, composer, title);
+            Effects.launchedEffect((TwoArgFunction) focusTask, composer, movieId);
 
-            Integer addedAt = movie.year;
-            String addedAtText = addedAt != null ? String.valueOf(addedAt.intValue()) : null;
+            Integer year = movie.year;
+            String yearText = year != null ? String.valueOf(year.intValue()) : null;
 
             Number rating = movie.rating;
             // String.format uses the default locale, so the decimal separator follows the device.
@@ -622,23 +627,23 @@ public abstract class ArrayUtils {
                 composer.endGroup(false);
             }
 
-            MovieDetailsEntity detailsMeta = (MovieDetailsEntity) detailsState.getValue();
-            String trailer = detailsMeta != null ? detailsMeta.genre : null;
+            MovieDetailsEntity genreMeta = (MovieDetailsEntity) detailsState.getValue();
+            String genre = genreMeta != null ? genreMeta.genre : null;
 
             // Null parts are dropped before joining, so a missing value leaves no stray separator,
             // e.g. "2019  ·  ★ 7.4  ·  Drama".
-            List metaParts = SplitHelpers.listOfNotNull(new String[]{addedAtText, ratingText, durationText, trailer});
+            List metaParts = SplitHelpers.listOfNotNull(new String[]{yearText, ratingText, durationText, genre});
             String meta = ListConverter.joinToString(metaParts, "  ·  ", null, null, null, 62);
 
-            MovieDetailsEntity detailMeta = (MovieDetailsEntity) detailsState.getValue();
+            MovieDetailsEntity backdropMeta = (MovieDetailsEntity) detailsState.getValue();
             // When details have no backdrop, the poster URL is used in its place.
-            String description = detailMeta != null ? detailMeta.backdrop : null;
-            if (description == null) {
-                description = movie.poster;
+            String backdrop = backdropMeta != null ? backdropMeta.backdrop : null;
+            if (backdrop == null) {
+                backdrop = movie.poster;
             }
 
-            String removalReason = movie.poster;
-            String moviePath = movie.name;
+            String poster = movie.poster;
+            String name = movie.name;
 
             MovieDetailsEntity overviewMeta = (MovieDetailsEntity) detailsState.getValue();
             String overview = overviewMeta != null ? overviewMeta.plot : null;
@@ -658,8 +663,8 @@ public abstract class ArrayUtils {
             }
 
             String director = null;
-            MovieDetailsEntity meta2 = (MovieDetailsEntity) detailsState.getValue();
-            String directorName = meta2 != null ? meta2.director : null;
+            MovieDetailsEntity directorMeta = (MovieDetailsEntity) detailsState.getValue();
+            String directorName = directorMeta != null ? directorMeta.director : null;
 
             if (directorName != null) {
                 composer.startReplaceGroup(1992265857);
@@ -674,15 +679,15 @@ public abstract class ArrayUtils {
 
             ComposableLambda actions = LambdaCache.remember(
                     1874065506,
-                    new PlayerControlsLambda(positionFromResume, context, viewModel, movie, scope, episodesState),
+                    new PlayerControlsLambda(positionFromResume, context, viewModel, movie, focus, favoriteState),
                     composer
             );
 
-            // The backdrop URL goes in as the card's title and the poster URL as its subtitle, so
+            // The backdrop URL goes in first and the poster URL second, so
             // the wide image is the backdrop and the clipped one is the poster. Both take the
             // movie name as their second argument. 6 << 18 sets bits 19 and 20, the slot of the
             // actions lambda, which satisfies that slot's part of the card's skip check.
-            renderContentCard(description, removalReason, moviePath, meta, overview, headerMeta, actions, composer, 6 << 18);
+            renderContentCard(backdrop, poster, name, meta, overview, headerMeta, actions, composer, 6 << 18);
 
         } else {
             composer.skipToGroupEnd();
@@ -690,11 +695,11 @@ public abstract class ArrayUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 1);
+            scope.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 1);
         }
     }
 
-    public static final void renderSeriesDetails(String sourceId, MovieViewModelFactory factory, UiComposer composer, int flags) {
+    public static final void renderSeriesDetails(String sourceId, BackAction back, UiComposer composer, int flags) {
         ComposeSetter setModifier = ComposeTokens.setModifier;
         ComposeSetter setKeyHash = ComposeTokens.setKeyHash;
         ComposeSetter setLocals = ComposeTokens.setLocals;
@@ -714,9 +719,9 @@ public abstract class ArrayUtils {
             String key = "series-".concat(sourceId);
 
             PlayerDependencies dependencies = (PlayerDependencies) composer.consume(CompositionLocals.dependencies);
-            MovieKeyHolder keyHolder = new MovieKeyHolder(dependencies, sourceId, (byte) 1);
+            DetailsModelInitializer initializer = new DetailsModelInitializer(dependencies, sourceId, (byte) 1);
 
-            ModelStoreOwner owner = ViewModelLocals.current(composer);
+            ViewModelStoreOwner owner = ViewModelLocals.current(composer);
             if (owner == null) {
                 ErrorUtils.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
@@ -724,7 +729,7 @@ public abstract class ArrayUtils {
 
             ClassRef modelClass = ClassRefs.of(SeriesDetailsModel.class);
             ViewModelFactoryBuilder builder = new ViewModelFactoryBuilder((byte) 2);
-            builder.addInitializer(ClassRefs.of(SeriesDetailsModel.class), keyHolder);
+            builder.addInitializer(ClassRefs.of(SeriesDetailsModel.class), initializer);
 
             SeriesDetailsModel viewModel = (SeriesDetailsModel) ViewModelProviderHelper.get(
                     modelClass,
@@ -745,9 +750,9 @@ public abstract class ArrayUtils {
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
             DeviceType deviceType = (DeviceType) composer.consume(CompositionLocals.deviceType);
 
-            Object scopeCandidate = composer.rememberedValue();
+            Object focusCandidate = composer.rememberedValue();
             EmptyMarker empty = SlotMarker.EMPTY;
-            FocusHandle scope = (FocusHandle) (scopeCandidate == empty ? GroupCompose.rememberFocus(composer) : scopeCandidate);
+            FocusHandle focus = (FocusHandle) (focusCandidate == empty ? GroupCompose.rememberFocus(composer) : focusCandidate);
 
             SeriesEntity series = (SeriesEntity) seriesState.getValue();
             // Same early exit as the movie screen: the restart group is closed and the update
@@ -759,7 +764,7 @@ public abstract class ArrayUtils {
 
                 RestartScope scope2 = composer.endRestartGroup();
                 if (scope2 != null) {
-                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 2);
+                    scope2.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 2);
                 }
                 return;
             }
@@ -768,7 +773,7 @@ public abstract class ArrayUtils {
             composer.endGroup(false);
 
             // Distinct season numbers of all episodes, in ascending order.
-            boolean episodesChanged = composer.changed((List) episodesState.getValue());
+            boolean episodesChanged = composer.changed(episodesState.getValue());
             Object seasonsCached = composer.rememberedValue();
             if (episodesChanged || seasonsCached == empty) {
                 Iterable episodes = (List) episodesState.getValue();
@@ -793,7 +798,7 @@ public abstract class ArrayUtils {
             MutableState selectedSeason = (MutableState) selectedCached;
 
             // Watch progress keyed by episode id.
-            boolean progressChanged = composer.changed((List) progressState.getValue());
+            boolean progressChanged = composer.changed(progressState.getValue());
             Object progressCached = composer.rememberedValue();
             if (progressChanged || progressCached == empty) {
                 Iterable progressList = (List) progressState.getValue();
@@ -860,14 +865,14 @@ public abstract class ArrayUtils {
             // Created once. The effect restarts only when the list flips between empty and
             // non-empty.
             if (episodesEffect == empty) {
-                episodesEffect = new FocusRequestTask(scope, null, (byte) 2);
+                episodesEffect = new FocusRequestTask(focus, null, (byte) 2);
                 composer.updateRememberedValue(episodesEffect);
             }
             Effects.launchedEffect((TwoArgFunction) episodesEffect, composer, hasEpisodes);
 
             ComposableLambda header = LambdaCache.remember(
                     -1350843856,
-                    new SeriesHeaderLambda(series, deviceType, resumeEpisode, progressByEpisode, context, viewModel, scope,
+                    new SeriesHeaderLambda(series, deviceType, resumeEpisode, progressByEpisode, context, viewModel, focus,
                             episodesState, playbackState),
                     composer
             );
@@ -879,14 +884,14 @@ public abstract class ArrayUtils {
             );
 
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
-            Object crop = BoxAlignments.crop;
-            NodeFactory nodeFactory = NavigationObserver.nodeFactory;
+            Object crop = ContentScale.crop;
+            NodeFactory nodeFactory = ComposeUiNode.nodeFactory;
 
             if (deviceType == DeviceType.PHONE) {
                 composer.startReplaceGroup(955373862);
 
-                ModifierSpec padded = SizeModifiers.paddingSymmetric(SizeModifierFactory.fillMaxSize, 16.0f, 0.0f, 2);
-                MeasurePolicy columnPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                ModifierSpec padded = SizeModifiers.padding(SizeModifierFactory.fillMaxSize, 16.0f, 0.0f, 2);
+                MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap columnOwner = composer.currentLocals();
                 ModifierSpec columnModifier = LayoutNodes.materializeModifier(composer, padded);
@@ -904,8 +909,8 @@ public abstract class ArrayUtils {
                 GroupCompose.applyKeyHash(columnHash, composer, setKeyHash, composer);
                 NodeUpdater.set(setModifier, composer, columnModifier);
 
-                ModifierSpec rowPadded = SizeModifiers.paddingSymmetric(baseModifier, 0.0f, 12.0f, 1);
-                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
+                ModifierSpec rowPadded = SizeModifiers.padding(baseModifier, 0.0f, 12.0f, 1);
+                MeasurePolicy rowPolicy = RowLayout.measurePolicy(LayoutNodes.startArrangement, centerVertically, composer, 0);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, rowPadded);
@@ -929,7 +934,7 @@ public abstract class ArrayUtils {
                         crop, composer, 3072, 0);
                 ComposeStrings.spacer(composer, SizeModifierFactory.width(baseModifier, 14.0f));
 
-                MeasurePolicy headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy headerPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap headerOwner = composer.currentLocals();
                 ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, baseModifier);
@@ -961,7 +966,7 @@ public abstract class ArrayUtils {
                 composer.startReplaceGroup(955810311);
 
                 FillSize fillSize = SizeModifierFactory.fillMaxSize;
-                MeasurePolicy boxMeasure = BoxFactory.boxPolicy(ComposeTokens.topStart, false);
+                MeasurePolicy boxMeasure = BoxLayout.measurePolicy(ComposeTokens.topStart, false);
                 int boxHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap boxOwner = composer.currentLocals();
                 ModifierSpec boxModifier = LayoutNodes.materializeModifier(composer, fillSize);
@@ -991,7 +996,7 @@ public abstract class ArrayUtils {
                 BoxFactory.box(Effects.background(fillSize, new GradientSpec(0L, 9187343239835811840L, stops)), composer, 0);
 
                 ModifierSpec rowPadded = SizeModifiers.padding(fillSize, 32.0f);
-                MeasurePolicy rowPolicy = MeasurePolicies.rowPolicy(new SpacedArrangement(28.0f, new AlignmentLambda((byte) 8)), centerVertically, composer, 6);
+                MeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacedArrangement(28.0f, new AlignmentLambda((byte) 8)), centerVertically, composer, 6);
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowOwner = composer.currentLocals();
                 ModifierSpec rowModifier = LayoutNodes.materializeModifier(composer, rowPadded);
@@ -1018,7 +1023,7 @@ public abstract class ArrayUtils {
                 ModifierSpec headerColumn = CoreHelpers.verticalScroll(
                         new WeightModifier(0.45f > Float.MAX_VALUE ? Float.MAX_VALUE : headerWeight, true),
                         CoreHelpers.rememberScroll(composer));
-                MeasurePolicy headerPolicy = RowFactory.columnPolicy(arrangement, alignment, composer, 0);
+                MeasurePolicy headerPolicy = ColumnLayout.measurePolicy(arrangement, alignment, composer, 0);
                 int headerHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap headerOwner = composer.currentLocals();
                 ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, headerColumn);
@@ -1060,7 +1065,7 @@ public abstract class ArrayUtils {
 
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new MovieDetailsUpdate(sourceId, factory, flags, (byte) 3);
+            scope.updateBlock = new MovieDetailsUpdate(sourceId, back, flags, (byte) 3);
         }
     }
 
@@ -1152,12 +1157,12 @@ public abstract class ArrayUtils {
         // means all three are unchanged.
         if (composer.shouldExecute(mask & 1, (mask & 0x93) != 146)) {
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ListState context = rememberListState(composer);
+            CompositionContext context = rememberCompositionContext(composer);
             ModifierSpec materialized = LayoutNodes.materializeModifier(composer, modifier);
             LocalsMap locals = composer.currentLocals();
             composer.startNode();
             if (composer.inserting) {
-                composer.createNode(NavigationObserver.nodeFactory);
+                composer.createNode(ComposeUiNode.nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -1227,7 +1232,7 @@ public abstract class ArrayUtils {
         if (array.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new ArrayPrinter(array, true));
+        return new ArrayList(new ArrayAsCollection(array, true));
     }
 
     /**
@@ -1240,7 +1245,7 @@ public abstract class ArrayUtils {
         int size = list.size();
         if (toIndex >= 0) {
             if (toIndex > size) {
-                ResumeCheck.indexOutOfBounds(MessageText.format("toIndex (", toIndex, ") is greater than size (", size, ")."));
+                RangeChecks.indexOutOfBounds(MessageText.format("toIndex (", toIndex, ") is greater than size (", size, ")."));
             }
         } else {
             ErrorUtils.illegalArgument(MessageText.format(toIndex, "fromIndex (0) is greater than toIndex (", ")."));
@@ -1606,9 +1611,9 @@ public abstract class ArrayUtils {
         }
         // Do not cut a surrogate pair in half.
         if (Character.isHighSurrogate(sequence.charAt(4999)) && Character.isLowSurrogate(sequence.charAt(5000))) {
-            return CharSequences.take(sequence, 4999);
+            return StringsKt.take(sequence, 4999);
         }
-        return CharSequences.take(sequence, 5000);
+        return StringsKt.take(sequence, 5000);
     }
 
     /**

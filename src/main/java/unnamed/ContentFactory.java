@@ -142,7 +142,7 @@ public final class ContentFactory implements TwoArgFunction {
         if (current.startsWith("movie:") || current.startsWith("series:")) {
             String id = current.substring(current.indexOf(':') + 1);
             column(c, SizeModifierFactory.fillMaxSize, 8.0f, Alignment.Start);
-            MovieViewModelFactory back = nav::back;
+            BackAction back = nav::back;
             CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.back, c), back, null, null, false, c, 0, 28);
             UiKit.startLayout(c, MeasurePolicy.box(Alignment.TopStart, false), new WeightModifier(1.0f, true));
             if (current.startsWith("movie:")) {
@@ -345,7 +345,7 @@ public final class ContentFactory implements TwoArgFunction {
             return kotlin.Unit.INSTANCE;
         };
         InputFields.field(query, new InputConfig(ComposeStrings.stringResource(R.string.search_hint, c), submit), null, go,
-                new InputStyle(SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0f)), c, 0);
+                new InputStyle(SizeModifierFactory.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f)), c, 0);
         c.startReplaceGroup(results == null ? 1 : 2);
         if (results != null) {
             ArrayList<Object> hits = new ArrayList<>(results.live);

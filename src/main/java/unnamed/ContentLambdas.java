@@ -42,7 +42,7 @@ public final class ContentLambdas implements TwoArgFunction {
         // Slots are copied to locals once; each case then casts the ones it uses to the types its
         // constructor stored.
         byte variant = this.variant;
-        NodeFactory nodeFactory = LayoutNodes.factory;
+        NodeFactory nodeFactory = ComposeUiNode.nodeFactory;
         ModifierSpec modifier = EmptyModifier.INSTANCE;
         // Sentinel that rememberedValue returns when a slot has never been written. Every
         // remembered object below is rebuilt when it compares identical to this.
@@ -71,23 +71,23 @@ public final class ContentLambdas implements TwoArgFunction {
                 }
             case 1:
                 {
-                    EpisodeEntity data = (EpisodeEntity) second;
+                    EpisodeEntity episode = (EpisodeEntity) second;
                     String label = (String) first;
-                    HistoryEntity layout = (HistoryEntity) third;
-                    DeviceType style = (DeviceType) fifth;
+                    HistoryEntity progress = (HistoryEntity) third;
+                    DeviceType deviceType = (DeviceType) fifth;
                     NoArgFunction onClick = (NoArgFunction) fourth;
                     UiComposer composer = (UiComposer) composerArg;
                     ((Integer) flagsArg).getClass();
-                    ArrayUtils.renderEpisodeRow(data, label, layout, style, onClick, composer, ComposeUtils.changedFlags(1));
+                    ArrayUtils.renderEpisodeRow(episode, label, progress, deviceType, onClick, composer, ComposeUtils.changedFlags(1));
                     return unit;
                 }
             case 2:
                 {
-                    String title = (String) first;
-                    String subtitle = (String) second;
-                    String description = (String) third;
+                    String name = (String) first;
+                    String meta = (String) second;
+                    String overview = (String) third;
                     ArrayList lines = (ArrayList) fourth;
-                    ComposableLambda footer = (ComposableLambda) fifth;
+                    ComposableLambda actions = (ComposableLambda) fifth;
                     UiComposer composer = (UiComposer) composerArg;
                     int flags = (Integer) flagsArg;
                     // The second argument is false only when the low two bits of flags equal 2. If
@@ -95,30 +95,30 @@ public final class ContentLambdas implements TwoArgFunction {
                     if (composer.shouldCompose(flags & 1, (flags & 3) != 2)) {
                         LocalKey typographyKey = TypographyLocal.key;
                         TextStyleSpec headlineStyle = ((TypeScale) composer.readLocal(typographyKey)).headline;
-                        TextViews.text(title, null, 0L, 0L, TextWeights.emphasis, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextViews.text(name, null, 0L, 0L, TextWeights.emphasis, null, 0L, null, 0L, 0, false, 0, 0,
                                 headlineStyle, composer, 1572864, 0, 131006);
-                        // Subtitle must be non-null here, while description below may be null. An
-                        // empty subtitle drops both the 6dp spacer and the text.
-                        if (subtitle.length() > 0) {
+                        // Meta must be non-null here, while overview below may be null. An
+                        // empty meta drops both the 6dp spacer and the text.
+                        if (meta.length() > 0) {
                             // Each branch of an if opens its own group, even an empty one, so the
                             // composer can tell which branch ran last time.
                             composer.startGroup(-1510992061);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 6.0F));
-                            TextViews.text(subtitle, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false,
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 6.0F));
+                            TextViews.text(meta, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 0, 131066);
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-1510837340);
                             composer.endGroup(false);
                         }
-                        // A null description skips the 14dp spacer and the two-line text.
-                        if (description == null) {
+                        // A null overview skips the 14dp spacer and the two-line text.
+                        if (overview == null) {
                             composer.startGroup(-1510812820);
                             composer.endGroup(false);
                         } else {
                             composer.startGroup(-1510812819);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 14.0F));
-                            TextViews.text(description, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 8, 0,
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 14.0F));
+                            TextViews.text(overview, null, 0L, 0L, null, null, 0L, null, 0L, 2, false, 8, 0,
                                     ((TypeScale) composer.readLocal(typographyKey)).body, composer, 0, 24960, 110590);
                             composer.endGroup(false);
                         }
@@ -133,16 +133,16 @@ public final class ContentLambdas implements TwoArgFunction {
                             Object item = lines.get(index);
                             index++;
                             String line = (String) item;
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 6.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 6.0F));
                             TextViews.text(line, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 2, false, 2,
                                     0, ((TypeScale) composer.readLocal(TypographyLocal.key)).caption, composer, 0, 24960,
                                     110586);
                         }
                         composer.endGroup(false);
-                        // The footer always follows a 24dp gap, whether or not any lines were
+                        // The actions row always follows a 24dp gap, whether or not any lines were
                         // shown.
-                        UiResources.spacer(composer, SizeModifiers.height(modifier, 24.0F));
-                        footer.invoke(composer, 0);
+                        ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 24.0F));
+                        actions.invoke(composer, 0);
                     } else {
                         composer.skipRest();
                     }
@@ -200,8 +200,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         MeasurePolicy measureRules = BoxLayout.measurePolicy(LayoutConstants.center, true);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        ModifierSpec materialized = LayoutNodes.materialize(composer, positioned);
-                        NodeFactory.INSTANCE.getClass();
+                        ModifierSpec materialized = LayoutNodes.materializeModifier(composer, positioned);
                         // Node emission order is fixed: start the node, create it or reuse it, set
                         // the measure policy, locals and key hash, reconcile, then set the
                         // modifier. endGroup(true) closes the node.
@@ -213,8 +212,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         }
                         NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, measureRules);
                         NodeUpdater.set(LayoutConstants.setLocals, composer, locals);
-                        Integer keyHash = hashCode;
-                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, keyHash);
+                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
                         // Content is emitted before the overlay inside the same box.
@@ -240,7 +238,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // first track row below.
                         if (onOff != null) {
                             composer.startGroup(-874094306);
-                            LayoutHelpers.optionRow(UiResources.string(R.string.player_subtitles_off, composer),
+                            LayoutHelpers.optionRow(ComposeStrings.stringResource(R.string.player_subtitles_off, composer),
                                     FocusModifiers.focusWith(modifier, focus),
                                     CoreHelpers.areEqual(selection, Boolean.FALSE), onOff, composer, 0, 0);
                             composer.endGroup(false);
@@ -252,7 +250,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         // With no onOff and no tracks, no row receives the focus handle.
                         if (tracks.isEmpty()) {
                             composer.startGroup(-873891473);
-                            String message = UiResources.string(R.string.player_no_tracks, composer);
+                            String message = ComposeStrings.stringResource(R.string.player_no_tracks, composer);
                             long color = Palette.textSecondary;
                             TextViews.text(message, SizeModifiers.padding(modifier, 12.0F), color, 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
@@ -332,8 +330,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                 LayoutConstants.columnStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        ModifierSpec materialized = LayoutNodes.materialize(composer, panel);
-                        NodeFactory.INSTANCE.getClass();
+                        ModifierSpec materialized = LayoutNodes.materializeModifier(composer, panel);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -342,11 +339,10 @@ public final class ContentLambdas implements TwoArgFunction {
                         }
                         NodeUpdater.set(LayoutConstants.setMeasurePolicy, composer, columnRules);
                         NodeUpdater.set(LayoutConstants.setLocals, composer, locals);
-                        Integer keyHash = hashCode;
-                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, keyHash);
+                        NodeUpdater.set(LayoutConstants.setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         NodeUpdater.set(LayoutConstants.setModifier, composer, materialized);
-                        String heading = UiResources.string(R.string.settings_locked_categories, composer);
+                        String heading = ComposeStrings.stringResource(R.string.settings_locked_categories, composer);
                         TextStyleSpec headingStyle = ((TypeScale) composer.readLocal(TypographyLocal.key)).subtitle;
                         TextViews.text(heading, SizeModifiers.padding(modifier, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, headingStyle, composer, 48, 0, 131068);
@@ -416,14 +412,13 @@ public final class ContentLambdas implements TwoArgFunction {
                         // rounded surface, and the column scrolls vertically when its content is
                         // taller than the dialog.
                         ModifierSpec dialog = CoreHelpers.verticalScroll(SizeModifiers.padding(Effects.background(
-                                SizeModifiers.fillWidth(SizeModifiers.maxWidth(modifier, 560.0F), 1.0F), Palette.surface,
+                                SizeModifierFactory.fillMaxWidth(SizeModifiers.maxWidth(modifier, 560.0F), 1.0F), Palette.surface,
                                 Shapes.rounded(16.0F)), 24.0F), CoreHelpers.rememberScroll(composer));
                         MeasurePolicy columnRules = ColumnLayout.measurePolicy(SpacedArrangement.Top,
                                 LayoutConstants.columnStart, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap locals = composer.currentLocals();
-                        ModifierSpec materialized = LayoutNodes.materialize(composer, dialog);
-                        NodeFactory.INSTANCE.getClass();
+                        ModifierSpec materialized = LayoutNodes.materializeModifier(composer, dialog);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -434,9 +429,8 @@ public final class ContentLambdas implements TwoArgFunction {
                         NodeUpdater.set(setMeasurePolicy, composer, columnRules);
                         ComposeSetter setLocals = LayoutConstants.setLocals;
                         NodeUpdater.set(setLocals, composer, locals);
-                        Integer keyHash = hashCode;
                         ComposeSetter setKeyHash = LayoutConstants.setKeyHash;
-                        NodeUpdater.set(setKeyHash, composer, keyHash);
+                        NodeUpdater.set(setKeyHash, composer, hashCode);
                         NodeUpdater.reconcile(composer);
                         ComposeSetter setModifier = LayoutConstants.setModifier;
                         NodeUpdater.set(setModifier, composer, materialized);
@@ -445,7 +439,7 @@ public final class ContentLambdas implements TwoArgFunction {
                         MeasurePolicy headerRules = RowLayout.measurePolicy(SpacedArrangement.Start, rowCenter, composer, 48);
                         int headerHash = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap headerLocals = composer.currentLocals();
-                        ModifierSpec headerModifier = LayoutNodes.materialize(composer, modifier);
+                        ModifierSpec headerModifier = LayoutNodes.materializeModifier(composer, modifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -468,28 +462,28 @@ public final class ContentLambdas implements TwoArgFunction {
                             PathCommands path = new PathCommands((byte) 1);
                             path.moveTo(17.0F, 1.01F);
                             path.lineTo(7.0F, 1.0F);
-                            path.curveRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-                            path.verticalRelative(18.0F);
-                            path.curveRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-                            path.horizontalRelative(10.0F);
-                            path.curveRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                            path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                            path.verticalLineToRelative(18.0F);
+                            path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                            path.horizontalLineToRelative(10.0F);
+                            path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
                             path.lineTo(19.0F, 3.0F);
-                            path.curveRelative(0.0F, -1.1F, -0.9F, -1.99F, -2.0F, -1.99F);
+                            path.curveToRelative(0.0F, -1.1F, -0.9F, -1.99F, -2.0F, -1.99F);
                             path.close();
                             path.moveTo(17.0F, 19.0F);
                             path.lineTo(7.0F, 19.0F);
                             path.lineTo(7.0F, 5.0F);
-                            path.horizontalRelative(10.0F);
-                            path.verticalRelative(14.0F);
+                            path.horizontalLineToRelative(10.0F);
+                            path.verticalLineToRelative(14.0F);
                             path.close();
                             path.moveTo(16.0F, 13.0F);
-                            path.horizontalRelative(-3.0F);
+                            path.horizontalLineToRelative(-3.0F);
                             path.lineTo(13.0F, 8.0F);
-                            path.horizontalRelative(-2.0F);
-                            path.verticalRelative(5.0F);
+                            path.horizontalLineToRelative(-2.0F);
+                            path.verticalLineToRelative(5.0F);
                             path.lineTo(8.0F, 13.0F);
-                            path.lineRelative(4.0F, 4.0F);
-                            path.lineRelative(4.0F, -4.0F);
+                            path.lineToRelative(4.0F, 4.0F);
+                            path.lineToRelative(4.0F, -4.0F);
                             path.close();
                             VectorBuilder.addPath(builder, path.nodes, fill);
                             icon = builder.build();
@@ -498,24 +492,24 @@ public final class ContentLambdas implements TwoArgFunction {
                         long accent = Palette.accent;
                         IconViews.icon(icon, null, null, accent, composer, 48, 4);
                         // 10dp gap between the icon and the title.
-                        UiResources.spacer(composer, SizeModifiers.paddingEdges(modifier, 10.0F, 0.0F, 0.0F, 14));
-                        TextViews.text(UiResources.string(R.string.update_title, composer), null, 0L, 0L, null, null, 0L,
+                        ComposeStrings.spacer(composer, SizeModifiers.paddingEdges(modifier, 10.0F, 0.0F, 0.0F, 14));
+                        TextViews.text(ComposeStrings.stringResource(R.string.update_title, composer), null, 0L, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, UiKit.typography(composer).title, composer, 0, 0, 131070);
                         // Closes the header row node. The outer column stays open until the end of
                         // this branch.
                         composer.endGroup(true);
-                        UiResources.spacer(composer, SizeModifiers.height(modifier, 12.0F));
+                        ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 12.0F));
                         // Reads the current state once, so every check below sees the same value.
                         UpdateState value = (UpdateState) updateState.getValue();
                         if (value instanceof UpdateAvailable) {
                             composer.startGroup(-1477183044);
-                            TextViews.text(UiResources.formattedString(R.string.update_body, new Object[]{info.versionName},
+                            TextViews.text(ComposeStrings.formattedString(R.string.update_body, new Object[]{info.versionName},
                                     composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).body, composer, 0, 0, 131070);
                             // Blank notes, not only empty ones, skip the spacer and the caption.
                             if (!StringHelpers.isBlank(info.notes)) {
                                 composer.startGroup(-1477026773);
-                                UiResources.spacer(composer, SizeModifiers.height(modifier, 8.0F));
+                                ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 8.0F));
                                 TextViews.text(info.notes, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0,
                                         false, 0, 0, UiKit.typography(composer).caption, composer, 0, 0, 131066);
                                 composer.endGroup(false);
@@ -523,12 +517,12 @@ public final class ContentLambdas implements TwoArgFunction {
                                 composer.startGroup(-1476842261);
                                 composer.endGroup(false);
                             }
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materializeModifier(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -539,7 +533,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
                             GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
-                            String updateLabel = UiResources.string(R.string.update_now, composer);
+                            String updateLabel = ComposeStrings.stringResource(R.string.update_now, composer);
                             // Rebuilt when manager or info changes, so the button acts on the
                             // current update info.
                             boolean changed = composer.changedInstance(manager) | composer.changedInstance(info);
@@ -554,7 +548,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             // postpone.
                             if (!mandatory) {
                                 composer.startGroup(1947185970);
-                                CommonWidgets.actionButton(UiResources.string(R.string.update_later, composer), onLater,
+                                CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.update_later, composer), onLater,
                                         null, null, false, composer, 0, 28);
                             } else {
                                 composer.startGroup(233275783);
@@ -570,10 +564,10 @@ public final class ContentLambdas implements TwoArgFunction {
                             UpdateDownloading downloading = (UpdateDownloading) value;
                             // Truncates rather than rounds: a progress of 0.456 shows 45.
                             progressArgs[0] = (int) (downloading.progress * 100.0F);
-                            TextViews.text(UiResources.formattedString(R.string.update_downloading, progressArgs, composer),
+                            TextViews.text(ComposeStrings.formattedString(R.string.update_downloading, progressArgs, composer),
                                     null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).body, composer, 0, 0, 131070);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 12.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 12.0F));
                             // Rebuilt for each new downloading state, so the bar reads the
                             // progress of the current instance.
                             boolean changed = composer.changedInstance(value);
@@ -583,30 +577,30 @@ public final class ContentLambdas implements TwoArgFunction {
                                 composer.updateRememberedValue(progress);
                             }
                             // Progress is passed as a function, so the bar reads it lazily.
-                            ProgressBars.linear((NoArgFunction) progress, SizeModifiers.fillWidth(modifier, 1.0F), accent,
+                            ProgressBars.linear((NoArgFunction) progress, SizeModifierFactory.fillMaxWidth(modifier, 1.0F), accent,
                                     Palette.track, 0, 0.0F, null, composer, 48, 112);
                             composer.endGroup(false);
                         } else if (value instanceof UpdateInstalling) {
                             composer.startGroup(-47611885);
-                            TextViews.text(UiResources.string(R.string.update_installing, composer), null, 0L, 0L, null,
+                            TextViews.text(ComposeStrings.stringResource(R.string.update_installing, composer), null, 0L, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).body, composer, 0, 0,
                                     131070);
                             composer.endGroup(false);
                         } else if (value instanceof UpdateNeedsPermission) {
                             composer.startGroup(-1475788757);
-                            TextViews.text(UiResources.string(R.string.update_permission_title, composer), null, 0L, 0L,
+                            TextViews.text(ComposeStrings.stringResource(R.string.update_permission_title, composer), null, 0L, 0L,
                                     null, null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).subtitle,
                                     composer, 0, 0, 131070);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 8.0F));
-                            TextViews.text(UiResources.string(R.string.update_permission_body, composer), null,
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 8.0F));
+                            TextViews.text(ComposeStrings.stringResource(R.string.update_permission_body, composer), null,
                                     Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     UiKit.typography(composer).caption, composer, 0, 0, 131066);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materializeModifier(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -617,7 +611,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
                             GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
-                            String settingsLabel = UiResources.string(R.string.update_open_settings, composer);
+                            String settingsLabel = ComposeStrings.stringResource(R.string.update_open_settings, composer);
                             // Rebuilt when the context instance changes.
                             boolean contextChanged = composer.changedInstance(context);
                             Object openSettings = composer.rememberedValue();
@@ -627,7 +621,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             }
                             CommonWidgets.actionButton(settingsLabel, (NoArgFunction) openSettings,
                                     FocusModifiers.focusWith(modifier, focus), null, true, composer, 24576, 8);
-                            String installLabel = UiResources.string(R.string.update_try_install, composer);
+                            String installLabel = ComposeStrings.stringResource(R.string.update_try_install, composer);
                             boolean managerChanged = composer.changedInstance(manager);
                             Object tryInstall = composer.rememberedValue();
                             if (managerChanged || tryInstall == empty) {
@@ -642,16 +636,16 @@ public final class ContentLambdas implements TwoArgFunction {
                             composer.endGroup(false);
                         } else if (value instanceof UpdateFailed) {
                             composer.startGroup(-1474469025);
-                            TextViews.text(UiResources.formattedString(R.string.update_failed,
+                            TextViews.text(ComposeStrings.formattedString(R.string.update_failed,
                                     new Object[]{((UpdateFailed) value).message}, composer), null, Palette.error, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, UiKit.typography(composer).body, composer, 0, 0,
                                     131066);
-                            UiResources.spacer(composer, SizeModifiers.height(modifier, 20.0F));
+                            ComposeStrings.spacer(composer, SizeModifierFactory.height(modifier, 20.0F));
                             MeasurePolicy buttonRules = RowLayout.measurePolicy(
                                     new SpacedArrangement(12.0F, new AlignmentLambda((byte) 8)), rowTop, composer, 6);
                             int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                             LocalsMap buttonsLocals = composer.currentLocals();
-                            ModifierSpec buttonsModifier = LayoutNodes.materialize(composer, modifier);
+                            ModifierSpec buttonsModifier = LayoutNodes.materializeModifier(composer, modifier);
                             composer.startNode();
                             if (composer.inserting) {
                                 composer.createNode(nodeFactory);
@@ -662,7 +656,7 @@ public final class ContentLambdas implements TwoArgFunction {
                             NodeUpdater.set(setLocals, composer, buttonsLocals);
                             GroupCompose.applyKeyHash(buttonsHash, composer, setKeyHash, composer);
                             NodeUpdater.set(setModifier, composer, buttonsModifier);
-                            String retryLabel = UiResources.string(R.string.retry, composer);
+                            String retryLabel = ComposeStrings.stringResource(R.string.retry, composer);
                             boolean changed = composer.changedInstance(manager) | composer.changedInstance(info);
                             Object retry = composer.rememberedValue();
                             if (changed || retry == empty) {
@@ -675,7 +669,7 @@ public final class ContentLambdas implements TwoArgFunction {
                                     FocusModifiers.focusWith(modifier, focus), null, true, composer, 24576, 8);
                             if (!mandatory) {
                                 composer.startGroup(816511180);
-                                CommonWidgets.actionButton(UiResources.string(R.string.update_later, composer), onLater,
+                                CommonWidgets.actionButton(ComposeStrings.stringResource(R.string.update_later, composer), onLater,
                                         null, null, false, composer, 0, 28);
                             } else {
                                 composer.startGroup(-457904339);

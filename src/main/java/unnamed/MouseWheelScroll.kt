@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Scrolls towards the mouse-wheel target in threshold steps and animations, and repeats while the
@@ -44,7 +45,7 @@ suspend fun ScrollDispatcher.dispatchMouseWheelScroll(
         val left = targetValue.element - valueAsFloat
         val leftDistance = abs(left)
         // Remaining distance per speed, capped at 100. For example, 250 / 10 gives 25.
-        durationMillis = CoroutineUtils.roundToInt(leftDistance / speed)
+        durationMillis = (leftDistance / speed).roundToInt()
         if (durationMillis > 100) durationMillis = 100
         val target = targetValue.element
         val shouldCancelAnimation = { last: Float ->

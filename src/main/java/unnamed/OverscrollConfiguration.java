@@ -9,7 +9,7 @@ public final class OverscrollConfiguration {
     public OverscrollConfiguration() {
         // 0xFF666666
         this.glowColor = ColorCode.fromArgb(4284900966L);
-        this.drawPadding = SizeModifiers.e(3);
+        this.drawPadding = SizeModifiers.paddingValues(3);
     }
 
     public final boolean equals(Object obj) {

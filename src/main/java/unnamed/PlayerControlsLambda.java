@@ -40,7 +40,7 @@ public final class PlayerControlsLambda implements j11 {
     }
 
     public PlayerControlsLambda(jq2 playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
-        // Kind 1 only forwards the stored values to LayoutNodes.f.
+        // Kind 1 only forwards the stored values to LayoutNodes.playerControls.
         this.kind = (byte) 1;
         this.first = playbackState;
         this.second = valueProvider;
@@ -73,24 +73,24 @@ public final class PlayerControlsLambda implements j11 {
                 // The body runs only when this call on the low change bits returns true. Otherwise
                 // skipToGroupEnd() is called and nothing is emitted.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                    MeasurePolicy measurePolicy = MeasurePolicies.a(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.t, composer, 6);
+                    MeasurePolicy measurePolicy = RowLayout.measurePolicy(new SpacedArrangement(12.0f, new AlignmentLambda((byte) 8)), ComposeTokens.top, composer, 6);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap slot = composer.currentLocals();
                     ModifierSpec modifier = EmptyModifier.INSTANCE;
-                    ModifierSpec modifierSpec = LayoutNodes.K(composer, modifier);
+                    ModifierSpec modifierSpec = LayoutNodes.materializeModifier(composer, modifier);
                     NodeFactory.INSTANCE.getClass();
                     // Emit or reuse the row node, then apply its policy, locals, key hash and modifier
                     composer.startNode();
                     if (composer.inserting) {
-                        composer.createNode(NavigationObserver.b0);
+                        composer.createNode(ComposeUiNode.nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    yz0.Z(ComposeTokens.F, composer, measurePolicy);
-                    yz0.Z(ComposeTokens.E, composer, slot);
-                    yz0.Z(ComposeTokens.G, composer, Integer.valueOf(keyHash));
+                    yz0.Z(ComposeTokens.setMeasurePolicy, composer, measurePolicy);
+                    yz0.Z(ComposeTokens.setLocals, composer, slot);
+                    yz0.Z(ComposeTokens.setKeyHash, composer, Integer.valueOf(keyHash));
                     yz0.V(composer);
-                    yz0.Z(ComposeTokens.D, composer, modifierSpec);
+                    yz0.Z(ComposeTokens.setModifier, composer, modifierSpec);
                     EmptyMarker empty = SlotMarker.EMPTY;
                     // With a saved position, the row shows Resume and Play from start. Without
                     // one, it shows a single Play button. The favorite button follows in both
@@ -104,7 +104,7 @@ public final class PlayerControlsLambda implements j11 {
                         // seconds.
                         long seconds = resumePositionMs / 1000;
                         String positionText = seconds >= 3600 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 3600), Long.valueOf((seconds % 3600) / 60), Long.valueOf(seconds % 60)}, 3)) : String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2));
-                        String labelStr = ComposeStrings.M(R.string.resume_from, new Object[]{positionText}, composer);
+                        String labelStr = ComposeStrings.formattedString(R.string.resume_from, new Object[]{positionText}, composer);
                         // The non-short-circuit | makes every changedInstance and changed call run on each pass, so
                         // the composer sees the same sequence of calls whichever input changed.
                         // The cached handler is rebuilt when any input changed or the slot still
@@ -116,7 +116,7 @@ public final class PlayerControlsLambda implements j11 {
                             composer.updateRememberedValue(resumeClick);
                         }
                         CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
-                        String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
+                        String labelStr2 = ComposeStrings.stringResource(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
                         boolean startChanged = composer.changedInstance(context) | composer.changedInstance(viewModel) | composer.changedInstance(movieEntity);
@@ -132,19 +132,19 @@ public final class PlayerControlsLambda implements j11 {
                             int fillType = PathDefaults.fillType;
                             SolidFill fill = new SolidFill(ColorValue.black);
                             PathCommands path = new PathCommands((byte) 1);
-                            path.n(12.0f, 5.0f);
-                            path.r(1.0f);
-                            path.l(7.0f, 6.0f);
-                            path.m(5.0f, 5.0f);
-                            path.r(7.0f);
-                            path.h(3.31f, 0.0f, 6.0f, 2.69f, 6.0f, 6.0f);
-                            path.p(-2.69f, 6.0f, -6.0f, 6.0f);
-                            path.p(-6.0f, -2.69f, -6.0f, -6.0f);
-                            path.j(4.0f);
-                            path.h(0.0f, 4.42f, 3.58f, 8.0f, 8.0f, 8.0f);
-                            path.p(8.0f, -3.58f, 8.0f, -8.0f);
-                            path.p(-3.58f, -8.0f, -8.0f, -8.0f);
-                            path.f();
+                            path.moveTo(12.0f, 5.0f);
+                            path.verticalLineTo(1.0f);
+                            path.lineTo(7.0f, 6.0f);
+                            path.lineToRelative(5.0f, 5.0f);
+                            path.verticalLineTo(7.0f);
+                            path.curveToRelative(3.31f, 0.0f, 6.0f, 2.69f, 6.0f, 6.0f);
+                            path.reflectiveCurveToRelative(-2.69f, 6.0f, -6.0f, 6.0f);
+                            path.reflectiveCurveToRelative(-6.0f, -2.69f, -6.0f, -6.0f);
+                            path.horizontalLineTo(4.0f);
+                            path.curveToRelative(0.0f, 4.42f, 3.58f, 8.0f, 8.0f, 8.0f);
+                            path.reflectiveCurveToRelative(8.0f, -3.58f, 8.0f, -8.0f);
+                            path.reflectiveCurveToRelative(-3.58f, -8.0f, -8.0f, -8.0f);
+                            path.close();
                             VectorBuilder.addPath(builder, path.nodes, fill);
                             replayIcon = builder.build();
                             IconCache.f = replayIcon;
@@ -153,7 +153,7 @@ public final class PlayerControlsLambda implements j11 {
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(-275536625);
-                        String labelStr3 = ComposeStrings.L(R.string.play, composer);
+                        String labelStr3 = ComposeStrings.stringResource(R.string.play, composer);
                         boolean playChanged = composer.changedInstance(context) | composer.changedInstance(viewModel) | composer.changedInstance(movieEntity);
                         Object playClick = composer.rememberedValue();
                         if (playChanged || playClick == empty) {
@@ -165,7 +165,7 @@ public final class PlayerControlsLambda implements j11 {
                     }
                     // The same state value picks both this label and the icon below, so they
                     // always agree.
-                    String labelStr4 = ComposeStrings.L(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
+                    String labelStr4 = ComposeStrings.stringResource(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
                     boolean favoriteChanged = composer.changedInstance(viewModel);
                     Object favoriteClick = composer.rememberedValue();
                     if (favoriteChanged || favoriteClick == empty) {
@@ -189,7 +189,7 @@ public final class PlayerControlsLambda implements j11 {
                 NoArgFunction valueProvider5 = (NoArgFunction) sixth;
                 UiComposer composer2 = (UiComposer) composerArg;
                 ((Integer) changed).getClass();
-                LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
+                LayoutNodes.playerControls(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
                 return unit;
         }
     }

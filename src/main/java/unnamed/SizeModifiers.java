@@ -1,12 +1,8 @@
 package unnamed;
 
-/** Size and padding modifiers (dp) under the names their callers use. */
+/** Padding and size-range modifiers (dp). */
 public final class SizeModifiers {
     private SizeModifiers() {
-    }
-
-    public static ModifierSpec height(ModifierSpec modifier, float dp) {
-        return SizeModifierFactory.height(modifier, dp);
     }
 
     /** widthIn(max = dp). */
@@ -17,10 +13,6 @@ public final class SizeModifiers {
     /** heightIn(min, max); bit 1 of mask leaves min at its default (unspecified). */
     public static ModifierSpec heightRange(ModifierSpec modifier, float min, float max, int mask) {
         return ModifierElement.add(modifier, "heightIn", ((mask & 1) != 0 ? "-" : String.valueOf(min)) + ".." + max);
-    }
-
-    public static ModifierSpec fillWidth(ModifierSpec modifier, float fraction) {
-        return SizeModifierFactory.fillMaxWidth(modifier, fraction);
     }
 
     public static ModifierSpec padding(ModifierSpec modifier, float all) {
@@ -34,10 +26,6 @@ public final class SizeModifiers {
         return ModifierElement.add(modifier, "padding", new PaddingValues(h, v, h, v));
     }
 
-    public static ModifierSpec paddingSymmetric(ModifierSpec modifier, float horizontal, float vertical, int mask) {
-        return padding(modifier, horizontal, vertical, mask);
-    }
-
     /** padding(start, top, end); mask bits 1, 2, 4 default start, top and end to 0 (bottom is 0). */
     public static ModifierSpec paddingEdges(ModifierSpec modifier, float start, float top, float end, int mask) {
         return ModifierElement.add(modifier, "padding", new PaddingValues((mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
@@ -45,7 +33,7 @@ public final class SizeModifiers {
     }
 
     /** PaddingValues(horizontal, vertical) with the defaults of mask (0 dp). */
-    public static PaddingValues e(int mask) {
+    public static PaddingValues paddingValues(int mask) {
         return new PaddingValues(0f, 0f, 0f, 0f);
     }
 }
