@@ -5,16 +5,16 @@ package unnamed;
  * item says application/x-mpegURL, else a single progressive stream.
  */
 public final class MediaSource {
-    public final t02 mediaItem;
+    public final PlayerMediaItem mediaItem;
     public final vo2 dataSourceFactory;
     public final hc0 extractors;
     public final boolean isHls;
 
-    public MediaSource(t02 mediaItem, vo2 dataSourceFactory, hc0 extractors) {
+    public MediaSource(PlayerMediaItem mediaItem, vo2 dataSourceFactory, hc0 extractors) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
         this.extractors = extractors;
-        q02 local = mediaItem.localConfiguration;
+        LocalConfiguration local = mediaItem.localConfiguration;
         this.isHls = local != null && "application/x-mpegURL".equalsIgnoreCase(local.mimeType);
     }
 }

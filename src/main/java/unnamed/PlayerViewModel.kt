@@ -156,12 +156,12 @@ class PlayerViewModel(
                 }
             }
         }
-        val extLoadFactory = pu0()
-        zo0()
+        val clippingBuilder = ClippingConfigurationBuilder()
+        DrmConfigurationBuilder()
         val emptyList = Collections.EMPTY_LIST
         val emptyImmutableList = CueListImpl.EMPTY
-        val subtitleParserFactory = o02()
-        val mediaItemConverter = r02.a
+        val liveConfigurationBuilder = LiveConfigurationBuilder()
+        val requestMetadata = RequestMetadata.EMPTY
         val url = mediaItem.url
         val uri = if (url != null) Uri.parse(url) else null
         // Без явного признака HLS определяется по расширению адреса
@@ -176,16 +176,16 @@ class PlayerViewModel(
             }
         }
         val localConfiguration = if (uri != null) {
-            q02(uri, mimeType, null, emptyList, emptyImmutableList, -9223372036854775807L)
+            LocalConfiguration(uri, mimeType, null, emptyList, emptyImmutableList, -9223372036854775807L)
         } else {
             null
         }
-        val httpDataFactory = n02(extLoadFactory)
-        val subtitleExtractorFactory = p02(subtitleParserFactory)
-        val drmSessionManagerProvider = x02.B
-        val playerItem = t02(
-            "", httpDataFactory, localConfiguration,
-            subtitleExtractorFactory, drmSessionManagerProvider, mediaItemConverter,
+        val clipping = ClippingProperties(clippingBuilder)
+        val liveConfiguration = LiveConfiguration(liveConfigurationBuilder)
+        val mediaMetadata = x02.B
+        val playerItem = PlayerMediaItem(
+            "", clipping, localConfiguration,
+            liveConfiguration, mediaMetadata, requestMetadata,
         )
         val mediaSource = nd0(httpFactory, LOAD_CONTROL_BUILDER).c(playerItem)
         // Остановка текущего воспроизведения

@@ -11,7 +11,7 @@ public final class nd0 {
     }
 
     /** createMediaSource */
-    public MediaSource c(t02 mediaItem) {
+    public MediaSource c(PlayerMediaItem mediaItem) {
         if (mediaItem.localConfiguration == null) throw new IllegalArgumentException("MediaItem has no URI");
         return new MediaSource(mediaItem, dataSourceFactory, extractors);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.List;
 
 /** Media3 stand-in for MediaItem.LocalConfiguration: where the media is and its MIME type. */
-public final class q02 {
+public final class LocalConfiguration {
     public final Uri uri;
     public final String mimeType;
     public final Object drmConfiguration;
@@ -13,7 +13,7 @@ public final class q02 {
     public final List<?> subtitleConfigurations;
     public final long imageDurationMs;
 
-    public q02(Uri uri, String mimeType, Object drmConfiguration, List<?> streamKeys, List<?> subtitleConfigurations, long imageDurationMs) {
+    public LocalConfiguration(Uri uri, String mimeType, Object drmConfiguration, List<?> streamKeys, List<?> subtitleConfigurations, long imageDurationMs) {
         this.uri = uri;
         this.mimeType = mimeType;
         this.drmConfiguration = drmConfiguration;
