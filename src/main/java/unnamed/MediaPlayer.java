@@ -54,16 +54,16 @@ public final class MediaPlayer {
     private SurfaceHolder surfaceHolder;
     private SurfaceHolder.Callback surfaceCallback;
 
-    public MediaPlayer(ur0 builder) {
+    public MediaPlayer(ExoPlayerBuilder builder) {
         Context context = builder.context;
         Looper current = Looper.myLooper();
         this.looper = current != null ? current : Looper.getMainLooper();
         this.k = new gm3(looper, null);
         this.s = new AnalyticsCollector(k);
         u.addListener(k.a, s);
-        this.m = new PlaybackThread(this, (kd0) builder.e.get(), builder.renderersFactory, u, PlayerClock.DEFAULT);
+        this.m = new PlaybackThread(this, (DefaultLoadControl) builder.loadControlSupplier.get(), builder.renderersFactory, u, PlayerClock.DEFAULT);
         this.y = new NoisyAudioReceiver(context, this);
-        y.i(builder.j);
+        y.i(builder.handleAudioBecomingNoisy);
         this.z = new AwakeLock();
         this.A = new AwakeLock();
         this.E = Build.VERSION.SDK_INT >= 34 ? new DeviceIdWatcher(context) : null;

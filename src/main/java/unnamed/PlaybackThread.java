@@ -37,8 +37,8 @@ public final class PlaybackThread implements Handler.Callback {
 
     private final HandlerThread thread;
     private final MediaPlayer player;
-    private final kd0 loadControl;
-    private final m40 renderers;
+    private final DefaultLoadControl loadControl;
+    private final DefaultRenderersFactory renderers;
     private final BandwidthMeter meter;
     private PlaybackInfo info = new PlaybackInfo();
     private MediaSource source;
@@ -50,7 +50,7 @@ public final class PlaybackThread implements Handler.Callback {
     private ve0 params = ve0.DEFAULT;
     private List<TrackGroup> groups = Collections.emptyList();
 
-    public PlaybackThread(MediaPlayer player, kd0 loadControl, m40 renderers, BandwidthMeter meter, PlayerClock clock) {
+    public PlaybackThread(MediaPlayer player, DefaultLoadControl loadControl, DefaultRenderersFactory renderers, BandwidthMeter meter, PlayerClock clock) {
         this.player = player;
         this.loadControl = loadControl;
         this.renderers = renderers;

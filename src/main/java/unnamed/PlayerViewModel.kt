@@ -69,23 +69,23 @@ class PlayerViewModel(
             else -> listOf(15_000, 50_000, 2_000, 5_000)
         }
 
-        val renderers = m40(0)
-        renderers.c = app
-        renderers.d = cn(app)
-        renderers.a = false
-        renderers.a = true
-        renderers.b = true
-        val builder = ur0(app, renderers)
-        val map = hashMapOf<Any, Any>(pp2.c.a to 144179200)
+        val renderers = DefaultRenderersFactory(0)
+        renderers.context = app
+        renderers.codecAdapterFactory = DefaultMediaCodecAdapterFactory(app)
+        renderers.enableDecoderFallback = false
+        renderers.enableDecoderFallback = true
+        renderers.extensionRenderersEnabled = true
+        val builder = ExoPlayerBuilder(app, renderers)
+        val map = hashMapOf<Any, Any>(PlayerId.PRELOAD.name to 144179200)
         // All three presets keep maxBufMs >= minBufMs >= rebufferMs >= playbackMs > 0, which
         // matches the pairs compared in these calls. A new preset should keep the same order.
-        kd0.a(playbackMs, 0, "bufferForPlaybackMs", "0")
-        kd0.a(rebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        kd0.a(minBufMs, playbackMs, "minBufferMs", "bufferForPlaybackMs")
-        kd0.a(minBufMs, rebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        kd0.a(maxBufMs, minBufMs, "maxBufferMs", "minBufferMs")
-        val loadControl = kd0(
-            fb0(0.toByte()),
+        DefaultLoadControl.assertGreaterOrEqual(playbackMs, 0, "bufferForPlaybackMs", "0")
+        DefaultLoadControl.assertGreaterOrEqual(rebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
+        DefaultLoadControl.assertGreaterOrEqual(minBufMs, playbackMs, "minBufferMs", "bufferForPlaybackMs")
+        DefaultLoadControl.assertGreaterOrEqual(minBufMs, rebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+        DefaultLoadControl.assertGreaterOrEqual(maxBufMs, minBufMs, "maxBufferMs", "minBufferMs")
+        val loadControl = DefaultLoadControl(
+            DefaultAllocator(0.toByte()),
             minBufMs,
             minBufMs,
             maxBufMs,
@@ -97,18 +97,18 @@ class PlayerViewModel(
             false,
             map,
         )
-        // Each builder change is preceded by a check on builder.o, and o is set true only just
-        // before js0(builder) is called. Any new builder setting belongs before that point.
-        qz0.H(!builder.o)
-        builder.e = yh(loadControl, 2.toByte())
-        val supplier = nh(3)
-        qz0.H(!builder.o)
-        builder.h = supplier
-        builder.i = true
-        qz0.H(!builder.o)
-        builder.j = true
-        qz0.H(!builder.o)
-        builder.o = true
+        // Each builder change is preceded by a check on builder.buildCalled, which is set true only
+        // just before MediaPlayer(builder) is called. Any new builder setting belongs before that point.
+        Assertions.checkState(!builder.buildCalled)
+        builder.loadControlSupplier = InstanceSupplier(loadControl, 2.toByte())
+        val audioAttributes = AudioAttributes(3)
+        Assertions.checkState(!builder.buildCalled)
+        builder.audioAttributes = audioAttributes
+        builder.handleAudioFocus = true
+        Assertions.checkState(!builder.buildCalled)
+        builder.handleAudioBecomingNoisy = true
+        Assertions.checkState(!builder.buildCalled)
+        builder.buildCalled = true
         this.player = MediaPlayer(builder)
         val aspect = settings.playerResizeMode
         this.mutableState = MutableStateFlow(

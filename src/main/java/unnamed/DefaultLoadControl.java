@@ -6,8 +6,8 @@ import java.util.Map;
  * Media3 stand-in for DefaultLoadControl: how much to buffer before playing (b), after a rebuffer
  * (r) and at most (max). Durations are kept in microseconds.
  */
-public final class kd0 {
-    public final fb0 allocator;
+public final class DefaultLoadControl {
+    public final DefaultAllocator allocator;
     public final long minBufferUs;
     public final long maxBufferUs;
     public final long bufferForPlaybackUs;
@@ -15,7 +15,7 @@ public final class kd0 {
     public final boolean prioritizeTimeOverSizeThresholds;
     public final Map<Object, Object> targetBufferBytesByPlayer;
 
-    public kd0(fb0 allocator, int minBufferMs, int minBufferLocalMs, int maxBufferMs, int maxBufferLocalMs,
+    public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int minBufferLocalMs, int maxBufferMs, int maxBufferLocalMs,
                int bufferForPlaybackMs, int bufferForPlaybackLocalMs, int rebufferMs, int rebufferLocalMs,
                boolean prioritizeTimeOverSizeThresholds, Map<Object, Object> targetBufferBytes) {
         this.allocator = allocator;
@@ -27,8 +27,7 @@ public final class kd0 {
         this.targetBufferBytesByPlayer = targetBufferBytes;
     }
 
-    /** assertGreaterOrEqual */
-    public static void a(int value1, int value2, String name1, String name2) {
+    public static void assertGreaterOrEqual(int value1, int value2, String name1, String name2) {
         if (value1 < value2) throw new IllegalArgumentException(name1 + " cannot be less than " + name2);
     }
 

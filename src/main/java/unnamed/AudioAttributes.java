@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Media3 stand-in for AudioAttributes: content type 3 is movie. */
-public final class nh {
+public final class AudioAttributes {
     public final int contentType;
 
-    public nh(int contentType) {
+    public AudioAttributes(int contentType) {
         this.contentType = contentType;
     }
 }

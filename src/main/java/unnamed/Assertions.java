@@ -1,12 +1,11 @@
 package unnamed;
 
 /** Media3 stand-in for Assertions. */
-public final class qz0 {
-    private qz0() {
+public final class Assertions {
+    private Assertions() {
     }
 
-    /** checkState */
-    public static void H(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) throw new IllegalStateException();
     }
 }

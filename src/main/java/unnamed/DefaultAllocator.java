@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayDeque;
 
 /** Media3 stand-in for DefaultAllocator: hands out 64 KiB buffers and reuses the released ones. */
-public final class fb0 {
+public final class DefaultAllocator {
     public static final int INDIVIDUAL_ALLOCATION_SIZE = 65536;
     private final ArrayDeque<byte[]> free = new ArrayDeque<>();
 
-    public fb0(byte unused) {
+    public DefaultAllocator(byte unused) {
     }
 
     public synchronized byte[] allocate() {
