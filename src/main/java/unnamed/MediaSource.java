@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class MediaSource {
     public final PlayerMediaItem mediaItem;
-    public final vo2 dataSourceFactory;
-    public final hc0 extractors;
+    public final OkHttpDataSourceFactory dataSourceFactory;
+    public final DefaultExtractorsFactory extractors;
     public final boolean isHls;
 
-    public MediaSource(PlayerMediaItem mediaItem, vo2 dataSourceFactory, hc0 extractors) {
+    public MediaSource(PlayerMediaItem mediaItem, OkHttpDataSourceFactory dataSourceFactory, DefaultExtractorsFactory extractors) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
         this.extractors = extractors;

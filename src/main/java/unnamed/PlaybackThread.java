@@ -247,7 +247,7 @@ public final class PlaybackThread implements Handler.Callback {
     private final class Loader implements Runnable {
         final MediaSource src;
         final long startUs;
-        final vo2.Source dataSource;
+        final OkHttpDataSourceFactory.OkHttpDataSource dataSource;
         volatile boolean canceled;
         long loadedUntilUs;
 

@@ -140,19 +140,19 @@ class PlayerViewModel(
 
     fun play(mediaItem: MediaItem, startPositionMs: Long, live: Boolean) {
         this.mediaItem = mediaItem
-        val httpFactory = vo2(dependencies.httpClient)
+        val httpFactory = OkHttpDataSourceFactory(dependencies.httpClient)
         // A null or blank user agent on the item falls back to the app-wide one.
-        httpFactory.m = mediaItem.userAgent.let { if (it == null || it.isBlank()) dependencies.userAgent else it }
+        httpFactory.userAgent = mediaItem.userAgent.let { if (it == null || it.isBlank()) dependencies.userAgent else it }
         // A non-blank referer replaces the whole header map under the properties lock, so only
         // Referer remains. A null or blank referer leaves the existing headers untouched.
         mediaItem.referer?.let { ref ->
             if (!ref.isBlank()) {
                 val headers = Collections.singletonMap("Referer", ref)
-                val properties = httpFactory.k as gf1
+                val properties = httpFactory.defaultRequestProperties as RequestProperties
                 synchronized(properties) {
-                    properties.l = null
-                    (properties.k as HashMap<String, String>).clear()
-                    (properties.k as HashMap<String, String>).putAll(headers)
+                    properties.requestPropertiesSnapshot = null
+                    (properties.requestProperties as HashMap<String, String>).clear()
+                    (properties.requestProperties as HashMap<String, String>).putAll(headers)
                 }
             }
         }
@@ -187,7 +187,7 @@ class PlayerViewModel(
             "", clipping, localConfiguration,
             liveConfiguration, mediaMetadata, requestMetadata,
         )
-        val mediaSource = nd0(httpFactory, LOAD_CONTROL_BUILDER).c(playerItem)
+        val mediaSource = DefaultMediaSourceFactory(httpFactory, EXTRACTORS_FACTORY).createMediaSource(playerItem)
         // Остановка текущего воспроизведения
         val player = this.player
         player.V()
@@ -608,15 +608,15 @@ class PlayerViewModel(
 
     companion object {
         /**
-         * This builder is shared by every player created by this class and is configured only
-         * once.
+         * This extractors factory is shared by every player created by this class and is configured
+         * only once.
          */
-        val LOAD_CONTROL_BUILDER: hc0 = hc0().apply {
+        val EXTRACTORS_FACTORY: DefaultExtractorsFactory = DefaultExtractorsFactory().apply {
             synchronized(this) {
-                this.k = 9
+                this.tsFlags = 9
             }
             synchronized(this) {
-                this.j = true
+                this.constantBitrateSeekingEnabled = true
             }
         }
     }

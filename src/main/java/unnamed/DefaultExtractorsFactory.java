@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Media3 stand-in for DefaultExtractorsFactory: recognises a container from its first bytes.
- * k holds the TS extractor flags, j enables constant-bitrate seeking (seeks in streams without an
- * index by byte offset).
+ * tsFlags holds the TS extractor flags; constantBitrateSeekingEnabled seeks in streams without an
+ * index by byte offset.
  */
-public final class hc0 {
-    public int k;
-    public boolean j;
+public final class DefaultExtractorsFactory {
+    public int tsFlags;
+    public boolean constantBitrateSeekingEnabled;
 
     /** Name of the container these bytes start, or null when no extractor reads it. */
     public synchronized String sniff(byte[] b, int n) {
@@ -27,6 +27,6 @@ public final class hc0 {
     }
 
     public synchronized boolean seekable() {
-        return j;
+        return constantBitrateSeekingEnabled;
     }
 }

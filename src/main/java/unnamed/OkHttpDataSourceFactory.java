@@ -11,25 +11,24 @@ import okhttp3.ResponseBody;
 
 /**
  * Media3 stand-in for OkHttpDataSource.Factory: opens URLs with the app's OkHttp call factory,
- * sending the user agent (m) and the default request headers (k).
+ * sending the user agent and the default request headers.
  */
-public final class vo2 {
+public final class OkHttpDataSourceFactory {
     public final Call.Factory callFactory;
-    /** userAgent, sent when set */
-    public String m;
-    /** defaultRequestProperties */
-    public final gf1 k = new gf1();
+    /** Sent when set. */
+    public String userAgent;
+    public final RequestProperties defaultRequestProperties = new RequestProperties();
 
-    public vo2(Call.Factory callFactory) {
+    public OkHttpDataSourceFactory(Call.Factory callFactory) {
         this.callFactory = callFactory;
     }
 
-    public Source createDataSource() {
-        return new Source();
+    public OkHttpDataSource createDataSource() {
+        return new OkHttpDataSource();
     }
 
     /** One open connection at a time; cancel() may be called from any thread. */
-    public final class Source {
+    public final class OkHttpDataSource {
         private volatile Call call;
         private Response response;
         /** Content length of the open response, -1 when unknown. */
@@ -37,8 +36,8 @@ public final class vo2 {
 
         public InputStream open(DataSpec spec) throws IOException {
             Request.Builder builder = new Request.Builder().url(spec.uri.toString());
-            for (Map.Entry<String, String> e : k.snapshot().entrySet()) builder.header(e.getKey(), e.getValue());
-            if (m != null) builder.header("User-Agent", m);
+            for (Map.Entry<String, String> e : defaultRequestProperties.snapshot().entrySet()) builder.header(e.getKey(), e.getValue());
+            if (userAgent != null) builder.header("User-Agent", userAgent);
             call = callFactory.newCall(builder.build());
             response = call.execute();
             if (!response.isSuccessful()) {
