@@ -22,7 +22,7 @@ public final class DefaultRenderersFactory {
     }
 
     public boolean supports(TrackFormat format) {
-        String mime = format.n;
+        String mime = format.sampleMimeType;
         if (mime == null || mime.startsWith("text/") || mime.startsWith("application/")) return true;
         if (codecAdapterFactory.supportsMimeType(mime)) return true;
         if (extensionRenderersEnabled && EXTENSION.contains(mime)) return true;

@@ -46,7 +46,7 @@ public final class MediaPlayer {
     public boolean i0;
 
     private final Looper looper;
-    private ve0 trackSelectionParameters = ve0.DEFAULT;
+    private TrackSelectionParameters trackSelectionParameters = TrackSelectionParameters.DEFAULT;
     private MediaSource source;
     private int commandSeq;
     private final ArrayDeque<Runnable> pendingEvents = new ArrayDeque<>();
@@ -97,7 +97,7 @@ public final class MediaPlayer {
         info.r = 0;
         info.durationUs = TIME_UNSET;
         info.error = null;
-        info.tracks = PlaybackEvent.EMPTY;
+        info.tracks = Tracks.EMPTY;
         if (info.state != 1) info.state = source == null ? 4 : 2;
         m.send(PlaybackThread.MSG_SET_SOURCE, 0, new Object[]{source, info.s}, commandSeq);
         update(info);
@@ -177,12 +177,12 @@ public final class MediaPlayer {
     }
 
     /** getTrackSelectionParameters */
-    public ve0 t() {
+    public TrackSelectionParameters t() {
         return trackSelectionParameters;
     }
 
     /** setTrackSelectionParameters */
-    public void O(ve0 parameters) {
+    public void O(TrackSelectionParameters parameters) {
         V();
         trackSelectionParameters = parameters;
         m.send(PlaybackThread.MSG_PARAMS, 0, parameters, commandSeq);
@@ -218,10 +218,10 @@ public final class MediaPlayer {
     private void update(final PlaybackInfo info) {
         PlaybackInfo old = o0;
         o0 = info;
-        if (old.tracks != info.tracks) queue(() -> n.e(2, l -> l.forwardTracks(info.tracks)));
+        if (old.tracks != info.tracks) queue(() -> n.e(2, l -> l.onTracksChanged(info.tracks)));
         if (info.error != null && info.error != old.error) queue(() -> n.e(10, l -> l.onPlayerError(info.error)));
         if (old.state != info.state) queue(() -> n.e(4, l -> l.onPlaybackStateChanged(info.state)));
-        if (old.isPlaying() != info.isPlaying()) queue(() -> n.e(7, l -> l.setLoading(info.isPlaying())));
+        if (old.isPlaying() != info.isPlaying()) queue(() -> n.e(7, l -> l.onIsPlayingChanged(info.isPlaying())));
         boolean awake = (info.state == 2 || info.state == 3) && info.playWhenReady;
         z.b(awake);
         A.a(awake);

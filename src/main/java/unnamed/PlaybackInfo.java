@@ -23,7 +23,7 @@ public final class PlaybackInfo {
     public long durationUs = TIME_UNSET;
     public long updateTimeMs;
     public PlaybackException error;
-    public PlaybackEvent tracks = PlaybackEvent.EMPTY;
+    public Tracks tracks = Tracks.EMPTY;
     /** Sequence number of the last player command this snapshot includes. */
     public int commandSeq;
 

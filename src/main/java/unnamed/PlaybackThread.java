@@ -47,7 +47,7 @@ public final class PlaybackThread implements Handler.Callback {
     private long loadedUs;
     private boolean loadedAll;
     private boolean rebuffering;
-    private ve0 params = ve0.DEFAULT;
+    private TrackSelectionParameters params = TrackSelectionParameters.DEFAULT;
     private List<TrackGroup> groups = Collections.emptyList();
 
     public PlaybackThread(MediaPlayer player, DefaultLoadControl loadControl, DefaultRenderersFactory renderers, BandwidthMeter meter, PlayerClock clock) {
@@ -89,7 +89,7 @@ public final class PlaybackThread implements Handler.Callback {
                 info.durationUs = PlaybackInfo.TIME_UNSET;
                 info.error = null;
                 groups = Collections.emptyList();
-                info.tracks = PlaybackEvent.EMPTY;
+                info.tracks = Tracks.EMPTY;
                 if (active) startLoading();
                 break;
             }
@@ -118,7 +118,7 @@ public final class PlaybackThread implements Handler.Callback {
                 info.error = (PlaybackException) msg.obj;
                 break;
             case MSG_PARAMS:
-                params = (ve0) msg.obj;
+                params = (TrackSelectionParameters) msg.obj;
                 info.tracks = selectTracks();
                 break;
             case MSG_LOAD:
@@ -220,27 +220,27 @@ public final class PlaybackThread implements Handler.Callback {
      * One track per type: none for a disabled type, the override's tracks when one is set, else
      * the first supported track flagged default, else (audio only) the first supported one.
      */
-    private PlaybackEvent selectTracks() {
-        List<vt3> out = new ArrayList<>();
+    private Tracks selectTracks() {
+        List<TracksGroup> out = new ArrayList<>();
         boolean[] chosen = new boolean[8];
         for (TrackGroup g : groups) {
-            boolean[] supported = new boolean[g.d.length];
-            for (int i = 0; i < supported.length; i++) supported[i] = renderers.supports(g.d[i]);
-            out.add(new vt3(g, supported, new boolean[supported.length]));
+            boolean[] supported = new boolean[g.formats.length];
+            for (int i = 0; i < supported.length; i++) supported[i] = renderers.supports(g.formats[i]);
+            out.add(new TracksGroup(g, supported, new boolean[supported.length]));
         }
         for (int pass = 0; pass < 2; pass++) {
-            for (vt3 v : out) {
-                int type = v.b.c;
-                nt3 override = params.overrideFor(type);
-                if (params.w.contains(type) || type >= chosen.length || (pass == 1 && (override != null || type != 1))) continue;
-                for (int i = 0; i < v.a; i++) {
-                    boolean pick = override != null ? pass == 0 && override.a == v.b && override.b.contains(i)
-                            : !chosen[type] && (pass == 1 || (v.b.d[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0);
-                    if (pick && v.a(i)) v.e[i] = chosen[type] = true;
+            for (TracksGroup v : out) {
+                int type = v.mediaTrackGroup.type;
+                TrackSelectionOverride override = params.overrideFor(type);
+                if (params.disabledTrackTypes.contains(type) || type >= chosen.length || (pass == 1 && (override != null || type != 1))) continue;
+                for (int i = 0; i < v.length; i++) {
+                    boolean pick = override != null ? pass == 0 && override.mediaTrackGroup == v.mediaTrackGroup && override.trackIndices.contains(i)
+                            : !chosen[type] && (pass == 1 || (v.mediaTrackGroup.formats[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0);
+                    if (pick && v.isTrackSupported(i)) v.trackSelected[i] = chosen[type] = true;
                 }
             }
         }
-        return new PlaybackEvent(out);
+        return new Tracks(out);
     }
 
     /** Loads one media source from a start position, on its own thread, until canceled. */
@@ -440,7 +440,7 @@ public final class PlaybackThread implements Handler.Callback {
                 if (group != null && !group.equals(r.groupId)) continue;
                 TrackFormat f = r.format;
                 if (audio) {
-                    f = new TrackFormat(f.id, f.b, f.d, audioMime != null ? audioMime : "audio/mp4a-latm", f.F, f.selectionFlags, f.url);
+                    f = new TrackFormat(f.id, f.label, f.language, audioMime != null ? audioMime : "audio/mp4a-latm", f.channelCount, f.selectionFlags, f.url);
                     audioGroups++;
                 }
                 out.add(new TrackGroup(r.type.toLowerCase() + ":" + f.id, audio ? 1 : 3, f));

@@ -5,12 +5,12 @@ package unnamed;
  * player's application thread, in Media3's order: tracks, error, playback state, is-playing.
  */
 public interface PlayerListener {
-    /** Media3 onTracksChanged: the groups of the current item and which tracks are selected. */
-    default void forwardTracks(PlaybackEvent tracks) {
+    /** The groups of the current item and which tracks are selected. */
+    default void onTracksChanged(Tracks tracks) {
     }
 
-    /** Media3 onIsPlayingChanged: true while ready, asked to play and not suppressed. */
-    default void setLoading(boolean isPlaying) {
+    /** True while ready, asked to play and not suppressed. */
+    default void onIsPlayingChanged(boolean isPlaying) {
     }
 
     default void onPlayerError(PlaybackException error) {

@@ -25,13 +25,13 @@ public final class PlayerListenerImpl implements PlayerListener {
     }
 
     @Override
-    public final void forwardTracks(PlaybackEvent _event) {
+    public final void onTracksChanged(Tracks _event) {
         PlayerViewModel playbackController = this.controller;
         playbackController.updateTracks(_event);
     }
 
     @Override
-    public final void setLoading(boolean _show) {
+    public final void onIsPlayingChanged(boolean _show) {
         PlaybackState playbackState;
         PlayerViewModel playbackController = this.controller;
         MutableStateFlow stateFlow = playbackController.mutableState;

@@ -353,12 +353,12 @@ class PlayerViewModel(
 
     fun selectTrack(audioTrack: TrackOption) {
         val player = this.player
-        val selector = player.t() as ve0
-        val parameter = ue0(selector)
-        val group = audioTrack.group.b
-        parameter.e(nt3(group, gd1.n(audioTrack.index)))
-        parameter.i(group.c, false)
-        player.O(parameter.a())
+        val selector = player.t() as TrackSelectionParameters
+        val parameter = TrackSelectionParametersBuilder(selector)
+        val group = audioTrack.group.mediaTrackGroup
+        parameter.setOverrideForType(TrackSelectionOverride(group, Collections.singletonList(audioTrack.index)))
+        parameter.setTrackTypeDisabled(group.type, false)
+        player.O(parameter.build())
     }
 
     fun applyFilter(filter: String) {
@@ -435,37 +435,37 @@ class PlayerViewModel(
         player.M(!player.p())
     }
 
-    fun updateTracks(event: PlaybackEvent) {
+    fun updateTracks(event: Tracks) {
         val audio = arrayListOf<TrackOption>()
         val subtitles = arrayListOf<TrackOption>()
-        val groups = event.a.listIterator(0)
+        val groups = event.groups.listIterator(0)
         while (groups.hasNext()) {
-            val group = groups.next() as vt3
+            val group = groups.next() as TracksGroup
             // Groups of type 1 go to audio and type 3 to subtitles. All other groups are skipped.
-            if (group.b.c != 1 && group.b.c != 3) continue
-            for (index in 0 until group.a) {
-                if (!group.a(index)) continue
-                val list = if (group.b.c == 1) audio else subtitles
-                val fmt = group.b.d[index]
+            if (group.mediaTrackGroup.type != 1 && group.mediaTrackGroup.type != 3) continue
+            for (index in 0 until group.length) {
+                if (!group.isTrackSupported(index)) continue
+                val list = if (group.mediaTrackGroup.type == 1) audio else subtitles
+                val fmt = group.mediaTrackGroup.formats[index]
                 // Numbering is per list, so audio and subtitle tracks each start at 1.
                 val trackNum = list.size + 1
-                // Priority is a non-blank fmt.b, then the display name of fmt.d, then "Track n".
+                // Priority is a non-blank fmt.label, then the display name of fmt.language, then "Track n".
                 // "und" (undetermined) and blank codes are skipped. For example, "fr" under an
                 // English default locale gives "French".
-                var label: String? = fmt.d?.let {
+                var label: String? = fmt.language?.let {
                     if (it.isBlank() || it == "und") null else it
                 }?.let {
                     Locale.forLanguageTag(it).getDisplayLanguage(Locale.getDefault()).replaceFirstChar { ch -> ch.uppercase() }
                 }
-                if (!fmt.b.let { it == null || it.isBlank() }) {
-                    label = fmt.b
+                if (!fmt.label.let { it == null || it.isBlank() }) {
+                    label = fmt.label
                 }
                 if (label == null) {
                     label = app.getString(R.string.player_track_n, trackNum)
                 }
                 val feats = buildList {
-                    if (fmt.n != null) {
-                        when (fmt.n) {
+                    if (fmt.sampleMimeType != null) {
+                        when (fmt.sampleMimeType) {
                             "audio/eac3" -> add("Dolby Digital+")
                             "audio/eac3-joc" -> add("Dolby Digital+")
                             "audio/ac3" -> add("Dolby Digital")
@@ -475,12 +475,12 @@ class PlayerViewModel(
                     }
                     // Only more than two channels are shown. 8 gives "7.1", 6 gives "5.1", and 4
                     // gives "4ch". A full label might read "English (Dolby Digital+, 5.1)".
-                    if (fmt.F > 2) {
+                    if (fmt.channelCount > 2) {
                         add(
-                            when (fmt.F) {
+                            when (fmt.channelCount) {
                                 8 -> "7.1"
                                 6 -> "5.1"
-                                else -> "${fmt.F}ch"
+                                else -> "${fmt.channelCount}ch"
                             }
                         )
                     }
@@ -489,11 +489,11 @@ class PlayerViewModel(
                     val joined = feats.joinToString(", ")
                     label = "$label ($joined)"
                 }
-                list.add(TrackOption(label, group.e[index], group, index))
+                list.add(TrackOption(label, group.trackSelected[index], group, index))
             }
         }
         // Type 3 here is the same value used above for subtitle groups.
-        val subtitlesEnabled = !player.t().w.contains(3)
+        val subtitlesEnabled = !player.t().disabledTrackTypes.contains(3)
         mutableState.update {
             it.copy(audioTracks = audio, subtitleTracks = subtitles, subtitlesEnabled = subtitlesEnabled)
         }

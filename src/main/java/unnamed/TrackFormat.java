@@ -6,14 +6,11 @@ public final class TrackFormat {
     public static final int SELECTION_FLAG_FORCED = 2;
 
     public final String id;
-    /** label */
-    public final String b;
-    /** language */
-    public final String d;
-    /** sampleMimeType */
-    public final String n;
-    /** channelCount, -1 when unknown */
-    public final int F;
+    public final String label;
+    public final String language;
+    public final String sampleMimeType;
+    /** -1 when unknown */
+    public final int channelCount;
     public final int selectionFlags;
     /** Playlist of an HLS rendition, null when the track is muxed into the main stream. */
     public final String url;
@@ -21,10 +18,10 @@ public final class TrackFormat {
     public TrackFormat(String id, String label, String language, String sampleMimeType, int channelCount,
                        int selectionFlags, String url) {
         this.id = id;
-        this.b = label;
-        this.d = language;
-        this.n = sampleMimeType;
-        this.F = channelCount;
+        this.label = label;
+        this.language = language;
+        this.sampleMimeType = sampleMimeType;
+        this.channelCount = channelCount;
         this.selectionFlags = selectionFlags;
         this.url = url;
     }

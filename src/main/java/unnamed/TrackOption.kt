@@ -4,6 +4,6 @@ package unnamed
 data class TrackOption(
     @JvmField val label: String,
     @JvmField val selected: Boolean,
-    @JvmField val group: vt3,
+    @JvmField val group: TracksGroup,
     @JvmField val index: Int,
 )

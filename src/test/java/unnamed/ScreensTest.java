@@ -212,7 +212,7 @@ public class ScreensTest {
     }
 
     @Test public void j26_trackPicker() throws Exception {
-        vt3 group = new vt3(new TrackGroup("a", 1, new TrackFormat("1", "English", "en", "audio/mp4a-latm", 2, 0, null),
+        TracksGroup group = new TracksGroup(new TrackGroup("a", 1, new TrackFormat("1", "English", "en", "audio/mp4a-latm", 2, 0, null),
                 new TrackFormat("2", "Fran\u00e7ais", "fr", "audio/mp4a-latm", 2, 0, null)), new boolean[]{true, true}, new boolean[]{true, false});
         MutableState tracks = StateHelpers.mutableStateOf(Arrays.asList(new TrackOption("English", true, group, 0), new TrackOption("Fran\u00e7ais", false, group, 1)));
         MutableState enabled = StateHelpers.mutableStateOf(true);
