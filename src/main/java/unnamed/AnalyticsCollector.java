@@ -8,13 +8,13 @@ import java.util.List;
  * (completed loads as DataRequest, the last bitrate estimate) on the application thread (h).
  */
 public final class AnalyticsCollector {
-    public final gm3 h;
+    public final SystemHandlerWrapper h;
     public final List<DataRequest> loads = new ArrayList<>();
     public long lastBitrateEstimate = -1;
     public long totalBytesLoaded;
     public boolean released;
 
-    public AnalyticsCollector(gm3 handler) {
+    public AnalyticsCollector(SystemHandlerWrapper handler) {
         this.h = handler;
     }
 

@@ -10,14 +10,14 @@ public final class BandwidthMeter {
     public static final long INITIAL_ESTIMATE = 1_000_000L;
 
     public static final class EventDispatcher {
-        public final CopyOnWriteArrayList<el> a = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<HandlerAndListener> a = new CopyOnWriteArrayList<>();
     }
 
     public final EventDispatcher c = new EventDispatcher();
     private long bitrateEstimate = INITIAL_ESTIMATE;
 
     public void addListener(android.os.Handler handler, AnalyticsCollector listener) {
-        c.a.add(new el(handler, listener));
+        c.a.add(new HandlerAndListener(handler, listener));
     }
 
     public synchronized long getBitrateEstimate() {
@@ -33,7 +33,7 @@ public final class BandwidthMeter {
             bitrateEstimate = (bitrateEstimate + sample) / 2;
             estimate = bitrateEstimate;
         }
-        for (final el entry : c.a) {
+        for (final HandlerAndListener entry : c.a) {
             if (entry.c) continue;
             entry.a.post(() -> {
                 if (!entry.c) entry.b.onBandwidthSample((int) elapsedMs, bytes, estimate);

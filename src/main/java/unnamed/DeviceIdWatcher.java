@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /** Media3 stand-in for the virtual-device-id listener (API 34+): k the context, l the listener. */
 public final class DeviceIdWatcher {
     public final WeakReference<Context> k;
-    public final is0 l = new is0();
+    public final DeviceIdListener l = new DeviceIdListener();
 
     public DeviceIdWatcher(Context context) {
         this.k = new WeakReference<>(context);

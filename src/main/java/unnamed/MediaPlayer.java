@@ -19,12 +19,12 @@ public final class MediaPlayer {
     public static final long TIME_UNSET = PlaybackInfo.TIME_UNSET;
 
     static {
-        u02.a("media3.exoplayer");
+        MediaLibraryInfo.a("media3.exoplayer");
     }
 
     public final ListenerSet n = new ListenerSet();
     /** handler on the application thread (playbackInfoUpdateHandler) */
-    public final gm3 k;
+    public final SystemHandlerWrapper k;
     public final BandwidthMeter u = new BandwidthMeter();
     public final AnalyticsCollector s;
     public final PlaybackThread m;
@@ -58,7 +58,7 @@ public final class MediaPlayer {
         Context context = builder.context;
         Looper current = Looper.myLooper();
         this.looper = current != null ? current : Looper.getMainLooper();
-        this.k = new gm3(looper, null);
+        this.k = new SystemHandlerWrapper(looper, null);
         this.s = new AnalyticsCollector(k);
         u.addListener(k.a, s);
         this.m = new PlaybackThread(this, (DefaultLoadControl) builder.loadControlSupplier.get(), builder.renderersFactory, u, PlayerClock.DEFAULT);

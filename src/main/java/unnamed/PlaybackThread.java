@@ -33,7 +33,7 @@ public final class PlaybackThread implements Handler.Callback {
     public final Looper s;
     public final PlayerClock y;
     /** handler of the playback thread */
-    public final gm3 q;
+    public final SystemHandlerWrapper q;
 
     private final HandlerThread thread;
     private final MediaPlayer player;
@@ -59,7 +59,7 @@ public final class PlaybackThread implements Handler.Callback {
         this.thread = new HandlerThread("ExoPlayer:Playback", Process.THREAD_PRIORITY_AUDIO);
         thread.start();
         this.s = thread.getLooper();
-        this.q = new gm3(s, this);
+        this.q = new SystemHandlerWrapper(s, this);
     }
 
     void send(int what, int arg, Object obj, int seq) {
@@ -72,7 +72,7 @@ public final class PlaybackThread implements Handler.Callback {
             stopLoading();
             q.a.removeCallbacksAndMessages(null);
             thread.quitSafely();
-            ((g40) msg.obj).a();
+            ((ConditionVariable) msg.obj).a();
             return true;
         }
         if (R && msg.what != MSG_LOAD) return true;

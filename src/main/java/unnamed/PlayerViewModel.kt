@@ -536,8 +536,8 @@ class PlayerViewModel(
         // Освобождение плеера
         val player = this.player
         val builder = StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(player)))
-            .append(" [AndroidXMedia3/1.9.4] [").append(kz3.a).append("] [")
-        val registeredModules = synchronized(u02::class.java) { u02.b }
+            .append(" [AndroidXMedia3/1.9.4] [").append(Util.a).append("] [")
+        val registeredModules = synchronized(MediaLibraryInfo::class.java) { MediaLibraryInfo.b }
         android.util.Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
         player.V()
         player.y.i(false)
@@ -547,26 +547,26 @@ class PlayerViewModel(
         if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
             val context = (deviceIdHolder.k as WeakReference<*>).get() as Context?
             if (context != null) {
-                context.unregisterDeviceIdChangeListener(deviceIdHolder.l as is0)
+                context.unregisterDeviceIdChangeListener(deviceIdHolder.l as DeviceIdListener)
             }
         }
         val audioBecomingNoisy = player.D
-        (audioBecomingNoisy.g as gm3).a.removeCallbacksAndMessages(null)
-        (audioBecomingNoisy.b as MediaPlayer).D(audioBecomingNoisy.c as kj3)
+        (audioBecomingNoisy.g as SystemHandlerWrapper).a.removeCallbacksAndMessages(null)
+        (audioBecomingNoisy.b as MediaPlayer).D(audioBecomingNoisy.c as StuckPlayerListener)
         val internal = player.m
         val released: Boolean
         // The wait for the internal thread is capped at 500 ms. If it does not finish, an event is
         // sent to the listeners instead of blocking longer.
         if (!internal.R && internal.s.thread.isAlive) {
             internal.R = true
-            val condition = g40(internal.y)
+            val condition = ConditionVariable(internal.y)
             internal.q.a(7, condition).b()
             released = condition.b(500L)
         } else {
             released = true
         }
         if (!released) {
-            player.n.e(10, yr0(0.toByte()))
+            player.n.e(10, ReleaseTimeoutEvent(0.toByte()))
         }
         player.n.d()
         player.k.a.removeCallbacksAndMessages(null)
@@ -574,7 +574,7 @@ class PlayerViewModel(
         val collector = player.s
         // Removing while iterating is allowed because a CopyOnWriteArrayList iterator works on a
         // snapshot.
-        val listeners = meter.c.a as CopyOnWriteArrayList<el>
+        val listeners = meter.c.a as CopyOnWriteArrayList<HandlerAndListener>
         for (item in listeners) {
             if (item.b === collector) {
                 item.c = true
@@ -594,7 +594,7 @@ class PlayerViewModel(
         player.o0.r = 0L
         val analytics = player.s
         val handler = analytics.h
-        handler.c(w(analytics, 13.toByte()))
+        handler.c(AnalyticsReleaseTask(analytics, 13.toByte()))
         player.E()
         val surface: Surface? = player.V
         // The surface is released once and the field is cleared, so it is not released again.

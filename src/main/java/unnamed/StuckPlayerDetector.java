@@ -7,15 +7,15 @@ package unnamed;
 public final class StuckPlayerDetector {
     public static final long STUCK_BUFFERING_TIMEOUT_MS = 600_000L;
 
-    public final gm3 g;
+    public final SystemHandlerWrapper g;
     public final MediaPlayer b;
-    public final kj3 c;
+    public final StuckPlayerListener c;
     private final Runnable check = this::onTimeout;
 
-    public StuckPlayerDetector(gm3 handler, MediaPlayer player) {
+    public StuckPlayerDetector(SystemHandlerWrapper handler, MediaPlayer player) {
         this.g = handler;
         this.b = player;
-        this.c = new kj3(this);
+        this.c = new StuckPlayerListener(this);
         player.n.a(c);
     }
 

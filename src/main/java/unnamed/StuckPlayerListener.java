@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The stuck-player detector's listener: starts and stops its buffering timer. */
-public final class kj3 implements PlayerListener {
+public final class StuckPlayerListener implements PlayerListener {
     private final StuckPlayerDetector detector;
 
-    public kj3(StuckPlayerDetector detector) {
+    public StuckPlayerListener(StuckPlayerDetector detector) {
         this.detector = detector;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashSet;
 
 /** Media3 stand-in for MediaLibraryInfo: b lists the registered modules. */
-public final class u02 {
+public final class MediaLibraryInfo {
     private static final LinkedHashSet<String> modules = new LinkedHashSet<>();
     public static String b = "media3.common";
 
@@ -11,7 +11,7 @@ public final class u02 {
         modules.add("media3.common");
     }
 
-    private u02() {
+    private MediaLibraryInfo() {
     }
 
     public static synchronized void a(String name) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.os.Build;
 
 /** Media3 stand-in for Util.DEVICE_DEBUG_INFO. */
-public final class kz3 {
+public final class Util {
     public static final String a = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
 
-    private kz3() {
+    private Util() {
     }
 }

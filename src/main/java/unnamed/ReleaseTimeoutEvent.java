@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Listener event lambda; kind 0: the player's release timed out (ERROR_CODE_TIMEOUT). */
-public final class yr0 implements ListenerSet.Event {
+public final class ReleaseTimeoutEvent implements ListenerSet.Event {
     private final byte kind;
 
-    public yr0(byte kind) {
+    public ReleaseTimeoutEvent(byte kind) {
         this.kind = kind;
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Media3 stand-in for SystemHandlerWrapper: a Handler on one thread. */
-public final class gm3 {
+public final class SystemHandlerWrapper {
     public final Handler a;
 
-    public gm3(Looper looper, Handler.Callback callback) {
+    public SystemHandlerWrapper(Looper looper, Handler.Callback callback) {
         this.a = new Handler(looper, callback);
     }
 

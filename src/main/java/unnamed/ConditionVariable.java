@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Media3 stand-in for ConditionVariable: one thread waits until another opens it. */
-public final class g40 {
+public final class ConditionVariable {
     private final PlayerClock clock;
     private boolean isOpen;
 
-    public g40(PlayerClock clock) {
+    public ConditionVariable(PlayerClock clock) {
         this.clock = clock;
     }
 
