@@ -5,17 +5,17 @@ import java.util.List;
 
 /**
  * Media3 stand-in for DefaultAnalyticsCollector: keeps the player's load and bandwidth history
- * (completed loads as DataRequest, the last bitrate estimate) on the application thread (h).
+ * (completed loads as DataRequest, the last bitrate estimate) on the application thread (handler).
  */
 public final class AnalyticsCollector {
-    public final SystemHandlerWrapper h;
+    public final SystemHandlerWrapper handler;
     public final List<DataRequest> loads = new ArrayList<>();
     public long lastBitrateEstimate = -1;
     public long totalBytesLoaded;
     public boolean released;
 
     public AnalyticsCollector(SystemHandlerWrapper handler) {
-        this.h = handler;
+        this.handler = handler;
     }
 
     public void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate) {

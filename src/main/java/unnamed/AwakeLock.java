@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Media3 stand-in for WakeLockManager (setStayAwake is b) and WifiLockManager (setStayAwake is a)
+ * Media3 stand-in for WakeLockManager and WifiLockManager
  * under the wake mode the app uses (none): it records whether the player wants to stay awake and
  * takes no lock, so no permission is needed.
  */
@@ -9,12 +9,12 @@ public final class AwakeLock {
     public boolean stayAwake;
 
     /** WifiLockManager.setStayAwake */
-    public void a(boolean stayAwake) {
+    public void setWifiLockStayAwake(boolean stayAwake) {
         this.stayAwake = stayAwake;
     }
 
     /** WakeLockManager.setStayAwake */
-    public void b(boolean stayAwake) {
+    public void setWakeLockStayAwake(boolean stayAwake) {
         this.stayAwake = stayAwake;
     }
 }

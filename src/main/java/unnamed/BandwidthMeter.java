@@ -4,20 +4,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Media3 stand-in for DefaultBandwidthMeter: estimates the network bitrate from the transfers the
- * player's loads report, and tells its listeners (c.a) each sample on their own thread.
+ * player's loads report, and tells its listeners each sample on their own thread.
  */
 public final class BandwidthMeter {
     public static final long INITIAL_ESTIMATE = 1_000_000L;
 
     public static final class EventDispatcher {
-        public final CopyOnWriteArrayList<HandlerAndListener> a = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<HandlerAndListener> listeners = new CopyOnWriteArrayList<>();
     }
 
-    public final EventDispatcher c = new EventDispatcher();
+    public final EventDispatcher eventDispatcher = new EventDispatcher();
     private long bitrateEstimate = INITIAL_ESTIMATE;
 
     public void addListener(android.os.Handler handler, AnalyticsCollector listener) {
-        c.a.add(new HandlerAndListener(handler, listener));
+        eventDispatcher.listeners.add(new HandlerAndListener(handler, listener));
     }
 
     public synchronized long getBitrateEstimate() {
@@ -33,10 +33,10 @@ public final class BandwidthMeter {
             bitrateEstimate = (bitrateEstimate + sample) / 2;
             estimate = bitrateEstimate;
         }
-        for (final HandlerAndListener entry : c.a) {
-            if (entry.c) continue;
-            entry.a.post(() -> {
-                if (!entry.c) entry.b.onBandwidthSample((int) elapsedMs, bytes, estimate);
+        for (final HandlerAndListener entry : eventDispatcher.listeners) {
+            if (entry.released) continue;
+            entry.handler.post(() -> {
+                if (!entry.released) entry.listener.onBandwidthSample((int) elapsedMs, bytes, estimate);
             });
         }
     }

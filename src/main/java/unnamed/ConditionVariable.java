@@ -9,14 +9,13 @@ public final class ConditionVariable {
         this.clock = clock;
     }
 
-    /** open */
-    public synchronized void a() {
+    public synchronized void open() {
         isOpen = true;
         notifyAll();
     }
 
-    /** blockUninterruptible(timeoutMs): true when opened in time. Waits in real time. */
-    public synchronized boolean b(long timeoutMs) {
+    /** True when opened in time. Waits in real time. */
+    public synchronized boolean blockUninterruptible(long timeoutMs) {
         long end = System.nanoTime() + timeoutMs * 1_000_000L;
         boolean interrupted = false;
         while (!isOpen) {

@@ -103,7 +103,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         Object focus = c.rememberedValue();
         if (focus == SlotMarker.EMPTY) focus = GroupCompose.rememberFocus(c);
         NoArgFunction off = !subtitles ? null : () -> {
-            vm.player.O(new TrackSelectionParametersBuilder(vm.player.t()).setTrackTypeDisabled(3, true).build());
+            vm.player.setTrackSelectionParameters(new TrackSelectionParametersBuilder(vm.player.getTrackSelectionParameters()).setTrackTypeDisabled(3, true).build());
             return kotlin.Unit.INSTANCE;
         };
         OneArgFunction select = track -> {

@@ -4,12 +4,12 @@ import android.os.Handler;
 
 /** Media3 stand-in for BandwidthMeter's HandlerAndListener: a listener, its thread, released flag. */
 public final class HandlerAndListener {
-    public final Handler a;
-    public final AnalyticsCollector b;
-    public boolean c;
+    public final Handler handler;
+    public final AnalyticsCollector listener;
+    public boolean released;
 
     public HandlerAndListener(Handler handler, AnalyticsCollector listener) {
-        this.a = handler;
-        this.b = listener;
+        this.handler = handler;
+        this.listener = listener;
     }
 }

@@ -11,8 +11,7 @@ public final class ListenerSet {
     private final CopyOnWriteArraySet<PlayerListener> listeners = new CopyOnWriteArraySet<>();
     private boolean released;
 
-    /** add */
-    public void a(PlayerListener listener) {
+    public void add(PlayerListener listener) {
         if (!released) listeners.add(listener);
     }
 
@@ -20,16 +19,14 @@ public final class ListenerSet {
         listeners.remove(listener);
     }
 
-    /** sendEvent(eventFlag, event) */
-    public void e(int eventFlag, Event event) {
+    public void sendEvent(int eventFlag, Event event) {
         for (PlayerListener listener : listeners) {
             if (released) return;
             event.invoke(listener);
         }
     }
 
-    /** release */
-    public void d() {
+    public void release() {
         released = true;
         listeners.clear();
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
-/** Media3 stand-in for MediaLibraryInfo: b lists the registered modules. */
+/** Media3 stand-in for MediaLibraryInfo: registeredModulesString lists the registered modules. */
 public final class MediaLibraryInfo {
     private static final LinkedHashSet<String> modules = new LinkedHashSet<>();
-    public static String b = "media3.common";
+    public static String registeredModulesString = "media3.common";
 
     static {
         modules.add("media3.common");
@@ -14,7 +14,7 @@ public final class MediaLibraryInfo {
     private MediaLibraryInfo() {
     }
 
-    public static synchronized void a(String name) {
-        if (modules.add(name)) b = b + ", " + name;
+    public static synchronized void registerModule(String name) {
+        if (modules.add(name)) registeredModulesString = registeredModulesString + ", " + name;
     }
 }

@@ -20,8 +20,7 @@ public final class NoisyAudioReceiver extends BroadcastReceiver {
         this.player = player;
     }
 
-    /** setEnabled */
-    public void i(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         if (enabled && !registered) {
             IntentFilter filter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
             if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -36,7 +35,7 @@ public final class NoisyAudioReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context c, Intent intent) {
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            player.k.c(() -> player.M(false));
+            player.applicationHandler.post(() -> player.setPlayWhenReady(false));
         }
     }
 }

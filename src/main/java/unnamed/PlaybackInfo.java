@@ -2,24 +2,20 @@ package unnamed;
 
 /**
  * Media3 stand-in for PlaybackInfo: one snapshot of the player's state. Positions are in
- * microseconds; s is the position at updateTimeMs (clock time), advancing while playing.
+ * microseconds; positionUs is the position at updateTimeMs (clock time), advancing while playing.
  */
 public final class PlaybackInfo {
     public static final long TIME_UNSET = -9223372036854775807L;
 
     public int state = 1;
     public boolean playWhenReady;
-    /** sleepingForOffload */
-    public boolean p;
-    /** periodId: the media source being played, or null */
-    public Object b;
+    public boolean sleepingForOffload;
+    /** The media source being played, or null. */
+    public Object periodId;
     public Object loadingPeriodId;
-    /** bufferedPositionUs */
-    public long q;
-    /** totalBufferedDurationUs */
-    public long r;
-    /** positionUs */
-    public long s;
+    public long bufferedPositionUs;
+    public long totalBufferedDurationUs;
+    public long positionUs;
     public long durationUs = TIME_UNSET;
     public long updateTimeMs;
     public PlaybackException error;
@@ -31,12 +27,12 @@ public final class PlaybackInfo {
         PlaybackInfo c = new PlaybackInfo();
         c.state = state;
         c.playWhenReady = playWhenReady;
-        c.p = p;
-        c.b = b;
+        c.sleepingForOffload = sleepingForOffload;
+        c.periodId = periodId;
         c.loadingPeriodId = loadingPeriodId;
-        c.q = q;
-        c.r = r;
-        c.s = s;
+        c.bufferedPositionUs = bufferedPositionUs;
+        c.totalBufferedDurationUs = totalBufferedDurationUs;
+        c.positionUs = positionUs;
         c.durationUs = durationUs;
         c.updateTimeMs = updateTimeMs;
         c.error = error;
@@ -46,29 +42,27 @@ public final class PlaybackInfo {
     }
 
     public boolean isPlaying() {
-        return state == 3 && playWhenReady && !p;
+        return state == 3 && playWhenReady && !sleepingForOffload;
     }
 
     /** The position now, moved on by the clock time passed while playing. */
     public long estimatedPositionUs(long nowMs) {
-        if (!isPlaying()) return s;
-        long pos = s + (nowMs - updateTimeMs) * 1000L;
+        if (!isPlaying()) return positionUs;
+        long pos = positionUs + (nowMs - updateTimeMs) * 1000L;
         if (durationUs != TIME_UNSET && pos > durationUs) pos = durationUs;
-        return pos > q && q > 0 ? q : pos;
+        return pos > bufferedPositionUs && bufferedPositionUs > 0 ? bufferedPositionUs : pos;
     }
 
-    /** copyWithEstimatedPosition */
-    public PlaybackInfo a() {
+    public PlaybackInfo copyWithEstimatedPosition() {
         PlaybackInfo c = copy();
         long now = PlayerClock.DEFAULT.elapsedRealtime();
-        c.s = estimatedPositionUs(now);
+        c.positionUs = estimatedPositionUs(now);
         c.updateTimeMs = now;
-        c.p = false;
+        c.sleepingForOffload = false;
         return c;
     }
 
-    /** copyWithLoadingMediaPeriodId */
-    public PlaybackInfo c(Object loadingPeriodId) {
+    public PlaybackInfo copyWithLoadingMediaPeriodId(Object loadingPeriodId) {
         PlaybackInfo c = copy();
         c.loadingPeriodId = loadingPeriodId;
         return c;

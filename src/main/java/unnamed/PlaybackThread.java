@@ -27,13 +27,11 @@ public final class PlaybackThread implements Handler.Callback {
             MSG_PARAMS = 6, MSG_RELEASE = 7, MSG_LOAD = 8, MSG_TICK = 9;
     private static final int LOAD_TRACKS = 0, LOAD_CHUNK = 1, LOAD_END = 2, LOAD_ERROR = 3;
 
-    /** released */
-    public boolean R;
-    /** the playback looper */
-    public final Looper s;
-    public final PlayerClock y;
+    public boolean released;
+    public final Looper playbackLooper;
+    public final PlayerClock clock;
     /** handler of the playback thread */
-    public final SystemHandlerWrapper q;
+    public final SystemHandlerWrapper handler;
 
     private final HandlerThread thread;
     private final MediaPlayer player;
@@ -55,27 +53,27 @@ public final class PlaybackThread implements Handler.Callback {
         this.loadControl = loadControl;
         this.renderers = renderers;
         this.meter = meter;
-        this.y = clock;
+        this.clock = clock;
         this.thread = new HandlerThread("ExoPlayer:Playback", Process.THREAD_PRIORITY_AUDIO);
         thread.start();
-        this.s = thread.getLooper();
-        this.q = new SystemHandlerWrapper(s, this);
+        this.playbackLooper = thread.getLooper();
+        this.handler = new SystemHandlerWrapper(playbackLooper, this);
     }
 
     void send(int what, int arg, Object obj, int seq) {
-        q.a.obtainMessage(what, arg, seq, obj).sendToTarget();
+        handler.handler.obtainMessage(what, arg, seq, obj).sendToTarget();
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_RELEASE) {
             stopLoading();
-            q.a.removeCallbacksAndMessages(null);
+            handler.handler.removeCallbacksAndMessages(null);
             thread.quitSafely();
-            ((ConditionVariable) msg.obj).a();
+            ((ConditionVariable) msg.obj).open();
             return true;
         }
-        if (R && msg.what != MSG_LOAD) return true;
+        if (released && msg.what != MSG_LOAD) return true;
         advance();
         if (msg.what != MSG_LOAD && msg.what != MSG_TICK) info.commandSeq = msg.arg2;
         switch (msg.what) {
@@ -84,8 +82,8 @@ public final class PlaybackThread implements Handler.Callback {
                 stopLoading();
                 source = (MediaSource) a[0];
                 boolean active = info.state != 1;
-                info.b = source;
-                info.s = (Long) a[1];
+                info.periodId = source;
+                info.positionUs = (Long) a[1];
                 info.durationUs = PlaybackInfo.TIME_UNSET;
                 info.error = null;
                 groups = Collections.emptyList();
@@ -104,8 +102,8 @@ public final class PlaybackThread implements Handler.Callback {
                 break;
             case MSG_SEEK: {
                 long target = (Long) msg.obj;
-                info.s = target == PlaybackInfo.TIME_UNSET ? 0 : target;
-                if (info.durationUs != PlaybackInfo.TIME_UNSET && info.s > info.durationUs) info.s = info.durationUs;
+                info.positionUs = target == PlaybackInfo.TIME_UNSET ? 0 : target;
+                if (info.durationUs != PlaybackInfo.TIME_UNSET && info.positionUs > info.durationUs) info.positionUs = info.durationUs;
                 if (info.state != 1) {
                     stopLoading();
                     startLoading();
@@ -133,45 +131,45 @@ public final class PlaybackThread implements Handler.Callback {
 
     /** Moves the position on by the clock time passed while playing, never past what is loaded. */
     private void advance() {
-        long now = y.elapsedRealtime();
+        long now = clock.elapsedRealtime();
         if (info.isPlaying()) {
-            long pos = info.s + (now - info.updateTimeMs) * 1000L;
-            info.s = Math.min(pos, loadedUs);
+            long pos = info.positionUs + (now - info.updateTimeMs) * 1000L;
+            info.positionUs = Math.min(pos, loadedUs);
         }
         info.updateTimeMs = now;
-        positionUs = info.s;
+        positionUs = info.positionUs;
     }
 
     private void updateState() {
-        long ahead = loadedUs - info.s;
+        long ahead = loadedUs - info.positionUs;
         if (info.state == 2) {
             if (loadedAll || loadControl.shouldStartPlayback(ahead, rebuffering)) {
                 info.state = 3;
                 rebuffering = false;
             }
         } else if (info.state == 3) {
-            if (loadedAll && info.s >= loadedUs) {
+            if (loadedAll && info.positionUs >= loadedUs) {
                 info.state = 4;
             } else if (!loadedAll && ahead <= 0) {
                 info.state = 2;
                 rebuffering = true;
             }
         }
-        info.q = loadedUs;
-        info.r = Math.max(0, ahead);
-        q.a.removeMessages(MSG_TICK);
-        if (info.isPlaying()) q.a.sendEmptyMessageDelayed(MSG_TICK, 50);
+        info.bufferedPositionUs = loadedUs;
+        info.totalBufferedDurationUs = Math.max(0, ahead);
+        handler.handler.removeMessages(MSG_TICK);
+        if (info.isPlaying()) handler.handler.sendEmptyMessageDelayed(MSG_TICK, 50);
         final PlaybackInfo snapshot = info.copy();
-        player.k.c(() -> player.onInternalUpdate(snapshot));
+        player.applicationHandler.post(() -> player.onInternalUpdate(snapshot));
     }
 
     private void startLoading() {
         info.state = source == null ? 4 : 2;
         if (source == null) return;
-        loadedUs = info.s;
+        loadedUs = info.positionUs;
         loadedAll = false;
         rebuffering = false;
-        loader = new Loader(source, info.s);
+        loader = new Loader(source, info.positionUs);
         Thread t = new Thread(loader, "ExoPlayer:Loader");
         t.setDaemon(true);
         t.start();
@@ -268,7 +266,7 @@ public final class PlaybackThread implements Handler.Callback {
             Object[] a = new Object[values.length + 1];
             a[0] = this;
             System.arraycopy(values, 0, a, 1, values.length);
-            q.a.obtainMessage(MSG_LOAD, kind, 0, a).sendToTarget();
+            handler.handler.obtainMessage(MSG_LOAD, kind, 0, a).sendToTarget();
         }
 
         @Override
@@ -333,7 +331,7 @@ public final class PlaybackThread implements Handler.Callback {
             }
             loadControl.allocator.release(buf);
             meter.onTransfer(sampled, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
-            player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
+            player.analyticsCollector.handler.post(() -> player.analyticsCollector.onLoadCompleted(new DataRequest(spec, started)));
             loadedUntilUs = baseUs + total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
             post(LOAD_END, loadedUntilUs);
         }
@@ -423,7 +421,7 @@ public final class PlaybackThread implements Handler.Callback {
                     if (canceled) return;
                 }
                 meter.onTransfer(total, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
-                player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
+                player.analyticsCollector.handler.post(() -> player.analyticsCollector.onLoadCompleted(new DataRequest(spec, started)));
             } finally {
                 loadControl.allocator.release(buf);
                 dataSource.close();

@@ -18,8 +18,8 @@ class PlayerFlowCollector(val vm: PlayerViewModel, completion: Continuation<*>?,
         if (kind == 0.toByte()) {
             while (true) {
                 val player = vm.player
-                val duration = player.o()
-                val position = player.j()
+                val duration = player.getDuration()
+                val position = player.getCurrentPosition()
                 vm.mutableState.update {
                     it.copy(positionMs = position, durationMs = if (duration == MediaPlayer.TIME_UNSET) 0L else duration)
                 }

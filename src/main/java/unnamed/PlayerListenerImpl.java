@@ -58,8 +58,8 @@ public final class PlayerListenerImpl implements PlayerListener {
             // behind the live window: restart at the default position
             if (errorCode == 1002) {
                 // The position argument is Long.MIN_VALUE + 1, media3's unset-time marker.
-                player.F(player.h(), -9223372036854775807L, false);
-                player.C();
+                player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L, false);
+                player.prepare();
                 return;
             }
             // Integer division groups codes by thousands, e.g. 3002 gives 3. Negative codes such

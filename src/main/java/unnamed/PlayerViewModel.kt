@@ -122,7 +122,7 @@ class PlayerViewModel(
         this.seriesName = ""
         this.seriesObserver = MutableStateFlow(this.seriesId).mapLatest(PlayerViewModelFlow(null, this)).launchIn(viewModelScope)
         this.playerListener = PlayerListenerImpl(this)
-        this.player.n.a(this.playerListener)
+        this.player.listeners.add(this.playerListener)
         viewModelScope.launch(block = PlayerCoroutine(this, null, 0.toByte()))
         viewModelScope.launch(block = PlayerFlowCollector(this, null, 0.toByte()))
         viewModelScope.launch(block = PlayerFlowCollector(this, null, 1.toByte()))
@@ -190,25 +190,25 @@ class PlayerViewModel(
         val mediaSource = DefaultMediaSourceFactory(httpFactory, EXTRACTORS_FACTORY).createMediaSource(playerItem)
         // Остановка текущего воспроизведения
         val player = this.player
-        player.V()
-        player.Q(null)
-        player.e0 = SubtitleCues(CueListImpl.EMPTY)
+        player.verifyApplicationThread()
+        player.stop(null)
+        player.currentCueGroup = SubtitleCues(CueListImpl.EMPTY)
         // A start position is applied only to non-live items with a position above 0. Everything
         // else goes through the second branch.
         if (!mediaItem.isLive && startPositionMs > 0L) {
-            player.V()
+            player.verifyApplicationThread()
             val list = Collections.singletonList(mediaSource)
-            player.V()
-            player.K(list, 0, startPositionMs, false)
+            player.verifyApplicationThread()
+            player.setMediaSources(list, 0, startPositionMs, false)
         } else {
-            player.V()
+            player.verifyApplicationThread()
             val list2 = Collections.singletonList(mediaSource)
-            player.V()
-            player.V()
-            player.K(list2, -1, -9223372036854775807L, true)
+            player.verifyApplicationThread()
+            player.verifyApplicationThread()
+            player.setMediaSources(list2, -1, -9223372036854775807L, true)
         }
-        this.player.C()
-        this.player.M(true)
+        this.player.prepare()
+        this.player.setPlayWhenReady(true)
         mutableState.update { it.copy(isLoading = true) }
     }
 
@@ -323,9 +323,9 @@ class PlayerViewModel(
         val player = this.player
         // An unknown or non-positive duration is stored as 0. With force, the saved position
         // equals the duration, so a forced save with an unknown duration stores nothing.
-        val duration = player.o().let { d -> if (d == -9223372036854775807L || d <= 0L) null else d }
+        val duration = player.getDuration().let { d -> if (d == -9223372036854775807L || d <= 0L) null else d }
         val durationMs = duration ?: 0L
-        val position = if (force) durationMs else player.j()
+        val position = if (force) durationMs else player.getCurrentPosition()
         if (position > 0L) {
             val entry = HistoryEntity(
                 playlistId, mi.type, mi.id, mi.seriesId,
@@ -344,21 +344,21 @@ class PlayerViewModel(
         val player = this.player
         // An unknown duration leaves the upper bound open. For example, position 5 s with offset
         // -10 s clamps to 0.
-        val max = player.o().let { d -> if (d == -9223372036854775807L) null else d } ?: Long.MAX_VALUE
-        val target = (player.j() + offsetMs).coerceIn(0L, max)
-        player.G(target)
+        val max = player.getDuration().let { d -> if (d == -9223372036854775807L) null else d } ?: Long.MAX_VALUE
+        val target = (player.getCurrentPosition() + offsetMs).coerceIn(0L, max)
+        player.seekTo(target)
         // The position is read back from the player instead of using the requested target.
-        mutableState.update { it.copy(positionMs = player.j()) }
+        mutableState.update { it.copy(positionMs = player.getCurrentPosition()) }
     }
 
     fun selectTrack(audioTrack: TrackOption) {
         val player = this.player
-        val selector = player.t() as TrackSelectionParameters
+        val selector = player.getTrackSelectionParameters() as TrackSelectionParameters
         val parameter = TrackSelectionParametersBuilder(selector)
         val group = audioTrack.group.mediaTrackGroup
         parameter.setOverrideForType(TrackSelectionOverride(group, Collections.singletonList(audioTrack.index)))
         parameter.setTrackTypeDisabled(group.type, false)
-        player.O(parameter.build())
+        player.setTrackSelectionParameters(parameter.build())
     }
 
     fun applyFilter(filter: String) {
@@ -430,9 +430,9 @@ class PlayerViewModel(
     }
 
     fun togglePlayPause() {
-        // When q() reports 4, playback rewinds to 0 and plays again (playWhenReady is still true then).
-        if (player.q() == 4) { player.G(0L); player.M(false) }
-        player.M(!player.p())
+        // When the playback state is 4 (ended), playback rewinds to 0 and plays again (playWhenReady is still true then).
+        if (player.getPlaybackState() == 4) { player.seekTo(0L); player.setPlayWhenReady(false) }
+        player.setPlayWhenReady(!player.getPlayWhenReady())
     }
 
     fun updateTracks(event: Tracks) {
@@ -493,7 +493,7 @@ class PlayerViewModel(
             }
         }
         // Type 3 here is the same value used above for subtitle groups.
-        val subtitlesEnabled = !player.t().disabledTrackTypes.contains(3)
+        val subtitlesEnabled = !player.getTrackSelectionParameters().disabledTrackTypes.contains(3)
         mutableState.update {
             it.copy(audioTracks = audio, subtitleTracks = subtitles, subtitlesEnabled = subtitlesEnabled)
         }
@@ -532,78 +532,78 @@ class PlayerViewModel(
     public override fun onCleared() {
         // The position is saved while the player still holds it, before teardown.
         saveProgress(false)
-        this.player.D(this.playerListener)
+        this.player.removeListener(this.playerListener)
         // Освобождение плеера
         val player = this.player
         val builder = StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(player)))
-            .append(" [AndroidXMedia3/1.9.4] [").append(Util.a).append("] [")
-        val registeredModules = synchronized(MediaLibraryInfo::class.java) { MediaLibraryInfo.b }
+            .append(" [AndroidXMedia3/1.9.4] [").append(Util.DEVICE_DEBUG_INFO).append("] [")
+        val registeredModules = synchronized(MediaLibraryInfo::class.java) { MediaLibraryInfo.registeredModulesString }
         android.util.Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
-        player.V()
-        player.y.i(false)
-        player.z.b(false)
-        player.A.a(false)
-        val deviceIdHolder = player.E
+        player.verifyApplicationThread()
+        player.audioBecomingNoisyManager.setEnabled(false)
+        player.wakeLockManager.setWakeLockStayAwake(false)
+        player.wifiLockManager.setWifiLockStayAwake(false)
+        val deviceIdHolder = player.deviceIdWatcher
         if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
-            val context = (deviceIdHolder.k as WeakReference<*>).get() as Context?
+            val context = (deviceIdHolder.contextReference as WeakReference<*>).get() as Context?
             if (context != null) {
-                context.unregisterDeviceIdChangeListener(deviceIdHolder.l as DeviceIdListener)
+                context.unregisterDeviceIdChangeListener(deviceIdHolder.listener as DeviceIdListener)
             }
         }
-        val audioBecomingNoisy = player.D
-        (audioBecomingNoisy.g as SystemHandlerWrapper).a.removeCallbacksAndMessages(null)
-        (audioBecomingNoisy.b as MediaPlayer).D(audioBecomingNoisy.c as StuckPlayerListener)
-        val internal = player.m
+        val stuckPlayerDetector = player.stuckPlayerDetector
+        (stuckPlayerDetector.handler as SystemHandlerWrapper).handler.removeCallbacksAndMessages(null)
+        (stuckPlayerDetector.player as MediaPlayer).removeListener(stuckPlayerDetector.listener as StuckPlayerListener)
+        val internal = player.internalPlayer
         val released: Boolean
         // The wait for the internal thread is capped at 500 ms. If it does not finish, an event is
         // sent to the listeners instead of blocking longer.
-        if (!internal.R && internal.s.thread.isAlive) {
-            internal.R = true
-            val condition = ConditionVariable(internal.y)
-            internal.q.a(7, condition).b()
-            released = condition.b(500L)
+        if (!internal.released && internal.playbackLooper.thread.isAlive) {
+            internal.released = true
+            val condition = ConditionVariable(internal.clock)
+            internal.handler.obtainMessage(7, condition).sendToTarget()
+            released = condition.blockUninterruptible(500L)
         } else {
             released = true
         }
         if (!released) {
-            player.n.e(10, ReleaseTimeoutEvent(0.toByte()))
+            player.listeners.sendEvent(10, ReleaseTimeoutEvent(0.toByte()))
         }
-        player.n.d()
-        player.k.a.removeCallbacksAndMessages(null)
-        val meter = player.u
-        val collector = player.s
+        player.listeners.release()
+        player.applicationHandler.handler.removeCallbacksAndMessages(null)
+        val meter = player.bandwidthMeter
+        val collector = player.analyticsCollector
         // Removing while iterating is allowed because a CopyOnWriteArrayList iterator works on a
         // snapshot.
-        val listeners = meter.c.a as CopyOnWriteArrayList<HandlerAndListener>
+        val listeners = meter.eventDispatcher.listeners as CopyOnWriteArrayList<HandlerAndListener>
         for (item in listeners) {
-            if (item.b === collector) {
-                item.c = true
+            if (item.listener === collector) {
+                item.released = true
                 listeners.remove(item)
             }
         }
-        var info = player.o0
-        if (info.p) {
-            info = info.a()
-            player.o0 = info
+        var info = player.playbackInfo
+        if (info.sleepingForOffload) {
+            info = info.copyWithEstimatedPosition()
+            player.playbackInfo = info
         }
-        val idle = MediaPlayer.y(info, 1)
-        player.o0 = idle
-        val reset = idle.c(idle.b)
-        player.o0 = reset
-        reset.q = reset.s
-        player.o0.r = 0L
-        val analytics = player.s
-        val handler = analytics.h
-        handler.c(AnalyticsReleaseTask(analytics, 13.toByte()))
-        player.E()
-        val surface: Surface? = player.V
+        val idle = MediaPlayer.maskPlaybackState(info, 1)
+        player.playbackInfo = idle
+        val reset = idle.copyWithLoadingMediaPeriodId(idle.periodId)
+        player.playbackInfo = reset
+        reset.bufferedPositionUs = reset.positionUs
+        player.playbackInfo.totalBufferedDurationUs = 0L
+        val analytics = player.analyticsCollector
+        val handler = analytics.handler
+        handler.post(AnalyticsReleaseTask(analytics, 13.toByte()))
+        player.removeSurfaceCallbacks()
+        val surface: Surface? = player.ownedSurface
         // The surface is released once and the field is cleared, so it is not released again.
         if (surface != null) {
             surface.release()
-            player.V = null
+            player.ownedSurface = null
         }
-        player.e0 = SubtitleCues.c
-        player.i0 = true
+        player.currentCueGroup = SubtitleCues.EMPTY_TIME_ZERO
+        player.playerReleased = true
     }
 
     companion object {

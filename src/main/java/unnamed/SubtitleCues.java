@@ -5,8 +5,7 @@ import java.util.List;
 /** Media3 stand-in for CueGroup: the subtitle cues shown now. */
 public final class SubtitleCues {
     public static final SubtitleCues EMPTY = new SubtitleCues(CueListImpl.EMPTY);
-    /** EMPTY_TIME_ZERO */
-    public static final SubtitleCues c = new SubtitleCues(CueListImpl.EMPTY, 0L);
+    public static final SubtitleCues EMPTY_TIME_ZERO = new SubtitleCues(CueListImpl.EMPTY, 0L);
 
     public final List<Object> cues;
     public final long presentationTimeUs;

@@ -5,31 +5,28 @@ import android.os.Looper;
 
 /** Media3 stand-in for SystemHandlerWrapper: a Handler on one thread. */
 public final class SystemHandlerWrapper {
-    public final Handler a;
+    public final Handler handler;
 
     public SystemHandlerWrapper(Looper looper, Handler.Callback callback) {
-        this.a = new Handler(looper, callback);
+        this.handler = new Handler(looper, callback);
     }
 
-    /** obtainMessage */
-    public Msg a(int what, Object obj) {
-        return new Msg(a.obtainMessage(what, obj));
+    public SystemMessage obtainMessage(int what, Object obj) {
+        return new SystemMessage(handler.obtainMessage(what, obj));
     }
 
-    /** post */
-    public boolean c(Runnable runnable) {
-        return a.post(runnable);
+    public boolean post(Runnable runnable) {
+        return handler.post(runnable);
     }
 
-    public static final class Msg {
+    public static final class SystemMessage {
         private final android.os.Message message;
 
-        Msg(android.os.Message message) {
+        SystemMessage(android.os.Message message) {
             this.message = message;
         }
 
-        /** sendToTarget */
-        public void b() {
+        public void sendToTarget() {
             message.sendToTarget();
         }
     }

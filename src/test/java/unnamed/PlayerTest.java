@@ -90,8 +90,8 @@ public class PlayerTest {
         importCatalogue();
         ActivityController<PlayerActivity> c = open("live", "101", "1", 0);
         PlayerViewModel vm = vm(c);
-        until(() -> vm.player.q() == 3, 10_000);
-        assertEquals(3, vm.player.q());
+        until(() -> vm.player.getPlaybackState() == 3, 10_000);
+        assertEquals(3, vm.player.getPlaybackState());
         assertTrue(vm.mediaItem.url, vm.mediaItem.url.endsWith("/live/demo/secret/101.ts"));
         until(() -> state(vm).epg != null, 5_000);
         // The guide runs hourly from midnight UTC through these titles; the current one airs now.
@@ -111,24 +111,24 @@ public class PlayerTest {
         deps().settings.setLiveStreamFormat("m3u8");
         ActivityController<PlayerActivity> hls = open("live", "101", "1", 0);
         PlayerViewModel vm2 = vm(hls);
-        until(() -> vm2.player.q() == 3, 10_000);
+        until(() -> vm2.player.getPlaybackState() == 3, 10_000);
         assertTrue(vm2.mediaItem.url.endsWith("/live/demo/secret/101.m3u8"));
-        assertEquals(3, vm2.player.q());
+        assertEquals(3, vm2.player.getPlaybackState());
     }
 
     @Test public void j23_movieAndEpisode() throws Exception {
         importCatalogue();
         ActivityController<PlayerActivity> c = open("movie", "201", "", 400);
         PlayerViewModel vm = vm(c);
-        until(() -> vm.player.q() == 3, 10_000);
-        assertTrue(vm.player.j() >= 400 && vm.player.j() < 500);
-        long duration = vm.player.o();
+        until(() -> vm.player.getPlaybackState() == 3, 10_000);
+        assertTrue(vm.player.getCurrentPosition() >= 400 && vm.player.getCurrentPosition() < 500);
+        long duration = vm.player.getDuration();
         assertTrue(duration > 1000);
         advance(300);
         c.pause().stop();
         until(() -> history("201") != null, 5_000);
         assertNotNull(history("201"));
-        assertEquals(vm.player.j(), Long.parseLong(history("201")[0]));
+        assertEquals(vm.player.getCurrentPosition(), Long.parseLong(history("201")[0]));
         assertEquals(duration, Long.parseLong(history("201")[1]));
         c.destroy();
 
@@ -136,14 +136,14 @@ public class PlayerTest {
         assertNull(run((scope, k) -> deps().repository.loadSeriesEpisodes(1L, (SeriesEntity) series, k)));
         ActivityController<PlayerActivity> e = open("episode", "3011", "301", 0);
         PlayerViewModel ep = vm(e);
-        until(() -> ep.player.q() == 3, 10_000);
+        until(() -> ep.player.getPlaybackState() == 3, 10_000);
         assertTrue(state(ep).hasNextEpisode);
         advance(1200);
-        assertEquals(4, ep.player.q());
+        assertEquals(4, ep.player.getPlaybackState());
         assertEquals("3012", state(ep).upNext.id);
         assertEquals(history("3011")[1], history("3011")[0]);
         advance(5000);
-        until(() -> ep.player.q() == 3, 10_000);
+        until(() -> ep.player.getPlaybackState() == 3, 10_000);
         assertEquals("3012", ep.mediaItem.id);
         assertEquals("S1 E2 \u00b7 Deadline", state(ep).subtitle);
     }
@@ -169,13 +169,13 @@ public class PlayerTest {
         assertEquals("Stream not found.", state(vm).error);
         c.pause().stop().start();
         until(() -> false, 300);
-        assertEquals(1, vm.player.q());
+        assertEquals(1, vm.player.getPlaybackState());
         c.pause().stop().destroy();
 
         addRows("hls", provider.url("/live/demo/secret/101.m3u8#no-extension"));
         ActivityController<PlayerActivity> h = open("live", "hls", "1", 0);
         PlayerViewModel hv = vm(h);
-        until(() -> hv.player.q() == 3, 10_000);
+        until(() -> hv.player.getPlaybackState() == 3, 10_000);
         assertTrue(hv.retryExhausted);
         assertEquals(0, hv.retryCount);
         assertEquals(2, state(hv).audioTracks.size());
@@ -198,15 +198,15 @@ public class PlayerTest {
     /** Channel up or down, then waits until the named channel plays. */
     void step(PlayerViewModel vm, boolean forward, String name) throws InterruptedException {
         vm.switchChannel(forward);
-        until(() -> name.equals(state(vm).title) && vm.player.q() == 3, 10_000);
+        until(() -> name.equals(state(vm).title) && vm.player.getPlaybackState() == 3, 10_000);
         assertEquals(name, state(vm).title);
-        assertEquals(3, vm.player.q());
+        assertEquals(3, vm.player.getPlaybackState());
     }
 
     @Test public void j25_channelUpDownAndNumber() throws Exception {
         importCatalogue();
         PlayerViewModel vm = vm(open("live", "101", "1", 0));
-        until(() -> vm.player.q() == 3, 10_000);
+        until(() -> vm.player.getPlaybackState() == 3, 10_000);
         step(vm, true, "Local News");
         step(vm, true, "World News");
         step(vm, false, "Local News");
@@ -215,7 +215,7 @@ public class PlayerTest {
         LockStore.get(RuntimeEnvironment.getApplication()).toggle(1L, "live", "3");
         ActivityController<PlayerActivity> c = open("live", "104", "__all__", 0);
         PlayerViewModel all = vm(c);
-        until(() -> all.player.q() == 3, 10_000);
+        until(() -> all.player.getPlaybackState() == 3, 10_000);
         step(all, true, "World News");
         step(all, false, "Sports Two");
         c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
@@ -263,29 +263,29 @@ public class PlayerTest {
         importCatalogue();
         ActivityController<PlayerActivity> c = open("live", "101", "1", 0);
         PlayerViewModel vm = vm(c);
-        until(() -> vm.player.q() == 3, 10_000);
+        until(() -> vm.player.getPlaybackState() == 3, 10_000);
         c.pause().stop();
         until(() -> false, 200);
-        assertEquals(1, vm.player.q());
+        assertEquals(1, vm.player.getPlaybackState());
         c.start().resume();
-        until(() -> vm.player.q() == 3, 10_000);
-        assertEquals(3, vm.player.q());
-        assertTrue(vm.player.p());
+        until(() -> vm.player.getPlaybackState() == 3, 10_000);
+        assertEquals(3, vm.player.getPlaybackState());
+        assertTrue(vm.player.getPlayWhenReady());
         c.pause().stop().destroy();
 
         ActivityController<PlayerActivity> m = open("movie", "202", "", 0);
         PlayerViewModel mv = vm(m);
-        until(() -> mv.player.q() == 3, 10_000);
+        until(() -> mv.player.getPlaybackState() == 3, 10_000);
         advance(300);
         m.pause().stop();
         until(() -> false, 200);
-        long at = mv.player.j();
-        assertEquals(3, mv.player.q());
-        assertFalse(mv.player.p());
+        long at = mv.player.getCurrentPosition();
+        assertEquals(3, mv.player.getPlaybackState());
+        assertFalse(mv.player.getPlayWhenReady());
         m.start().resume();
         advance(300);
-        assertFalse(mv.player.p());
-        assertEquals(at, mv.player.j());
+        assertFalse(mv.player.getPlayWhenReady());
+        assertEquals(at, mv.player.getCurrentPosition());
     }
 
     @Test public void signOutClosesThePlayer() throws Exception {
@@ -293,7 +293,7 @@ public class PlayerTest {
         try (Stubs activation = Stubs.activation("Subscription ended")) {
             deps().settings.setActivationServer(activation.url(""));
             ActivityController<PlayerActivity> c = open("live", "101", "1", 0);
-            until(() -> vm(c).player.q() == 3, 10_000);
+            until(() -> vm(c).player.getPlaybackState() == 3, 10_000);
             assertFalse(c.get().isFinishing());
             assertTrue(run((scope, k) -> deps().syncWorker.sync(k)) instanceof SignedOut);
             until(() -> c.get().isFinishing(), 5_000);

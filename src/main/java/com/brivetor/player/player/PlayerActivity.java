@@ -147,10 +147,10 @@ public final class PlayerActivity extends BaseActivity {
         if (stream != null && stream.isLive) {
             // Restarts only a live stream, and only when the player state is 1 and the UI state
             // carries no error. A stream that failed is left stopped.
-            int playbackState = player.q();
+            int playbackState = player.getPlaybackState();
             if (playbackState == 1 && ((PlaybackState) value.mutableState.getValue()).error == null) {
-                player.C();
-                player.M(true);
+                player.prepare();
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -167,18 +167,18 @@ public final class PlayerActivity extends BaseActivity {
 
         // Live streams are stopped while in the background, others are only paused
         if (stream != null && stream.isLive) {
-            // The live branch also resets player.e0 to empty subtitle cues. The non-live branch
+            // The live branch also resets player.currentCueGroup to empty subtitle cues. The non-live branch
             // leaves the cues as they are.
-            player.V();
-            player.Q(null);
+            player.verifyApplicationThread();
+            player.stop(null);
             Object emptyCues = SubtitleCues.EMPTY;
             CueList emptyList = CueListImpl.EMPTY;
             CueListImpl emptyCueList = CueListImpl.EMPTY;
-            long positionUs = player.o0.s;
+            long positionUs = player.playbackInfo.positionUs;
 
-            player.e0 = new SubtitleCues(emptyCueList);
+            player.currentCueGroup = new SubtitleCues(emptyCueList);
         } else {
-            player.M(false);
+            player.setPlayWhenReady(false);
         }
     }
 
