@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
 class ReleaseAfterDelay constructor(
     val releaseOnExit: Boolean,
     val resource: ReleasableResource
@@ -20,12 +22,12 @@ class ReleaseAfterDelay constructor(
      * Releases unconditionally once the delay completes.
      */
     suspend fun releaseAfter150() {
-        Delays.delay(150L)
+        delay(150L)
         runCatching { ReleasableResource.release(resource) }
     }
 
     suspend fun releaseAfter200() {
-        Delays.delay(200L)
+        delay(200L)
         runCatching { ReleasableResource.release(resource) }
     }
 }

@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ActivityLifecycle;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.ClickHandler;
 import unnamed.ComposableLambda;
 import unnamed.ComposeSupport;
@@ -22,12 +24,10 @@ import unnamed.CueList;
 import unnamed.CueListImpl;
 import unnamed.DecorViewController;
 import unnamed.DispatcherHolder;
-import unnamed.DispatcherRegistry;
 import unnamed.InsetsControllerImpl20;
 import unnamed.InsetsControllerImpl26;
 import unnamed.InsetsControllerImpl30;
 import unnamed.InsetsControllerImpl35;
-import unnamed.JobFactory;
 import kotlin.reflect.KClass;
 import unnamed.LazyViewModel;
 import unnamed.LifecycleScope;
@@ -46,7 +46,6 @@ import unnamed.ScopeRegistration;
 import unnamed.ScreenState;
 import unnamed.MediaItem;
 import unnamed.SubtitleCues;
-import unnamed.UiDispatchers;
 import unnamed.Updater;
 import unnamed.ViewModelOwnerSource;
 
@@ -116,9 +115,9 @@ public final class PlayerActivity extends BaseActivity {
             if (scope != null) {
                 break;
             }
-            Job parentJob = JobFactory.supervisor();
-            CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            CoroutineContext scopeContext = RuntimeHelpers.plusContext(parentJob, UiDispatchers.main.immediate);
+            Job parentJob = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext scopeContext = RuntimeHelpers.plusContext(parentJob, Dispatchers.getMain().getImmediate());
             scope = new LifecycleScope(lifecycle, scopeContext);
             AtomicReference scopeReference = (AtomicReference) scopeHolder.ref;
             do {
@@ -126,8 +125,8 @@ public final class PlayerActivity extends BaseActivity {
                 // ScopeRegistration. A caller that loses drops its new scope and picks up the
                 // winner's through the outer loop.
                 if (scopeReference.compareAndSet(null, scope)) {
-                    CoroutineDispatcher registrationDispatcher = DispatcherRegistry.defaultDispatcher;
-                    RuntimeHelpers.launch(scope, UiDispatchers.main.immediate, null,
+                    CoroutineDispatcher registrationDispatcher = Dispatchers.getDefault();
+                    RuntimeHelpers.launch(scope, Dispatchers.getMain().getImmediate(), null,
                             new ScopeRegistration((byte) 6, null, scope), 2);
                     break findScope;
                 }
