@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.Window;
 
 /** WindowInsetsControllerCompat.Impl20: system bars through the decor view's system UI flags. */
-public class InsetsControllerImpl20 extends Updater {
+public class InsetsControllerImpl20 extends InsetsControllerImpl {
     protected final Window window;
     protected final DecorViewController keyboard;
 
@@ -15,7 +15,7 @@ public class InsetsControllerImpl20 extends Updater {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void I() {
+    public void hideSystemBars() {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -23,7 +23,7 @@ public class InsetsControllerImpl20 extends Updater {
 
     @Override
     @SuppressWarnings("deprecation")
-    public void c0() {
+    public void showTransientBarsBySwipe() {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility((decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_IMMERSIVE)
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 /** WindowInsetsControllerCompat.Impl30: the platform WindowInsetsController. */
-public class InsetsControllerImpl30 extends Updater {
+public class InsetsControllerImpl30 extends InsetsControllerImpl {
     protected final Window window;
     protected final DecorViewController keyboard;
 
@@ -15,13 +15,13 @@ public class InsetsControllerImpl30 extends Updater {
     }
 
     @Override
-    public void I() {
+    public void hideSystemBars() {
         WindowInsetsController controller = window.getInsetsController();
         if (controller != null) controller.hide(WindowInsets.Type.systemBars());
     }
 
     @Override
-    public void c0() {
+    public void showTransientBarsBySwipe() {
         WindowInsetsController controller = window.getInsetsController();
         if (controller != null) controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }

@@ -84,11 +84,11 @@ public final class PlayerControlsLambda implements j11 {
                     } else {
                         composer.i0();
                     }
-                    yz0.Z(ComposeTokens.F, composer, measurePolicy);
-                    yz0.Z(ComposeTokens.E, composer, slot);
-                    yz0.Z(ComposeTokens.G, composer, Integer.valueOf(keyHash));
-                    yz0.V(composer);
-                    yz0.Z(ComposeTokens.D, composer, modifierSpec);
+                    NodeUpdater.set(ComposeTokens.F, composer, measurePolicy);
+                    NodeUpdater.set(ComposeTokens.E, composer, slot);
+                    NodeUpdater.set(ComposeTokens.G, composer, Integer.valueOf(keyHash));
+                    NodeUpdater.reconcile(composer);
+                    NodeUpdater.set(ComposeTokens.D, composer, modifierSpec);
                     EmptyMarker empty = SlotMarker.EMPTY;
                     // With a saved position, the row shows Resume and Play from start. Without
                     // one, it shows a single Play button. The favorite button follows in both
@@ -172,7 +172,7 @@ public final class PlayerControlsLambda implements j11 {
                         favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
                         composer.f0(favoriteClick);
                     }
-                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : yz0.G(), false, composer, 0, 20);
+                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : IconCache.favoriteBorder(), false, composer, 0, 20);
                     composer.p(true);
                 } else {
                     composer.Q();
@@ -187,7 +187,7 @@ public final class PlayerControlsLambda implements j11 {
                 NoArgFunction valueProvider5 = (NoArgFunction) sixth;
                 UiComposer composer2 = (UiComposer) composerArg;
                 ((Integer) changed).getClass();
-                LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
+                LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.updateChangedFlags(3505));
                 return unit;
         }
     }

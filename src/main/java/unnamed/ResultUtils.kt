@@ -6,9 +6,9 @@ object ResultUtils {
     @JvmStatic
     fun combine(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
 
-    /** Compose's updateChangedFlags: "changed" bits of a restarted call become "same" bits. */
+    /** "Changed" bits of a restarted call become "same" bits. */
     @JvmStatic
-    fun e0(flags: Int): Int {
+    fun updateChangedFlags(flags: Int): Int {
         val lowBits = flags and 0x12492492
         val highBits = flags and 0x24924924
         return (flags and (0x12492492 or 0x24924924).inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)

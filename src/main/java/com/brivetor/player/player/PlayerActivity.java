@@ -23,7 +23,6 @@ import unnamed.ContentLambda;
 import unnamed.CueList;
 import unnamed.CueListImpl;
 import unnamed.DecorViewController;
-import unnamed.DispatcherHolder;
 import unnamed.InsetsControllerImpl20;
 import unnamed.InsetsControllerImpl26;
 import unnamed.InsetsControllerImpl30;
@@ -40,13 +39,13 @@ import unnamed.PlayerViewModel;
 import unnamed.RuntimeHelpers;
 import unnamed.ReferenceHolder;
 import unnamed.Reflection;
-import unnamed.ResultKt;
+import unnamed.WindowCompat;
 import kotlin.coroutines.CoroutineContext;
 import unnamed.ScopeRegistration;
 import unnamed.ScreenState;
 import unnamed.MediaItem;
 import unnamed.SubtitleCues;
-import unnamed.Updater;
+import unnamed.InsetsControllerImpl;
 import unnamed.ViewModelOwnerSource;
 
 /**
@@ -77,26 +76,26 @@ public final class PlayerActivity extends BaseActivity {
         // Keeps the display on while this window is shown, so playback is not cut short by the
         // screen timeout.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ResultKt.b0(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
 
         // Checked from the highest level down so the newest matching implementation is picked.
         // Devices below 26 get InsetsControllerImpl20.
         int sdkInt = Build.VERSION.SDK_INT;
-        Updater insetsController;
+        InsetsControllerImpl insetsController;
         DecorViewController decorController = new DecorViewController(decorView);
         if (sdkInt >= 35) insetsController = new InsetsControllerImpl35(window, decorController);
         else if (sdkInt >= 30) insetsController = new InsetsControllerImpl30(window, decorController);
         else if (sdkInt >= 26) insetsController = new InsetsControllerImpl26(window, decorController);
         else insetsController = new InsetsControllerImpl20(window, decorController);
 
-        insetsController.I();
-        insetsController.c0();
+        insetsController.hideSystemBars();
+        insetsController.showTransientBarsBySwipe();
         Application application = getApplication();
         // Reads the current settings from the App container. The cast requires the application
         // class to be App.
-        ScreenState screenState = DispatcherHolder.create(
+        ScreenState screenState = ScreenState.create(
                 this,
                 ((App) application).getContainer().settings
         );

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.Window;
 
 /** WindowCompat. */
-public final class ResultKt {
-    private ResultKt() {
+public final class WindowCompat {
+    private WindowCompat() {
     }
 
-    /** setDecorFitsSystemWindows: false lets the content draw under the system bars (edge to edge). */
+    /** False lets the content draw under the system bars (edge to edge). */
     @SuppressWarnings("deprecation")
-    public static void b0(Window window, boolean decorFitsSystemWindows) {
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
         if (Build.VERSION.SDK_INT >= 30) {
             window.setDecorFitsSystemWindows(decorFitsSystemWindows);
             return;
