@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * A composable lambda (Compose's ComposableLambdaImpl) run in its own restart group; call0..call3 invoke the
- * function objects the given files pass around (kotlin FunctionN, Provider, Runnable, j11, TriFunction).
+ * function objects the given files pass around (kotlin FunctionN, Provider, Runnable, TriFunction).
  */
 public final class ComposableLambda implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final int key;
@@ -76,9 +76,6 @@ public final class ComposableLambda implements Function2<Object, Object, Object>
     public static Object call2(Object fn, Object a, Object b) {
         if (fn instanceof Function2) {
             return ((Function2<Object, Object, ?>) fn).invoke(a, b);
-        }
-        if (fn instanceof j11) {
-            return ((j11) fn).h(a, b);
         }
         throw new IllegalArgumentException("not a function: " + fn);
     }

@@ -37,7 +37,7 @@ public final class LayoutNodes {
     }
 
     /** The player controls overlay: title, subtitle, position, then play/pause, back, forward, tracks, resize. */
-    public static void f(jq2 state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
+    public static void f(PlayerControlsState state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
                          NoArgFunction onTracks, NoArgFunction onResize, UiComposer composer, int flags) {
         composer.startRestartGroup(-1532498102);
         ModifierSpec base = EmptyModifier.INSTANCE;

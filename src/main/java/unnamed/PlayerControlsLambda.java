@@ -6,11 +6,13 @@ import com.luxiatv.app.R;
 
 import java.util.Arrays;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments for one of two composable bodies. The kind field records which constructor
- * ran, and h casts the six untyped fields back according to that kind.
+ * ran, and invoke casts the six untyped fields back according to that kind.
  */
-public final class PlayerControlsLambda implements j11 {
+public final class PlayerControlsLambda implements Function2<Object, Object, Object> {
 
     public final byte kind;
 
@@ -37,7 +39,7 @@ public final class PlayerControlsLambda implements j11 {
         this.sixth = state;
     }
 
-    public PlayerControlsLambda(jq2 playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
+    public PlayerControlsLambda(PlayerControlsState playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
         // Kind 1 only forwards the stored values to LayoutNodes.f.
         this.kind = (byte) 1;
         this.first = playbackState;
@@ -49,7 +51,7 @@ public final class PlayerControlsLambda implements j11 {
     }
 
     @Override
-    public final Object h(Object composerArg, Object changed) {
+    public final Object invoke(Object composerArg, Object changed) {
         byte kind = this.kind;
         fy3 unit = fy3.a;
         Object sixth = this.sixth;
@@ -179,7 +181,7 @@ public final class PlayerControlsLambda implements j11 {
                 }
                 return unit;
             default:
-                jq2 playbackState = (jq2) first;
+                PlayerControlsState playbackState = (PlayerControlsState) first;
                 NoArgFunction valueProvider = (NoArgFunction) second;
                 NoArgFunction valueProvider2 = (NoArgFunction) third;
                 NoArgFunction valueProvider3 = (NoArgFunction) fourth;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** What the player controls overlay (LayoutNodes.f) shows: title, subtitle, playing, live, position, duration. */
-public final class jq2 {
+public final class PlayerControlsState {
     public final String title;
     public final String subtitle;
     public final boolean playing;
@@ -9,7 +9,7 @@ public final class jq2 {
     public final long positionMs;
     public final long durationMs;
 
-    public jq2(String title, String subtitle, boolean playing, boolean live, long positionMs, long durationMs) {
+    public PlayerControlsState(String title, String subtitle, boolean playing, boolean live, long positionMs, long durationMs) {
         this.title = title;
         this.subtitle = subtitle;
         this.playing = playing;
