@@ -13,6 +13,6 @@ class DelayedRetry(val delayMs: Long, val vm: PlayerViewModel, completion: Conti
     override suspend fun invoke(p1: CoroutineScope) {
         delay(delayMs)
         val item = vm.mediaItem ?: return
-        vm.play(item, 0L, vm.retryExhausted)
+        vm.play(item, 0L, vm.hlsFallback)
     }
 }

@@ -67,8 +67,8 @@ public final class PlayerListenerImpl implements PlayerListener {
             int category = errorCode / 1000;
             // Happens at most once while hlsFallback stays set, because the flag is raised before
             // reloading. A second parsing error then falls through to the backoff.
-            if (category == 3 && !playbackController.retryExhausted && !StringsKt.endsWith(StringsKt.substringBefore(item.url, '?', item.url), ".m3u8", true)) {
-                playbackController.retryExhausted = true;
+            if (category == 3 && !playbackController.hlsFallback && !StringsKt.endsWith(StringsKt.substringBefore(item.url, '?', item.url), ".m3u8", true)) {
+                playbackController.hlsFallback = true;
                 playbackController.play(item, 0L, true);
                 return;
             }

@@ -45,7 +45,7 @@ class PlayerViewModel(
     var channel: ChannelEntity? = null
     var seriesImage: String? = null
     @JvmField var retryCount: Int = 0
-    @JvmField var retryExhausted = false
+    @JvmField var hlsFallback = false
     var retryJob: Job? = null
     @JvmField var nextEpisodeJob: Job? = null
     var backgroundJob: Job? = null
@@ -138,7 +138,7 @@ class PlayerViewModel(
         mutableState.update { it.copy(message = text) }
     }
 
-    fun play(mediaItem: MediaItem, startPositionMs: Long, live: Boolean) {
+    fun play(mediaItem: MediaItem, startPositionMs: Long, forceHls: Boolean) {
         this.mediaItem = mediaItem
         val httpFactory = OkHttpDataSourceFactory(dependencies.httpClient)
         // A null or blank user agent on the item falls back to the app-wide one.
@@ -166,8 +166,8 @@ class PlayerViewModel(
         val uri = if (url != null) Uri.parse(url) else null
         // Без явного признака HLS определяется по расширению адреса
         var mimeType: String? = "application/x-mpegURL"
-        if (!live) {
-            // For non-live items, url must be non-null here or the !! throws. The query string is
+        if (!forceHls) {
+            // Unless HLS is forced, url must be non-null here or the !! throws. The query string is
             // ignored and case is folded, so "x.M3U8?t=1" is treated as HLS while "x.mp4" gets no
             // MIME type.
             val lower = url!!.substringBefore('?').lowercase(Locale.ROOT)
@@ -215,7 +215,7 @@ class PlayerViewModel(
     fun playChannel(channel: ChannelEntity) {
         this.channel = channel
         this.retryCount = 0
-        this.retryExhausted = false
+        this.hlsFallback = false
         // Cancelling any pending retry stops a reconnect scheduled for the previous channel from
         // firing on this one.
         this.retryJob?.cancel(null)

@@ -176,7 +176,7 @@ public class PlayerTest {
         ActivityController<PlayerActivity> h = open("live", "hls", "1", 0);
         PlayerViewModel hv = vm(h);
         until(() -> hv.player.getPlaybackState() == 3, 10_000);
-        assertTrue(hv.retryExhausted);
+        assertTrue(hv.hlsFallback);
         assertEquals(0, hv.retryCount);
         assertEquals(2, state(hv).audioTracks.size());
         h.pause().stop().destroy();
