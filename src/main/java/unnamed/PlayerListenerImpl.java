@@ -25,20 +25,19 @@ public final class PlayerListenerImpl implements PlayerListener {
     }
 
     @Override
-    public final void onTracksChanged(Tracks _event) {
-        PlayerViewModel playbackController = this.controller;
-        playbackController.updateTracks(_event);
+    public final void onTracksChanged(Tracks tracks) {
+        controller.updateTracks(tracks);
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean _show) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         PlaybackState playbackState;
         PlayerViewModel playbackController = this.controller;
         MutableStateFlow stateFlow = playbackController.mutableState;
         // Only isPlaying is replaced; the other fields are kept.
         do {
             playbackState = (PlaybackState) stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(playbackState, playbackState.withPlaying(_show)));
+        } while (!stateFlow.compareAndSet(playbackState, playbackState.withPlaying(isPlaying)));
     }
 
     /**
@@ -46,8 +45,8 @@ public final class PlayerListenerImpl implements PlayerListener {
      * whose recovery is used up, get a user-facing message.
      */
     @Override
-    public final void onPlayerError(PlaybackException _error) {
-        int errorCode = _error.errorCode;
+    public final void onPlayerError(PlaybackException error) {
+        int errorCode = error.errorCode;
         PlayerViewModel playbackController = this.controller;
         MediaPlayer player = playbackController.player;
         MediaItem item = playbackController.mediaItem;
@@ -90,7 +89,7 @@ public final class PlayerListenerImpl implements PlayerListener {
         do {
             playbackState = (PlaybackState) stateFlow.getValue();
             Context context = playbackController.app;
-            Throwable cause = _error.getCause();
+            Throwable cause = error.getCause();
             // An HTTP status applies only when the direct cause is an HttpException. Otherwise the
             // message is chosen by errorCode.
             HttpException httpException = cause instanceof HttpException ? (HttpException) cause : null;
@@ -289,16 +288,16 @@ public final class PlayerListenerImpl implements PlayerListener {
      * Takes media3 player states, where 2 is buffering, 3 is ready and 4 is ended.
      */
     @Override
-    public final void onPlaybackStateChanged(int _playbackState) {
+    public final void onPlaybackStateChanged(int state) {
         PlaybackState playbackState;
         PlayerViewModel playbackController = this.controller;
         MutableStateFlow stateFlow = playbackController.mutableState;
         // True only for buffering, so every other state clears the buffering flag.
-        boolean isBuffering = _playbackState == 2;
+        boolean isBuffering = state == 2;
         do {
             playbackState = (PlaybackState) stateFlow.getValue();
         } while (!stateFlow.compareAndSet(playbackState, playbackState.withBuffering(isBuffering)));
-        if (_playbackState == 3) {
+        if (state == 3) {
             // Resets the backoff, so the next failure after a successful recovery waits 1000 ms
             // again.
             playbackController.retryCount = 0;
@@ -306,7 +305,7 @@ public final class PlayerListenerImpl implements PlayerListener {
                 playbackState = (PlaybackState) stateFlow.getValue();
             } while (!stateFlow.compareAndSet(playbackState, playbackState.withRecovered()));
         }
-        if (_playbackState == 4) {
+        if (state == 4) {
             MediaItem item = playbackController.mediaItem;
             if (item == null) {
                 return;

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.view.Surface
@@ -8,10 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivetor.player.App
 import com.luxiatv.app.R
-import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -148,11 +145,11 @@ class PlayerViewModel(
         mediaItem.referer?.let { ref ->
             if (!ref.isBlank()) {
                 val headers = Collections.singletonMap("Referer", ref)
-                val properties = httpFactory.defaultRequestProperties as RequestProperties
+                val properties = httpFactory.defaultRequestProperties
                 synchronized(properties) {
                     properties.requestPropertiesSnapshot = null
-                    (properties.requestProperties as HashMap<String, String>).clear()
-                    (properties.requestProperties as HashMap<String, String>).putAll(headers)
+                    properties.requestProperties.clear()
+                    properties.requestProperties.putAll(headers)
                 }
             }
         }
@@ -353,7 +350,7 @@ class PlayerViewModel(
 
     fun selectTrack(audioTrack: TrackOption) {
         val player = this.player
-        val selector = player.getTrackSelectionParameters() as TrackSelectionParameters
+        val selector = player.getTrackSelectionParameters()
         val parameter = TrackSelectionParametersBuilder(selector)
         val group = audioTrack.group.mediaTrackGroup
         parameter.setOverrideForType(TrackSelectionOverride(group, Collections.singletonList(audioTrack.index)))
@@ -440,7 +437,7 @@ class PlayerViewModel(
         val subtitles = arrayListOf<TrackOption>()
         val groups = event.groups.listIterator(0)
         while (groups.hasNext()) {
-            val group = groups.next() as TracksGroup
+            val group = groups.next()
             // Groups of type 1 go to audio and type 3 to subtitles. All other groups are skipped.
             if (group.mediaTrackGroup.type != 1 && group.mediaTrackGroup.type != 3) continue
             for (index in 0 until group.length) {
@@ -545,14 +542,14 @@ class PlayerViewModel(
         player.wifiLockManager.setWifiLockStayAwake(false)
         val deviceIdHolder = player.deviceIdWatcher
         if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
-            val context = (deviceIdHolder.contextReference as WeakReference<*>).get() as Context?
+            val context = deviceIdHolder.contextReference.get()
             if (context != null) {
-                context.unregisterDeviceIdChangeListener(deviceIdHolder.listener as DeviceIdListener)
+                context.unregisterDeviceIdChangeListener(deviceIdHolder.listener)
             }
         }
         val stuckPlayerDetector = player.stuckPlayerDetector
-        (stuckPlayerDetector.handler as SystemHandlerWrapper).handler.removeCallbacksAndMessages(null)
-        (stuckPlayerDetector.player as MediaPlayer).removeListener(stuckPlayerDetector.listener as StuckPlayerListener)
+        stuckPlayerDetector.handler.handler.removeCallbacksAndMessages(null)
+        stuckPlayerDetector.player.removeListener(stuckPlayerDetector.listener)
         val internal = player.internalPlayer
         val released: Boolean
         // The wait for the internal thread is capped at 500 ms. If it does not finish, an event is
@@ -574,7 +571,7 @@ class PlayerViewModel(
         val collector = player.analyticsCollector
         // Removing while iterating is allowed because a CopyOnWriteArrayList iterator works on a
         // snapshot.
-        val listeners = meter.eventDispatcher.listeners as CopyOnWriteArrayList<HandlerAndListener>
+        val listeners = meter.eventDispatcher.listeners
         for (item in listeners) {
             if (item.listener === collector) {
                 item.released = true

@@ -13,14 +13,12 @@ import com.brivetor.player.App;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ActivityLifecycle;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import unnamed.ClickHandler;
 import unnamed.ComposableLambda;
 import unnamed.ComposeSupport;
 import unnamed.ContentLambda;
-import unnamed.CueList;
 import unnamed.CueListImpl;
 import unnamed.DecorViewController;
 import unnamed.InsetsControllerImpl20;
@@ -34,7 +32,6 @@ import unnamed.MediaPlayer;
 import kotlinx.coroutines.Job;
 import unnamed.BaseActivity;
 import unnamed.PlayerEventsTask;
-import unnamed.PlaybackState;
 import unnamed.PlayerViewModel;
 import unnamed.RuntimeHelpers;
 import unnamed.ReferenceHolder;
@@ -115,7 +112,6 @@ public final class PlayerActivity extends BaseActivity {
                 break;
             }
             Job parentJob = SupervisorKt.SupervisorJob(null);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineContext scopeContext = RuntimeHelpers.plusContext(parentJob, Dispatchers.getMain().getImmediate());
             scope = new LifecycleScope(lifecycle, scopeContext);
             AtomicReference scopeReference = (AtomicReference) scopeHolder.ref;
@@ -124,7 +120,6 @@ public final class PlayerActivity extends BaseActivity {
                 // ScopeRegistration. A caller that loses drops its new scope and picks up the
                 // winner's through the outer loop.
                 if (scopeReference.compareAndSet(null, scope)) {
-                    CoroutineDispatcher registrationDispatcher = Dispatchers.getDefault();
                     RuntimeHelpers.launch(scope, Dispatchers.getMain().getImmediate(), null,
                             new ScopeRegistration((byte) 6, null, scope), 2);
                     break findScope;
@@ -146,7 +141,7 @@ public final class PlayerActivity extends BaseActivity {
             // Restarts only a live stream, and only when the player state is 1 and the UI state
             // carries no error. A stream that failed is left stopped.
             int playbackState = player.getPlaybackState();
-            if (playbackState == 1 && ((PlaybackState) value.mutableState.getValue()).error == null) {
+            if (playbackState == 1 && value.mutableState.getValue().error == null) {
                 player.prepare();
                 player.setPlayWhenReady(true);
             }
@@ -169,12 +164,7 @@ public final class PlayerActivity extends BaseActivity {
             // leaves the cues as they are.
             player.verifyApplicationThread();
             player.stop(null);
-            Object emptyCues = SubtitleCues.EMPTY;
-            CueList emptyList = CueListImpl.EMPTY;
-            CueListImpl emptyCueList = CueListImpl.EMPTY;
-            long positionUs = player.playbackInfo.positionUs;
-
-            player.currentCueGroup = new SubtitleCues(emptyCueList);
+            player.currentCueGroup = new SubtitleCues(CueListImpl.EMPTY);
         } else {
             player.setPlayWhenReady(false);
         }
@@ -186,7 +176,7 @@ public final class PlayerActivity extends BaseActivity {
         PlayerViewModel value = (PlayerViewModel) this.viewModelLazy.getValue();
         MediaItem stream = value.mediaItem;
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9 && stream != null && stream.isLive) {
-            value.applyFilter(((PlaybackState) value.mutableState.getValue()).filter + (keyCode - KeyEvent.KEYCODE_0));
+            value.applyFilter(value.mutableState.getValue().filter + (keyCode - KeyEvent.KEYCODE_0));
             return true;
         }
         return super.onKeyDown(keyCode, event);
