@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Media3 stand-in for MediaItem.LiveConfiguration.Builder; -9223372036854775807 is "unset". */
+/** Media3 stand-in for MediaItem.LiveConfiguration.Builder; every offset starts unset. */
 public final class LiveConfigurationBuilder {
-    public long targetOffsetMs = -9223372036854775807L;
-    public long minOffsetMs = -9223372036854775807L;
-    public long maxOffsetMs = -9223372036854775807L;
+    public long targetOffsetMs = MediaPlayer.TIME_UNSET;
+    public long minOffsetMs = MediaPlayer.TIME_UNSET;
+    public long maxOffsetMs = MediaPlayer.TIME_UNSET;
 }

@@ -55,9 +55,9 @@ public final class PlayerListenerImpl implements PlayerListener {
         }
         if (item.isLive) {
             // behind the live window: restart at the default position
-            if (errorCode == 1002) {
+            if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                 // The position argument is Long.MIN_VALUE + 1, media3's unset-time marker.
-                player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L, false);
+                player.seekTo(player.getCurrentMediaItemIndex(), MediaPlayer.TIME_UNSET, false);
                 player.prepare();
                 return;
             }

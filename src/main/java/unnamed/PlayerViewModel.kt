@@ -173,7 +173,7 @@ class PlayerViewModel(
             }
         }
         val localConfiguration = if (uri != null) {
-            LocalConfiguration(uri, mimeType, null, emptyList, emptyImmutableList, -9223372036854775807L)
+            LocalConfiguration(uri, mimeType, null, emptyList, emptyImmutableList, MediaPlayer.TIME_UNSET)
         } else {
             null
         }
@@ -202,7 +202,7 @@ class PlayerViewModel(
             val list2 = Collections.singletonList(mediaSource)
             player.verifyApplicationThread()
             player.verifyApplicationThread()
-            player.setMediaSources(list2, -1, -9223372036854775807L, true)
+            player.setMediaSources(list2, -1, MediaPlayer.TIME_UNSET, true)
         }
         this.player.prepare()
         this.player.setPlayWhenReady(true)
@@ -320,7 +320,7 @@ class PlayerViewModel(
         val player = this.player
         // An unknown or non-positive duration is stored as 0. With force, the saved position
         // equals the duration, so a forced save with an unknown duration stores nothing.
-        val duration = player.getDuration().let { d -> if (d == -9223372036854775807L || d <= 0L) null else d }
+        val duration = player.getDuration().let { d -> if (d == MediaPlayer.TIME_UNSET || d <= 0L) null else d }
         val durationMs = duration ?: 0L
         val position = if (force) durationMs else player.getCurrentPosition()
         if (position > 0L) {
@@ -341,7 +341,7 @@ class PlayerViewModel(
         val player = this.player
         // An unknown duration leaves the upper bound open. For example, position 5 s with offset
         // -10 s clamps to 0.
-        val max = player.getDuration().let { d -> if (d == -9223372036854775807L) null else d } ?: Long.MAX_VALUE
+        val max = player.getDuration().let { d -> if (d == MediaPlayer.TIME_UNSET) null else d } ?: Long.MAX_VALUE
         val target = (player.getCurrentPosition() + offsetMs).coerceIn(0L, max)
         player.seekTo(target)
         // The position is read back from the player instead of using the requested target.
@@ -557,7 +557,7 @@ class PlayerViewModel(
         if (!internal.released && internal.playbackLooper.thread.isAlive) {
             internal.released = true
             val condition = ConditionVariable(internal.clock)
-            internal.handler.obtainMessage(7, condition).sendToTarget()
+            internal.handler.obtainMessage(PlaybackThread.MSG_RELEASE, condition).sendToTarget()
             released = condition.blockUninterruptible(500L)
         } else {
             released = true
