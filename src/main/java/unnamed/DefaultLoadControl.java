@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Media3 stand-in for DefaultLoadControl: how much to buffer before playing (b), after a rebuffer
- * (r) and at most (max). Durations are kept in microseconds.
+ * Media3 stand-in for DefaultLoadControl: how much to buffer before playing, after a rebuffer and
+ * at most. Durations are kept in microseconds.
  */
 public final class DefaultLoadControl {
     public final DefaultAllocator allocator;

@@ -7,8 +7,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Media3 stand-in for DefaultRenderersFactory: decides which tracks can be played. enableDecoderFallback
- * takes any video format, extensionRenderersEnabled the extension decoders (Dolby and DTS audio).
+ * Media3 stand-in for DefaultRenderersFactory: decides which tracks can be played.
+ * enableDecoderFallback takes any video format, extensionRenderersEnabled the extension decoders
+ * (Dolby and DTS audio).
  */
 public final class DefaultRenderersFactory {
     private static final Set<String> EXTENSION = new HashSet<>(Arrays.asList(
