@@ -4,7 +4,7 @@ package unnamed;
 public final class IconCache {
     public static VectorIcon systemUpdate;
     /** Icons.Filled.Replay, built by PlayerControlsLambda. */
-    public static VectorIcon f;
+    public static VectorIcon replay;
     private static VectorIcon playArrow;
     private static VectorIcon favorite;
     private static VectorIcon favoriteBorder;

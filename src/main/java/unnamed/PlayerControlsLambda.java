@@ -126,7 +126,7 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
                             composer.f0(startClick);
                         }
                         // Replay icon vector, built once and cached
-                        VectorIcon replayIcon = IconCache.f;
+                        VectorIcon replayIcon = IconCache.replay;
                         if (replayIcon == null) {
                             VectorBuilder builder = new VectorBuilder("Filled.Replay", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int fillType = PathDefaults.fillType;
@@ -147,7 +147,7 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
                             path.f();
                             VectorBuilder.addPath(builder, path.nodes, fill);
                             replayIcon = builder.build();
-                            IconCache.f = replayIcon;
+                            IconCache.replay = replayIcon;
                         }
                         CommonWidgets.actionButton(labelStr2, (NoArgFunction) startClick, null, replayIcon, false, composer, 0, 20);
                         composer.p(false);
