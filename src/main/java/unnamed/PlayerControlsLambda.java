@@ -28,26 +28,26 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
 
     public final Object sixth;
 
-    public PlayerControlsLambda(Long resumePositionMs, Context context, MovieDetailsModel playerViewModel, MovieEntity movieEntity, FocusHandle playerColors, State state) {
+    public PlayerControlsLambda(Long resumePositionMs, Context context, MovieDetailsModel viewModel, MovieEntity movieEntity, FocusHandle focusHandle, State favoriteState) {
         // Kind 0 builds the play, resume and favorite button row.
         this.kind = (byte) 0;
         this.first = resumePositionMs;
         this.second = context;
-        this.third = playerViewModel;
+        this.third = viewModel;
         this.fourth = movieEntity;
-        this.fifth = playerColors;
-        this.sixth = state;
+        this.fifth = focusHandle;
+        this.sixth = favoriteState;
     }
 
-    public PlayerControlsLambda(PlayerControlsState playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
+    public PlayerControlsLambda(PlayerControlsState controlsState, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward, NoArgFunction onTracks, NoArgFunction onResize, int flags) {
         // Kind 1 only forwards the stored values to LayoutNodes.f.
         this.kind = (byte) 1;
-        this.first = playbackState;
-        this.second = valueProvider;
-        this.third = valueProvider2;
-        this.fourth = valueProvider3;
-        this.fifth = valueProvider4;
-        this.sixth = valueProvider5;
+        this.first = controlsState;
+        this.second = onPlayPause;
+        this.third = onBack;
+        this.fourth = onForward;
+        this.fifth = onTracks;
+        this.sixth = onResize;
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
                 Context context = (Context) second;
                 MovieDetailsModel viewModel = (MovieDetailsModel) third;
                 MovieEntity movieEntity = (MovieEntity) fourth;
-                FocusHandle playerColors = (FocusHandle) fifth;
-                State mutableState = (State) sixth;
+                FocusHandle focusHandle = (FocusHandle) fifth;
+                State favoriteState = (State) sixth;
                 UiComposer composer = (UiComposer) composerArg;
                 int flags = ((Integer) changed).intValue();
                 // The body runs only when this call on the low change bits returns true. Otherwise
@@ -115,7 +115,7 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
                             resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
                             composer.f0(resumeClick);
                         }
-                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, focusHandle), CursorUtil.x(), true, composer, 24576, 0);
                         String labelStr2 = ComposeStrings.L(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
@@ -160,12 +160,12 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
                             playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
                             composer.f0(playClick);
                         }
-                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), CursorUtil.x(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, focusHandle), CursorUtil.x(), true, composer, 24576, 0);
                         composer.p(false);
                     }
                     // The same state value picks both this label and the icon below, so they
                     // always agree.
-                    String labelStr4 = ComposeStrings.L(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
+                    String labelStr4 = ComposeStrings.L(((Boolean) favoriteState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
                     boolean favoriteChanged = composer.h(viewModel);
                     Object favoriteClick = composer.K();
                     if (favoriteChanged || favoriteClick == empty) {
@@ -174,22 +174,22 @@ public final class PlayerControlsLambda implements Function2<Object, Object, Obj
                         favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
                         composer.f0(favoriteClick);
                     }
-                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? CursorUtil.y() : IconCache.favoriteBorder(), false, composer, 0, 20);
+                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) favoriteState.getValue()).booleanValue() ? CursorUtil.y() : IconCache.favoriteBorder(), false, composer, 0, 20);
                     composer.p(true);
                 } else {
                     composer.Q();
                 }
                 return unit;
             default:
-                PlayerControlsState playbackState = (PlayerControlsState) first;
-                NoArgFunction valueProvider = (NoArgFunction) second;
-                NoArgFunction valueProvider2 = (NoArgFunction) third;
-                NoArgFunction valueProvider3 = (NoArgFunction) fourth;
-                NoArgFunction valueProvider4 = (NoArgFunction) fifth;
-                NoArgFunction valueProvider5 = (NoArgFunction) sixth;
+                PlayerControlsState controlsState = (PlayerControlsState) first;
+                NoArgFunction onPlayPause = (NoArgFunction) second;
+                NoArgFunction onBack = (NoArgFunction) third;
+                NoArgFunction onForward = (NoArgFunction) fourth;
+                NoArgFunction onTracks = (NoArgFunction) fifth;
+                NoArgFunction onResize = (NoArgFunction) sixth;
                 UiComposer composer2 = (UiComposer) composerArg;
                 ((Integer) changed).getClass();
-                LayoutNodes.f(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.updateChangedFlags(3505));
+                LayoutNodes.f(controlsState, onPlayPause, onBack, onForward, onTracks, onResize, composer2, ResultUtils.updateChangedFlags(3505));
                 return unit;
         }
     }
