@@ -529,7 +529,7 @@ public abstract class ArrayUtils {
             State movieState = StateHelpers.collectAsState(viewModel.movie, composer);
             State detailsState = StateHelpers.collectAsState(viewModel.details, composer);
             State watchProgressState = StateHelpers.collectAsState(viewModel.progress, composer);
-            State episodesState = StateHelpers.collectAsState(viewModel.playback, composer);
+            State episodesState = StateHelpers.collectAsState(viewModel.isFavorite, composer);
 
             Context context = (Context) composer.consume(CompositionLocalErrors.context);
 

@@ -31,7 +31,7 @@ class MovieDetailsModel(dependencies: PlayerDependencies, @JvmField val movieId:
         query("history", 5).map { it as HistoryEntity? }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** True while the movie is among the favourites. */
-    @JvmField val playback: StateFlow<Boolean> =
+    @JvmField val isFavorite: StateFlow<Boolean> =
         (repository.observeFavorites(playlistId, "movie", movieId) as Flow<Any?>).map { it == true }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

@@ -126,8 +126,8 @@ class PlayerViewModel(
         viewModelScope.launch(block = ViewModelCoroutine(7.toByte(), null, this))
     }
 
-    fun showError(s: String) {
-        mutableState.update { it.copy(isLoading = false, error = s) }
+    fun showError(message: String) {
+        mutableState.update { it.copy(isLoading = false, error = message) }
     }
 
     /** A short notice (such as a favourite change) that the screen shows for a moment. */
