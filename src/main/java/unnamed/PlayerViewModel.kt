@@ -348,12 +348,12 @@ class PlayerViewModel(
         mutableState.update { it.copy(positionMs = player.getCurrentPosition()) }
     }
 
-    fun selectTrack(audioTrack: TrackOption) {
+    fun selectTrack(track: TrackOption) {
         val player = this.player
         val selector = player.getTrackSelectionParameters()
         val parameter = TrackSelectionParametersBuilder(selector)
-        val group = audioTrack.group.mediaTrackGroup
-        parameter.setOverrideForType(TrackSelectionOverride(group, Collections.singletonList(audioTrack.index)))
+        val group = track.group.mediaTrackGroup
+        parameter.setOverrideForType(TrackSelectionOverride(group, Collections.singletonList(track.index)))
         parameter.setTrackTypeDisabled(group.type, false)
         player.setTrackSelectionParameters(parameter.build())
     }
