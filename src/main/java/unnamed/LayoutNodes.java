@@ -26,7 +26,7 @@ public final class LayoutNodes {
     }
 
     /** The player controls overlay: title, subtitle, position, then play/pause, back, forward, tracks, resize. */
-    public static void playerControls(jq2 state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
+    public static void playerControls(PlayerControlsState state, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward,
                          NoArgFunction onTracks, NoArgFunction onResize, UiComposer composer, int flags) {
         composer.startRestartGroup(-1532498102);
         ModifierSpec base = EmptyModifier.INSTANCE;

@@ -27,18 +27,16 @@ public final class PlaybackThread implements Handler.Callback {
             MSG_PARAMS = 6, MSG_RELEASE = 7, MSG_LOAD = 8, MSG_TICK = 9;
     private static final int LOAD_TRACKS = 0, LOAD_CHUNK = 1, LOAD_END = 2, LOAD_ERROR = 3;
 
-    /** released */
-    public boolean R;
-    /** the playback looper */
-    public final Looper s;
-    public final PlayerClock y;
+    public boolean released;
+    public final Looper playbackLooper;
+    public final PlayerClock clock;
     /** handler of the playback thread */
-    public final gm3 q;
+    public final SystemHandlerWrapper handler;
 
     private final HandlerThread thread;
     private final MediaPlayer player;
-    private final kd0 loadControl;
-    private final m40 renderers;
+    private final DefaultLoadControl loadControl;
+    private final DefaultRenderersFactory renderers;
     private final BandwidthMeter meter;
     private PlaybackInfo info = new PlaybackInfo();
     private MediaSource source;
@@ -47,35 +45,35 @@ public final class PlaybackThread implements Handler.Callback {
     private long loadedUs;
     private boolean loadedAll;
     private boolean rebuffering;
-    private ve0 params = ve0.DEFAULT;
+    private TrackSelectionParameters params = TrackSelectionParameters.DEFAULT;
     private List<TrackGroup> groups = Collections.emptyList();
 
-    public PlaybackThread(MediaPlayer player, kd0 loadControl, m40 renderers, BandwidthMeter meter, PlayerClock clock) {
+    public PlaybackThread(MediaPlayer player, DefaultLoadControl loadControl, DefaultRenderersFactory renderers, BandwidthMeter meter, PlayerClock clock) {
         this.player = player;
         this.loadControl = loadControl;
         this.renderers = renderers;
         this.meter = meter;
-        this.y = clock;
+        this.clock = clock;
         this.thread = new HandlerThread("ExoPlayer:Playback", Process.THREAD_PRIORITY_AUDIO);
         thread.start();
-        this.s = thread.getLooper();
-        this.q = new gm3(s, this);
+        this.playbackLooper = thread.getLooper();
+        this.handler = new SystemHandlerWrapper(playbackLooper, this);
     }
 
     void send(int what, int arg, Object obj, int seq) {
-        q.a.obtainMessage(what, arg, seq, obj).sendToTarget();
+        handler.handler.obtainMessage(what, arg, seq, obj).sendToTarget();
     }
 
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == MSG_RELEASE) {
             stopLoading();
-            q.a.removeCallbacksAndMessages(null);
+            handler.handler.removeCallbacksAndMessages(null);
             thread.quitSafely();
-            ((g40) msg.obj).a();
+            ((ConditionVariable) msg.obj).open();
             return true;
         }
-        if (R && msg.what != MSG_LOAD) return true;
+        if (released && msg.what != MSG_LOAD) return true;
         advance();
         if (msg.what != MSG_LOAD && msg.what != MSG_TICK) info.commandSeq = msg.arg2;
         switch (msg.what) {
@@ -84,12 +82,12 @@ public final class PlaybackThread implements Handler.Callback {
                 stopLoading();
                 source = (MediaSource) a[0];
                 boolean active = info.state != 1;
-                info.b = source;
-                info.s = (Long) a[1];
+                info.periodId = source;
+                info.positionUs = (Long) a[1];
                 info.durationUs = PlaybackInfo.TIME_UNSET;
                 info.error = null;
                 groups = Collections.emptyList();
-                info.tracks = PlaybackEvent.EMPTY;
+                info.tracks = Tracks.EMPTY;
                 if (active) startLoading();
                 break;
             }
@@ -104,8 +102,8 @@ public final class PlaybackThread implements Handler.Callback {
                 break;
             case MSG_SEEK: {
                 long target = (Long) msg.obj;
-                info.s = target == PlaybackInfo.TIME_UNSET ? 0 : target;
-                if (info.durationUs != PlaybackInfo.TIME_UNSET && info.s > info.durationUs) info.s = info.durationUs;
+                info.positionUs = target == PlaybackInfo.TIME_UNSET ? 0 : target;
+                if (info.durationUs != PlaybackInfo.TIME_UNSET && info.positionUs > info.durationUs) info.positionUs = info.durationUs;
                 if (info.state != 1) {
                     stopLoading();
                     startLoading();
@@ -118,7 +116,7 @@ public final class PlaybackThread implements Handler.Callback {
                 info.error = (PlaybackException) msg.obj;
                 break;
             case MSG_PARAMS:
-                params = (ve0) msg.obj;
+                params = (TrackSelectionParameters) msg.obj;
                 info.tracks = selectTracks();
                 break;
             case MSG_LOAD:
@@ -133,45 +131,45 @@ public final class PlaybackThread implements Handler.Callback {
 
     /** Moves the position on by the clock time passed while playing, never past what is loaded. */
     private void advance() {
-        long now = y.elapsedRealtime();
+        long now = clock.elapsedRealtime();
         if (info.isPlaying()) {
-            long pos = info.s + (now - info.updateTimeMs) * 1000L;
-            info.s = Math.min(pos, loadedUs);
+            long pos = info.positionUs + (now - info.updateTimeMs) * 1000L;
+            info.positionUs = Math.min(pos, loadedUs);
         }
         info.updateTimeMs = now;
-        positionUs = info.s;
+        positionUs = info.positionUs;
     }
 
     private void updateState() {
-        long ahead = loadedUs - info.s;
+        long ahead = loadedUs - info.positionUs;
         if (info.state == 2) {
             if (loadedAll || loadControl.shouldStartPlayback(ahead, rebuffering)) {
                 info.state = 3;
                 rebuffering = false;
             }
         } else if (info.state == 3) {
-            if (loadedAll && info.s >= loadedUs) {
+            if (loadedAll && info.positionUs >= loadedUs) {
                 info.state = 4;
             } else if (!loadedAll && ahead <= 0) {
                 info.state = 2;
                 rebuffering = true;
             }
         }
-        info.q = loadedUs;
-        info.r = Math.max(0, ahead);
-        q.a.removeMessages(MSG_TICK);
-        if (info.isPlaying()) q.a.sendEmptyMessageDelayed(MSG_TICK, 50);
+        info.bufferedPositionUs = loadedUs;
+        info.totalBufferedDurationUs = Math.max(0, ahead);
+        handler.handler.removeMessages(MSG_TICK);
+        if (info.isPlaying()) handler.handler.sendEmptyMessageDelayed(MSG_TICK, 50);
         final PlaybackInfo snapshot = info.copy();
-        player.k.c(() -> player.onInternalUpdate(snapshot));
+        player.applicationHandler.post(() -> player.onInternalUpdate(snapshot));
     }
 
     private void startLoading() {
         info.state = source == null ? 4 : 2;
         if (source == null) return;
-        loadedUs = info.s;
+        loadedUs = info.positionUs;
         loadedAll = false;
         rebuffering = false;
-        loader = new Loader(source, info.s);
+        loader = new Loader(source, info.positionUs);
         Thread t = new Thread(loader, "ExoPlayer:Loader");
         t.setDaemon(true);
         t.start();
@@ -220,34 +218,34 @@ public final class PlaybackThread implements Handler.Callback {
      * One track per type: none for a disabled type, the override's tracks when one is set, else
      * the first supported track flagged default, else (audio only) the first supported one.
      */
-    private PlaybackEvent selectTracks() {
-        List<vt3> out = new ArrayList<>();
+    private Tracks selectTracks() {
+        List<TracksGroup> out = new ArrayList<>();
         boolean[] chosen = new boolean[8];
         for (TrackGroup g : groups) {
-            boolean[] supported = new boolean[g.d.length];
-            for (int i = 0; i < supported.length; i++) supported[i] = renderers.supports(g.d[i]);
-            out.add(new vt3(g, supported, new boolean[supported.length]));
+            boolean[] supported = new boolean[g.formats.length];
+            for (int i = 0; i < supported.length; i++) supported[i] = renderers.supports(g.formats[i]);
+            out.add(new TracksGroup(g, supported, new boolean[supported.length]));
         }
         for (int pass = 0; pass < 2; pass++) {
-            for (vt3 v : out) {
-                int type = v.b.c;
-                nt3 override = params.overrideFor(type);
-                if (params.w.contains(type) || type >= chosen.length || (pass == 1 && (override != null || type != 1))) continue;
-                for (int i = 0; i < v.a; i++) {
-                    boolean pick = override != null ? pass == 0 && override.a == v.b && override.b.contains(i)
-                            : !chosen[type] && (pass == 1 || (v.b.d[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0);
-                    if (pick && v.a(i)) v.e[i] = chosen[type] = true;
+            for (TracksGroup v : out) {
+                int type = v.mediaTrackGroup.type;
+                TrackSelectionOverride override = params.overrideFor(type);
+                if (params.disabledTrackTypes.contains(type) || type >= chosen.length || (pass == 1 && (override != null || type != 1))) continue;
+                for (int i = 0; i < v.length; i++) {
+                    boolean pick = override != null ? pass == 0 && override.mediaTrackGroup == v.mediaTrackGroup && override.trackIndices.contains(i)
+                            : !chosen[type] && (pass == 1 || (v.mediaTrackGroup.formats[i].selectionFlags & TrackFormat.SELECTION_FLAG_DEFAULT) != 0);
+                    if (pick && v.isTrackSupported(i)) v.trackSelected[i] = chosen[type] = true;
                 }
             }
         }
-        return new PlaybackEvent(out);
+        return new Tracks(out);
     }
 
     /** Loads one media source from a start position, on its own thread, until canceled. */
     private final class Loader implements Runnable {
         final MediaSource src;
         final long startUs;
-        final vo2.Source dataSource;
+        final OkHttpDataSourceFactory.OkHttpDataSource dataSource;
         volatile boolean canceled;
         long loadedUntilUs;
 
@@ -268,7 +266,7 @@ public final class PlaybackThread implements Handler.Callback {
             Object[] a = new Object[values.length + 1];
             a[0] = this;
             System.arraycopy(values, 0, a, 1, values.length);
-            q.a.obtainMessage(MSG_LOAD, kind, 0, a).sendToTarget();
+            handler.handler.obtainMessage(MSG_LOAD, kind, 0, a).sendToTarget();
         }
 
         @Override
@@ -333,7 +331,7 @@ public final class PlaybackThread implements Handler.Callback {
             }
             loadControl.allocator.release(buf);
             meter.onTransfer(sampled, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
-            player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
+            player.analyticsCollector.handler.post(() -> player.analyticsCollector.onLoadCompleted(new DataRequest(spec, started)));
             loadedUntilUs = baseUs + total * 1_000_000L / NOMINAL_BYTES_PER_SECOND;
             post(LOAD_END, loadedUntilUs);
         }
@@ -423,7 +421,7 @@ public final class PlaybackThread implements Handler.Callback {
                     if (canceled) return;
                 }
                 meter.onTransfer(total, Math.max(1, (System.nanoTime() - t0) / 1_000_000L));
-                player.s.h.c(() -> player.s.onLoadCompleted(new DataRequest(spec, started)));
+                player.analyticsCollector.handler.post(() -> player.analyticsCollector.onLoadCompleted(new DataRequest(spec, started)));
             } finally {
                 loadControl.allocator.release(buf);
                 dataSource.close();
@@ -440,7 +438,7 @@ public final class PlaybackThread implements Handler.Callback {
                 if (group != null && !group.equals(r.groupId)) continue;
                 TrackFormat f = r.format;
                 if (audio) {
-                    f = new TrackFormat(f.id, f.b, f.d, audioMime != null ? audioMime : "audio/mp4a-latm", f.F, f.selectionFlags, f.url);
+                    f = new TrackFormat(f.id, f.label, f.language, audioMime != null ? audioMime : "audio/mp4a-latm", f.channelCount, f.selectionFlags, f.url);
                     audioGroups++;
                 }
                 out.add(new TrackGroup(r.type.toLowerCase() + ":" + f.id, audio ? 1 : 3, f));

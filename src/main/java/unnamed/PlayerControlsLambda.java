@@ -6,13 +6,14 @@ import com.luxiatv.app.R;
 
 import java.util.Arrays;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Holds the arguments for one of two composable bodies. The kind field records which constructor
- * ran, and h casts the six untyped fields back according to that kind.
+ * ran, and invoke casts the six untyped fields back according to that kind.
  */
-public final class PlayerControlsLambda implements j11 {
+public final class PlayerControlsLambda implements Function2<Object, Object, Object> {
 
     public final byte kind;
 
@@ -28,30 +29,30 @@ public final class PlayerControlsLambda implements j11 {
 
     public final Object sixth;
 
-    public PlayerControlsLambda(Long resumePositionMs, Context context, MovieDetailsModel playerViewModel, MovieEntity movieEntity, FocusHandle playerColors, State state) {
+    public PlayerControlsLambda(Long resumePositionMs, Context context, MovieDetailsModel viewModel, MovieEntity movieEntity, FocusHandle focusHandle, State favoriteState) {
         // Kind 0 builds the play, resume and favorite button row.
         this.kind = (byte) 0;
         this.first = resumePositionMs;
         this.second = context;
-        this.third = playerViewModel;
+        this.third = viewModel;
         this.fourth = movieEntity;
-        this.fifth = playerColors;
-        this.sixth = state;
+        this.fifth = focusHandle;
+        this.sixth = favoriteState;
     }
 
-    public PlayerControlsLambda(jq2 playbackState, NoArgFunction valueProvider, NoArgFunction valueProvider2, NoArgFunction valueProvider3, NoArgFunction valueProvider4, NoArgFunction valueProvider5, int i) {
+    public PlayerControlsLambda(PlayerControlsState controlsState, NoArgFunction onPlayPause, NoArgFunction onBack, NoArgFunction onForward, NoArgFunction onTracks, NoArgFunction onResize, int flags) {
         // Kind 1 only forwards the stored values to LayoutNodes.playerControls.
         this.kind = (byte) 1;
-        this.first = playbackState;
-        this.second = valueProvider;
-        this.third = valueProvider2;
-        this.fourth = valueProvider3;
-        this.fifth = valueProvider4;
-        this.sixth = valueProvider5;
+        this.first = controlsState;
+        this.second = onPlayPause;
+        this.third = onBack;
+        this.fourth = onForward;
+        this.fifth = onTracks;
+        this.sixth = onResize;
     }
 
     @Override
-    public final Object h(Object composerArg, Object changed) {
+    public final Object invoke(Object composerArg, Object changed) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object sixth = this.sixth;
@@ -66,8 +67,8 @@ public final class PlayerControlsLambda implements j11 {
                 Context context = (Context) second;
                 MovieDetailsModel viewModel = (MovieDetailsModel) third;
                 MovieEntity movieEntity = (MovieEntity) fourth;
-                FocusHandle playerColors = (FocusHandle) fifth;
-                State mutableState = (State) sixth;
+                FocusHandle focusHandle = (FocusHandle) fifth;
+                State favoriteState = (State) sixth;
                 UiComposer composer = (UiComposer) composerArg;
                 int flags = ((Integer) changed).intValue();
                 // The body runs only when this call on the low change bits returns true. Otherwise
@@ -86,11 +87,11 @@ public final class PlayerControlsLambda implements j11 {
                     } else {
                         composer.useNode();
                     }
-                    yz0.Z(ComposeTokens.setMeasurePolicy, composer, measurePolicy);
-                    yz0.Z(ComposeTokens.setLocals, composer, slot);
-                    yz0.Z(ComposeTokens.setKeyHash, composer, Integer.valueOf(keyHash));
-                    yz0.V(composer);
-                    yz0.Z(ComposeTokens.setModifier, composer, modifierSpec);
+                    NodeUpdater.set(ComposeTokens.setMeasurePolicy, composer, measurePolicy);
+                    NodeUpdater.set(ComposeTokens.setLocals, composer, slot);
+                    NodeUpdater.set(ComposeTokens.setKeyHash, composer, Integer.valueOf(keyHash));
+                    NodeUpdater.reconcile(composer);
+                    NodeUpdater.set(ComposeTokens.setModifier, composer, modifierSpec);
                     EmptyMarker empty = SlotMarker.EMPTY;
                     // With a saved position, the row shows Resume and Play from start. Without
                     // one, it shows a single Play button. The favorite button follows in both
@@ -115,7 +116,7 @@ public final class PlayerControlsLambda implements j11 {
                             resumeClick = new ResumeActionLambda(context, viewModel, movieEntity, resumePositionMs, (byte) 1);
                             composer.updateRememberedValue(resumeClick);
                         }
-                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr, (NoArgFunction) resumeClick, FocusModifiers.focusWith(modifier, focusHandle), IconCache.playArrow(), true, composer, 24576, 0);
                         String labelStr2 = ComposeStrings.stringResource(R.string.play_from_start, composer);
                         // The start-over handler does not depend on the position, so only context,
                         // view model and movie are checked.
@@ -126,7 +127,7 @@ public final class PlayerControlsLambda implements j11 {
                             composer.updateRememberedValue(startClick);
                         }
                         // Replay icon vector, built once and cached
-                        VectorIcon replayIcon = IconCache.f;
+                        VectorIcon replayIcon = IconCache.replay;
                         if (replayIcon == null) {
                             VectorBuilder builder = new VectorBuilder("Filled.Replay", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                             int fillType = PathDefaults.fillType;
@@ -147,7 +148,7 @@ public final class PlayerControlsLambda implements j11 {
                             path.close();
                             VectorBuilder.addPath(builder, path.nodes, fill);
                             replayIcon = builder.build();
-                            IconCache.f = replayIcon;
+                            IconCache.replay = replayIcon;
                         }
                         CommonWidgets.actionButton(labelStr2, (NoArgFunction) startClick, null, replayIcon, false, composer, 0, 20);
                         composer.endGroup(false);
@@ -160,12 +161,12 @@ public final class PlayerControlsLambda implements j11 {
                             playClick = new PlayActionLambda(context, viewModel, movieEntity, (byte) 1);
                             composer.updateRememberedValue(playClick);
                         }
-                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, playerColors), IconCache.playArrow(), true, composer, 24576, 0);
+                        CommonWidgets.actionButton(labelStr3, (NoArgFunction) playClick, FocusModifiers.focusWith(modifier, focusHandle), IconCache.playArrow(), true, composer, 24576, 0);
                         composer.endGroup(false);
                     }
                     // The same state value picks both this label and the icon below, so they
                     // always agree.
-                    String labelStr4 = ComposeStrings.stringResource(((Boolean) mutableState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
+                    String labelStr4 = ComposeStrings.stringResource(((Boolean) favoriteState.getValue()).booleanValue() ? R.string.favorite_remove : R.string.favorite_add, composer);
                     boolean favoriteChanged = composer.changedInstance(viewModel);
                     Object favoriteClick = composer.rememberedValue();
                     if (favoriteChanged || favoriteClick == empty) {
@@ -174,22 +175,22 @@ public final class PlayerControlsLambda implements j11 {
                         favoriteClick = new ReferenceActionLambda(0, viewModel, MovieDetailsModel.class, "toggleFavorite", "toggleFavorite()V", 0, (byte) 3);
                         composer.updateRememberedValue(favoriteClick);
                     }
-                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) mutableState.getValue()).booleanValue() ? IconCache.favorite() : yz0.G(), false, composer, 0, 20);
+                    CommonWidgets.actionButton(labelStr4, (NoArgFunction) favoriteClick, null, ((Boolean) favoriteState.getValue()).booleanValue() ? IconCache.favorite() : IconCache.favoriteBorder(), false, composer, 0, 20);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                jq2 playbackState = (jq2) first;
-                NoArgFunction valueProvider = (NoArgFunction) second;
-                NoArgFunction valueProvider2 = (NoArgFunction) third;
-                NoArgFunction valueProvider3 = (NoArgFunction) fourth;
-                NoArgFunction valueProvider4 = (NoArgFunction) fifth;
-                NoArgFunction valueProvider5 = (NoArgFunction) sixth;
+                PlayerControlsState controlsState = (PlayerControlsState) first;
+                NoArgFunction onPlayPause = (NoArgFunction) second;
+                NoArgFunction onBack = (NoArgFunction) third;
+                NoArgFunction onForward = (NoArgFunction) fourth;
+                NoArgFunction onTracks = (NoArgFunction) fifth;
+                NoArgFunction onResize = (NoArgFunction) sixth;
                 UiComposer composer2 = (UiComposer) composerArg;
                 ((Integer) changed).getClass();
-                LayoutNodes.playerControls(playbackState, valueProvider, valueProvider2, valueProvider3, valueProvider4, valueProvider5, composer2, ResultUtils.e0(3505));
+                LayoutNodes.playerControls(controlsState, onPlayPause, onBack, onForward, onTracks, onResize, composer2, ResultUtils.updateChangedFlags(3505));
                 return unit;
         }
     }

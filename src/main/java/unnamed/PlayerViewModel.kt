@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.view.Surface
@@ -8,10 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivetor.player.App
 import com.luxiatv.app.R
-import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +42,7 @@ class PlayerViewModel(
     var channel: ChannelEntity? = null
     var seriesImage: String? = null
     @JvmField var retryCount: Int = 0
-    @JvmField var retryExhausted = false
+    @JvmField var hlsFallback = false
     var retryJob: Job? = null
     @JvmField var nextEpisodeJob: Job? = null
     var backgroundJob: Job? = null
@@ -69,23 +66,23 @@ class PlayerViewModel(
             else -> listOf(15_000, 50_000, 2_000, 5_000)
         }
 
-        val renderers = m40(0)
-        renderers.c = app
-        renderers.d = cn(app)
-        renderers.a = false
-        renderers.a = true
-        renderers.b = true
-        val builder = ur0(app, renderers)
-        val map = hashMapOf<Any, Any>(pp2.c.a to 144179200)
+        val renderers = DefaultRenderersFactory(0)
+        renderers.context = app
+        renderers.codecAdapterFactory = DefaultMediaCodecAdapterFactory(app)
+        renderers.enableDecoderFallback = false
+        renderers.enableDecoderFallback = true
+        renderers.extensionRenderersEnabled = true
+        val builder = ExoPlayerBuilder(app, renderers)
+        val map = hashMapOf<Any, Any>(PlayerId.PRELOAD.name to 144179200)
         // All three presets keep maxBufMs >= minBufMs >= rebufferMs >= playbackMs > 0, which
         // matches the pairs compared in these calls. A new preset should keep the same order.
-        kd0.a(playbackMs, 0, "bufferForPlaybackMs", "0")
-        kd0.a(rebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        kd0.a(minBufMs, playbackMs, "minBufferMs", "bufferForPlaybackMs")
-        kd0.a(minBufMs, rebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        kd0.a(maxBufMs, minBufMs, "maxBufferMs", "minBufferMs")
-        val loadControl = kd0(
-            fb0(0.toByte()),
+        DefaultLoadControl.assertGreaterOrEqual(playbackMs, 0, "bufferForPlaybackMs", "0")
+        DefaultLoadControl.assertGreaterOrEqual(rebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
+        DefaultLoadControl.assertGreaterOrEqual(minBufMs, playbackMs, "minBufferMs", "bufferForPlaybackMs")
+        DefaultLoadControl.assertGreaterOrEqual(minBufMs, rebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
+        DefaultLoadControl.assertGreaterOrEqual(maxBufMs, minBufMs, "maxBufferMs", "minBufferMs")
+        val loadControl = DefaultLoadControl(
+            DefaultAllocator(0.toByte()),
             minBufMs,
             minBufMs,
             maxBufMs,
@@ -97,18 +94,18 @@ class PlayerViewModel(
             false,
             map,
         )
-        // Each builder change is preceded by a check on builder.o, and o is set true only just
-        // before js0(builder) is called. Any new builder setting belongs before that point.
-        qz0.H(!builder.o)
-        builder.e = yh(loadControl, 2.toByte())
-        val supplier = nh(3)
-        qz0.H(!builder.o)
-        builder.h = supplier
-        builder.i = true
-        qz0.H(!builder.o)
-        builder.j = true
-        qz0.H(!builder.o)
-        builder.o = true
+        // Each builder change is preceded by a check on builder.buildCalled, which is set true only
+        // just before MediaPlayer(builder) is called. Any new builder setting belongs before that point.
+        Assertions.checkState(!builder.buildCalled)
+        builder.loadControlSupplier = InstanceSupplier(loadControl, 2.toByte())
+        val audioAttributes = AudioAttributes(3)
+        Assertions.checkState(!builder.buildCalled)
+        builder.audioAttributes = audioAttributes
+        builder.handleAudioFocus = true
+        Assertions.checkState(!builder.buildCalled)
+        builder.handleAudioBecomingNoisy = true
+        Assertions.checkState(!builder.buildCalled)
+        builder.buildCalled = true
         this.player = MediaPlayer(builder)
         val aspect = settings.playerResizeMode
         this.mutableState = MutableStateFlow(
@@ -122,15 +119,15 @@ class PlayerViewModel(
         this.seriesName = ""
         this.seriesObserver = MutableStateFlow(this.seriesId).mapLatest(PlayerViewModelFlow(null, this)).launchIn(viewModelScope)
         this.playerListener = PlayerListenerImpl(this)
-        this.player.n.a(this.playerListener)
+        this.player.listeners.add(this.playerListener)
         viewModelScope.launch(block = PlayerCoroutine(this, null, 0.toByte()))
         viewModelScope.launch(block = PlayerFlowCollector(this, null, 0.toByte()))
         viewModelScope.launch(block = PlayerFlowCollector(this, null, 1.toByte()))
         viewModelScope.launch(block = ViewModelCoroutine(7.toByte(), null, this))
     }
 
-    fun showError(s: String) {
-        mutableState.update { it.copy(isLoading = false, error = s) }
+    fun showError(message: String) {
+        mutableState.update { it.copy(isLoading = false, error = message) }
     }
 
     /** A short notice (such as a favourite change) that the screen shows for a moment. */
@@ -138,36 +135,36 @@ class PlayerViewModel(
         mutableState.update { it.copy(message = text) }
     }
 
-    fun play(mediaItem: MediaItem, startPositionMs: Long, live: Boolean) {
+    fun play(mediaItem: MediaItem, startPositionMs: Long, forceHls: Boolean) {
         this.mediaItem = mediaItem
-        val httpFactory = vo2(dependencies.httpClient)
+        val httpFactory = OkHttpDataSourceFactory(dependencies.httpClient)
         // A null or blank user agent on the item falls back to the app-wide one.
-        httpFactory.m = mediaItem.userAgent.let { if (it == null || it.isBlank()) dependencies.userAgent else it }
+        httpFactory.userAgent = mediaItem.userAgent.let { if (it == null || it.isBlank()) dependencies.userAgent else it }
         // A non-blank referer replaces the whole header map under the properties lock, so only
         // Referer remains. A null or blank referer leaves the existing headers untouched.
         mediaItem.referer?.let { ref ->
             if (!ref.isBlank()) {
                 val headers = Collections.singletonMap("Referer", ref)
-                val properties = httpFactory.k as gf1
+                val properties = httpFactory.defaultRequestProperties
                 synchronized(properties) {
-                    properties.l = null
-                    (properties.k as HashMap<String, String>).clear()
-                    (properties.k as HashMap<String, String>).putAll(headers)
+                    properties.requestPropertiesSnapshot = null
+                    properties.requestProperties.clear()
+                    properties.requestProperties.putAll(headers)
                 }
             }
         }
-        val extLoadFactory = pu0()
-        zo0()
+        val clippingBuilder = ClippingConfigurationBuilder()
+        DrmConfigurationBuilder()
         val emptyList = Collections.EMPTY_LIST
         val emptyImmutableList = CueListImpl.EMPTY
-        val subtitleParserFactory = o02()
-        val mediaItemConverter = r02.a
+        val liveConfigurationBuilder = LiveConfigurationBuilder()
+        val requestMetadata = RequestMetadata.EMPTY
         val url = mediaItem.url
         val uri = if (url != null) Uri.parse(url) else null
         // Без явного признака HLS определяется по расширению адреса
         var mimeType: String? = "application/x-mpegURL"
-        if (!live) {
-            // For non-live items, url must be non-null here or the !! throws. The query string is
+        if (!forceHls) {
+            // Unless HLS is forced, url must be non-null here or the !! throws. The query string is
             // ignored and case is folded, so "x.M3U8?t=1" is treated as HLS while "x.mp4" gets no
             // MIME type.
             val lower = url!!.substringBefore('?').lowercase(Locale.ROOT)
@@ -176,46 +173,46 @@ class PlayerViewModel(
             }
         }
         val localConfiguration = if (uri != null) {
-            q02(uri, mimeType, null, emptyList, emptyImmutableList, -9223372036854775807L)
+            LocalConfiguration(uri, mimeType, null, emptyList, emptyImmutableList, MediaPlayer.TIME_UNSET)
         } else {
             null
         }
-        val httpDataFactory = n02(extLoadFactory)
-        val subtitleExtractorFactory = p02(subtitleParserFactory)
-        val drmSessionManagerProvider = MediaMetadata.EMPTY
-        val playerItem = t02(
-            "", httpDataFactory, localConfiguration,
-            subtitleExtractorFactory, drmSessionManagerProvider, mediaItemConverter,
+        val clipping = ClippingProperties(clippingBuilder)
+        val liveConfiguration = LiveConfiguration(liveConfigurationBuilder)
+        val mediaMetadata = MediaMetadata.EMPTY
+        val playerItem = PlayerMediaItem(
+            "", clipping, localConfiguration,
+            liveConfiguration, mediaMetadata, requestMetadata,
         )
-        val mediaSource = nd0(httpFactory, LOAD_CONTROL_BUILDER).c(playerItem)
+        val mediaSource = DefaultMediaSourceFactory(httpFactory, EXTRACTORS_FACTORY).createMediaSource(playerItem)
         // Остановка текущего воспроизведения
         val player = this.player
-        player.V()
-        player.Q(null)
-        player.e0 = SubtitleCues(CueListImpl.EMPTY)
+        player.verifyApplicationThread()
+        player.stop(null)
+        player.currentCueGroup = SubtitleCues(CueListImpl.EMPTY)
         // A start position is applied only to non-live items with a position above 0. Everything
         // else goes through the second branch.
         if (!mediaItem.isLive && startPositionMs > 0L) {
-            player.V()
+            player.verifyApplicationThread()
             val list = Collections.singletonList(mediaSource)
-            player.V()
-            player.K(list, 0, startPositionMs, false)
+            player.verifyApplicationThread()
+            player.setMediaSources(list, 0, startPositionMs, false)
         } else {
-            player.V()
+            player.verifyApplicationThread()
             val list2 = Collections.singletonList(mediaSource)
-            player.V()
-            player.V()
-            player.K(list2, -1, -9223372036854775807L, true)
+            player.verifyApplicationThread()
+            player.verifyApplicationThread()
+            player.setMediaSources(list2, -1, MediaPlayer.TIME_UNSET, true)
         }
-        this.player.C()
-        this.player.M(true)
+        this.player.prepare()
+        this.player.setPlayWhenReady(true)
         mutableState.update { it.copy(isLoading = true) }
     }
 
     fun playChannel(channel: ChannelEntity) {
         this.channel = channel
         this.retryCount = 0
-        this.retryExhausted = false
+        this.hlsFallback = false
         // Cancelling any pending retry stops a reconnect scheduled for the previous channel from
         // firing on this one.
         this.retryJob?.cancel(null)
@@ -323,9 +320,9 @@ class PlayerViewModel(
         val player = this.player
         // An unknown or non-positive duration is stored as 0. With force, the saved position
         // equals the duration, so a forced save with an unknown duration stores nothing.
-        val duration = player.o().let { d -> if (d == -9223372036854775807L || d <= 0L) null else d }
+        val duration = player.getDuration().let { d -> if (d == MediaPlayer.TIME_UNSET || d <= 0L) null else d }
         val durationMs = duration ?: 0L
-        val position = if (force) durationMs else player.j()
+        val position = if (force) durationMs else player.getCurrentPosition()
         if (position > 0L) {
             val entry = HistoryEntity(
                 playlistId, mi.type, mi.id, mi.seriesId,
@@ -344,21 +341,21 @@ class PlayerViewModel(
         val player = this.player
         // An unknown duration leaves the upper bound open. For example, position 5 s with offset
         // -10 s clamps to 0.
-        val max = player.o().let { d -> if (d == -9223372036854775807L) null else d } ?: Long.MAX_VALUE
-        val target = (player.j() + offsetMs).coerceIn(0L, max)
-        player.G(target)
+        val max = player.getDuration().let { d -> if (d == MediaPlayer.TIME_UNSET) null else d } ?: Long.MAX_VALUE
+        val target = (player.getCurrentPosition() + offsetMs).coerceIn(0L, max)
+        player.seekTo(target)
         // The position is read back from the player instead of using the requested target.
-        mutableState.update { it.copy(positionMs = player.j()) }
+        mutableState.update { it.copy(positionMs = player.getCurrentPosition()) }
     }
 
-    fun selectTrack(audioTrack: TrackOption) {
+    fun selectTrack(track: TrackOption) {
         val player = this.player
-        val selector = player.t() as ve0
-        val parameter = ue0(selector)
-        val group = audioTrack.group.b
-        parameter.e(nt3(group, gd1.n(audioTrack.index)))
-        parameter.i(group.c, false)
-        player.O(parameter.a())
+        val selector = player.getTrackSelectionParameters()
+        val parameter = TrackSelectionParametersBuilder(selector)
+        val group = track.group.mediaTrackGroup
+        parameter.setOverrideForType(TrackSelectionOverride(group, Collections.singletonList(track.index)))
+        parameter.setTrackTypeDisabled(group.type, false)
+        player.setTrackSelectionParameters(parameter.build())
     }
 
     fun applyFilter(filter: String) {
@@ -430,42 +427,42 @@ class PlayerViewModel(
     }
 
     fun togglePlayPause() {
-        // When q() reports 4, playback rewinds to 0 and plays again (playWhenReady is still true then).
-        if (player.q() == 4) { player.G(0L); player.M(false) }
-        player.M(!player.p())
+        // When the playback state is 4 (ended), playback rewinds to 0 and plays again (playWhenReady is still true then).
+        if (player.getPlaybackState() == 4) { player.seekTo(0L); player.setPlayWhenReady(false) }
+        player.setPlayWhenReady(!player.getPlayWhenReady())
     }
 
-    fun updateTracks(event: PlaybackEvent) {
+    fun updateTracks(event: Tracks) {
         val audio = arrayListOf<TrackOption>()
         val subtitles = arrayListOf<TrackOption>()
-        val groups = event.a.listIterator(0)
+        val groups = event.groups.listIterator(0)
         while (groups.hasNext()) {
-            val group = groups.next() as vt3
+            val group = groups.next()
             // Groups of type 1 go to audio and type 3 to subtitles. All other groups are skipped.
-            if (group.b.c != 1 && group.b.c != 3) continue
-            for (index in 0 until group.a) {
-                if (!group.a(index)) continue
-                val list = if (group.b.c == 1) audio else subtitles
-                val fmt = group.b.d[index]
+            if (group.mediaTrackGroup.type != 1 && group.mediaTrackGroup.type != 3) continue
+            for (index in 0 until group.length) {
+                if (!group.isTrackSupported(index)) continue
+                val list = if (group.mediaTrackGroup.type == 1) audio else subtitles
+                val fmt = group.mediaTrackGroup.formats[index]
                 // Numbering is per list, so audio and subtitle tracks each start at 1.
                 val trackNum = list.size + 1
-                // Priority is a non-blank fmt.b, then the display name of fmt.d, then "Track n".
+                // Priority is a non-blank fmt.label, then the display name of fmt.language, then "Track n".
                 // "und" (undetermined) and blank codes are skipped. For example, "fr" under an
                 // English default locale gives "French".
-                var label: String? = fmt.d?.let {
+                var label: String? = fmt.language?.let {
                     if (it.isBlank() || it == "und") null else it
                 }?.let {
                     Locale.forLanguageTag(it).getDisplayLanguage(Locale.getDefault()).replaceFirstChar { ch -> ch.uppercase() }
                 }
-                if (!fmt.b.let { it == null || it.isBlank() }) {
-                    label = fmt.b
+                if (!fmt.label.let { it == null || it.isBlank() }) {
+                    label = fmt.label
                 }
                 if (label == null) {
                     label = app.getString(R.string.player_track_n, trackNum)
                 }
                 val feats = buildList {
-                    if (fmt.n != null) {
-                        when (fmt.n) {
+                    if (fmt.sampleMimeType != null) {
+                        when (fmt.sampleMimeType) {
                             "audio/eac3" -> add("Dolby Digital+")
                             "audio/eac3-joc" -> add("Dolby Digital+")
                             "audio/ac3" -> add("Dolby Digital")
@@ -475,12 +472,12 @@ class PlayerViewModel(
                     }
                     // Only more than two channels are shown. 8 gives "7.1", 6 gives "5.1", and 4
                     // gives "4ch". A full label might read "English (Dolby Digital+, 5.1)".
-                    if (fmt.F > 2) {
+                    if (fmt.channelCount > 2) {
                         add(
-                            when (fmt.F) {
+                            when (fmt.channelCount) {
                                 8 -> "7.1"
                                 6 -> "5.1"
-                                else -> "${fmt.F}ch"
+                                else -> "${fmt.channelCount}ch"
                             }
                         )
                     }
@@ -489,11 +486,11 @@ class PlayerViewModel(
                     val joined = feats.joinToString(", ")
                     label = "$label ($joined)"
                 }
-                list.add(TrackOption(label, group.e[index], group, index))
+                list.add(TrackOption(label, group.trackSelected[index], group, index))
             }
         }
         // Type 3 here is the same value used above for subtitle groups.
-        val subtitlesEnabled = !player.t().w.contains(3)
+        val subtitlesEnabled = !player.getTrackSelectionParameters().disabledTrackTypes.contains(3)
         mutableState.update {
             it.copy(audioTracks = audio, subtitleTracks = subtitles, subtitlesEnabled = subtitlesEnabled)
         }
@@ -532,91 +529,91 @@ class PlayerViewModel(
     public override fun onCleared() {
         // The position is saved while the player still holds it, before teardown.
         saveProgress(false)
-        this.player.D(this.playerListener)
+        this.player.removeListener(this.playerListener)
         // Освобождение плеера
         val player = this.player
         val builder = StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(player)))
-            .append(" [AndroidXMedia3/1.9.4] [").append(kz3.a).append("] [")
-        val registeredModules = synchronized(u02::class.java) { u02.b }
+            .append(" [AndroidXMedia3/1.9.4] [").append(Util.DEVICE_DEBUG_INFO).append("] [")
+        val registeredModules = synchronized(MediaLibraryInfo::class.java) { MediaLibraryInfo.registeredModulesString }
         android.util.Log.i("ExoPlayerImpl", builder.append(registeredModules).append("]").toString())
-        player.V()
-        player.y.i(false)
-        player.z.b(false)
-        player.A.a(false)
-        val deviceIdHolder = player.E
+        player.verifyApplicationThread()
+        player.audioBecomingNoisyManager.setEnabled(false)
+        player.wakeLockManager.setWakeLockStayAwake(false)
+        player.wifiLockManager.setWifiLockStayAwake(false)
+        val deviceIdHolder = player.deviceIdWatcher
         if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
-            val context = (deviceIdHolder.k as WeakReference<*>).get() as Context?
+            val context = deviceIdHolder.contextReference.get()
             if (context != null) {
-                context.unregisterDeviceIdChangeListener(deviceIdHolder.l as is0)
+                context.unregisterDeviceIdChangeListener(deviceIdHolder.listener)
             }
         }
-        val audioBecomingNoisy = player.D
-        (audioBecomingNoisy.g as gm3).a.removeCallbacksAndMessages(null)
-        (audioBecomingNoisy.b as MediaPlayer).D(audioBecomingNoisy.c as kj3)
-        val internal = player.m
+        val stuckPlayerDetector = player.stuckPlayerDetector
+        stuckPlayerDetector.handler.handler.removeCallbacksAndMessages(null)
+        stuckPlayerDetector.player.removeListener(stuckPlayerDetector.listener)
+        val internal = player.internalPlayer
         val released: Boolean
         // The wait for the internal thread is capped at 500 ms. If it does not finish, an event is
         // sent to the listeners instead of blocking longer.
-        if (!internal.R && internal.s.thread.isAlive) {
-            internal.R = true
-            val condition = g40(internal.y)
-            internal.q.a(7, condition).b()
-            released = condition.b(500L)
+        if (!internal.released && internal.playbackLooper.thread.isAlive) {
+            internal.released = true
+            val condition = ConditionVariable(internal.clock)
+            internal.handler.obtainMessage(PlaybackThread.MSG_RELEASE, condition).sendToTarget()
+            released = condition.blockUninterruptible(500L)
         } else {
             released = true
         }
         if (!released) {
-            player.n.e(10, yr0(0.toByte()))
+            player.listeners.sendEvent(10, ReleaseTimeoutEvent(0.toByte()))
         }
-        player.n.d()
-        player.k.a.removeCallbacksAndMessages(null)
-        val meter = player.u
-        val collector = player.s
+        player.listeners.release()
+        player.applicationHandler.handler.removeCallbacksAndMessages(null)
+        val meter = player.bandwidthMeter
+        val collector = player.analyticsCollector
         // Removing while iterating is allowed because a CopyOnWriteArrayList iterator works on a
         // snapshot.
-        val listeners = meter.c.a as CopyOnWriteArrayList<el>
+        val listeners = meter.eventDispatcher.listeners
         for (item in listeners) {
-            if (item.b === collector) {
-                item.c = true
+            if (item.listener === collector) {
+                item.released = true
                 listeners.remove(item)
             }
         }
-        var info = player.o0
-        if (info.p) {
-            info = info.a()
-            player.o0 = info
+        var info = player.playbackInfo
+        if (info.sleepingForOffload) {
+            info = info.copyWithEstimatedPosition()
+            player.playbackInfo = info
         }
-        val idle = MediaPlayer.y(info, 1)
-        player.o0 = idle
-        val reset = idle.c(idle.b)
-        player.o0 = reset
-        reset.q = reset.s
-        player.o0.r = 0L
-        val analytics = player.s
-        val handler = analytics.h
-        handler.c(w(analytics, 13.toByte()))
-        player.E()
-        val surface: Surface? = player.V
+        val idle = MediaPlayer.maskPlaybackState(info, 1)
+        player.playbackInfo = idle
+        val reset = idle.copyWithLoadingMediaPeriodId(idle.periodId)
+        player.playbackInfo = reset
+        reset.bufferedPositionUs = reset.positionUs
+        player.playbackInfo.totalBufferedDurationUs = 0L
+        val analytics = player.analyticsCollector
+        val handler = analytics.handler
+        handler.post(AnalyticsReleaseTask(analytics, 13.toByte()))
+        player.removeSurfaceCallbacks()
+        val surface: Surface? = player.ownedSurface
         // The surface is released once and the field is cleared, so it is not released again.
         if (surface != null) {
             surface.release()
-            player.V = null
+            player.ownedSurface = null
         }
-        player.e0 = SubtitleCues.c
-        player.i0 = true
+        player.currentCueGroup = SubtitleCues.EMPTY_TIME_ZERO
+        player.playerReleased = true
     }
 
     companion object {
         /**
-         * This builder is shared by every player created by this class and is configured only
-         * once.
+         * This extractors factory is shared by every player created by this class and is configured
+         * only once.
          */
-        val LOAD_CONTROL_BUILDER: hc0 = hc0().apply {
+        val EXTRACTORS_FACTORY: DefaultExtractorsFactory = DefaultExtractorsFactory().apply {
             synchronized(this) {
-                this.k = 9
+                this.tsFlags = 9
             }
             synchronized(this) {
-                this.j = true
+                this.constantBitrateSeekingEnabled = true
             }
         }
     }

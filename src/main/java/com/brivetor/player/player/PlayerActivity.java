@@ -13,21 +13,18 @@ import com.brivetor.player.App;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ActivityLifecycle;
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.ClickHandler;
 import unnamed.ComposableLambda;
 import unnamed.ComposeSupport;
 import unnamed.ContentLambda;
-import unnamed.CueList;
 import unnamed.CueListImpl;
 import unnamed.DecorViewController;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherRegistry;
 import unnamed.InsetsControllerImpl20;
 import unnamed.InsetsControllerImpl26;
 import unnamed.InsetsControllerImpl30;
 import unnamed.InsetsControllerImpl35;
-import unnamed.JobFactory;
 import kotlin.reflect.KClass;
 import unnamed.LazyViewModel;
 import unnamed.LifecycleScope;
@@ -35,19 +32,17 @@ import unnamed.MediaPlayer;
 import kotlinx.coroutines.Job;
 import unnamed.BaseActivity;
 import unnamed.PlayerEventsTask;
-import unnamed.PlaybackState;
 import unnamed.PlayerViewModel;
 import unnamed.RuntimeHelpers;
 import unnamed.ReferenceHolder;
 import unnamed.Reflection;
-import unnamed.ResultKt;
+import unnamed.WindowCompat;
 import kotlin.coroutines.CoroutineContext;
 import unnamed.ScopeRegistration;
 import unnamed.ScreenState;
 import unnamed.MediaItem;
 import unnamed.SubtitleCues;
-import unnamed.UiDispatchers;
-import unnamed.Updater;
+import unnamed.InsetsControllerImpl;
 import unnamed.ViewModelOwnerSource;
 
 /**
@@ -78,26 +73,26 @@ public final class PlayerActivity extends BaseActivity {
         // Keeps the display on while this window is shown, so playback is not cut short by the
         // screen timeout.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ResultKt.b0(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
 
         // Checked from the highest level down so the newest matching implementation is picked.
         // Devices below 26 get InsetsControllerImpl20.
         int sdkInt = Build.VERSION.SDK_INT;
-        Updater insetsController;
+        InsetsControllerImpl insetsController;
         DecorViewController decorController = new DecorViewController(decorView);
         if (sdkInt >= 35) insetsController = new InsetsControllerImpl35(window, decorController);
         else if (sdkInt >= 30) insetsController = new InsetsControllerImpl30(window, decorController);
         else if (sdkInt >= 26) insetsController = new InsetsControllerImpl26(window, decorController);
         else insetsController = new InsetsControllerImpl20(window, decorController);
 
-        insetsController.I();
-        insetsController.c0();
+        insetsController.hideSystemBars();
+        insetsController.showTransientBarsBySwipe();
         Application application = getApplication();
         // Reads the current settings from the App container. The cast requires the application
         // class to be App.
-        ScreenState screenState = DispatcherHolder.create(
+        ScreenState screenState = ScreenState.create(
                 this,
                 ((App) application).getContainer().settings
         );
@@ -116,9 +111,8 @@ public final class PlayerActivity extends BaseActivity {
             if (scope != null) {
                 break;
             }
-            Job parentJob = JobFactory.supervisor();
-            CoroutineDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            CoroutineContext scopeContext = RuntimeHelpers.plusContext(parentJob, UiDispatchers.main.immediate);
+            Job parentJob = SupervisorKt.SupervisorJob(null);
+            CoroutineContext scopeContext = RuntimeHelpers.plusContext(parentJob, Dispatchers.getMain().getImmediate());
             scope = new LifecycleScope(lifecycle, scopeContext);
             AtomicReference scopeReference = (AtomicReference) scopeHolder.ref;
             do {
@@ -126,8 +120,7 @@ public final class PlayerActivity extends BaseActivity {
                 // ScopeRegistration. A caller that loses drops its new scope and picks up the
                 // winner's through the outer loop.
                 if (scopeReference.compareAndSet(null, scope)) {
-                    CoroutineDispatcher registrationDispatcher = DispatcherRegistry.defaultDispatcher;
-                    RuntimeHelpers.launch(scope, UiDispatchers.main.immediate, null,
+                    RuntimeHelpers.launch(scope, Dispatchers.getMain().getImmediate(), null,
                             new ScopeRegistration((byte) 6, null, scope), 2);
                     break findScope;
                 }
@@ -147,10 +140,10 @@ public final class PlayerActivity extends BaseActivity {
         if (stream != null && stream.isLive) {
             // Restarts only a live stream, and only when the player state is 1 and the UI state
             // carries no error. A stream that failed is left stopped.
-            int playbackState = player.q();
-            if (playbackState == 1 && ((PlaybackState) value.mutableState.getValue()).error == null) {
-                player.C();
-                player.M(true);
+            int playbackState = player.getPlaybackState();
+            if (playbackState == 1 && value.mutableState.getValue().error == null) {
+                player.prepare();
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -167,18 +160,13 @@ public final class PlayerActivity extends BaseActivity {
 
         // Live streams are stopped while in the background, others are only paused
         if (stream != null && stream.isLive) {
-            // The live branch also resets player.e0 to empty subtitle cues. The non-live branch
+            // The live branch also resets player.currentCueGroup to empty subtitle cues. The non-live branch
             // leaves the cues as they are.
-            player.V();
-            player.Q(null);
-            Object emptyCues = SubtitleCues.EMPTY;
-            CueList emptyList = CueListImpl.EMPTY;
-            CueListImpl emptyCueList = CueListImpl.EMPTY;
-            long positionUs = player.o0.s;
-
-            player.e0 = new SubtitleCues(emptyCueList);
+            player.verifyApplicationThread();
+            player.stop(null);
+            player.currentCueGroup = new SubtitleCues(CueListImpl.EMPTY);
         } else {
-            player.M(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -188,7 +176,7 @@ public final class PlayerActivity extends BaseActivity {
         PlayerViewModel value = (PlayerViewModel) this.viewModelLazy.getValue();
         MediaItem stream = value.mediaItem;
         if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9 && stream != null && stream.isLive) {
-            value.applyFilter(((PlaybackState) value.mutableState.getValue()).filter + (keyCode - KeyEvent.KEYCODE_0));
+            value.applyFilter(value.mutableState.getValue().filter + (keyCode - KeyEvent.KEYCODE_0));
             return true;
         }
         return super.onKeyDown(keyCode, event);
